@@ -1,0 +1,6 @@
+package it.zentera.gnp.dao.db.hb.crm;
+
+public class GnpCrmbScartiDonorIn extends AbstractGnpCrmScartiDonorIn {
+    public GnpCrmbScartiDonorIn() {
+    }
+}

@@ -1,0 +1,158 @@
+package it.zentera.gnp.dao.xml.crm.dbcfxtocrm.reqeventi.descriptors;
+
+import it.zentera.gnp.dao.xml.crm.dbcfxtocrm.reqeventi.Corpo;
+import it.zentera.gnp.dao.xml.crm.dbcfxtocrm.reqeventi.SetEventiDBCFXRequest;
+
+import org.exolab.castor.xml.util.XMLClassDescriptorImpl;
+
+/**
+ * Castor class descriptor for SetEventiDBCFXRequest, mapping its single Corpo child element.
+ */
+public class SetEventiDBCFXRequestDescriptor extends XMLClassDescriptorImpl {
+
+    private java.lang.String _nsPrefix;
+
+    private java.lang.String _nsURI;
+
+    private java.lang.String _xmlName;
+
+    private boolean _elementDefinition;
+
+    //--------------------/
+    //- Class/Member Data -/
+    //--------------------/
+
+    private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+    //----------------/
+    //- Constructors -/
+    //----------------/
+
+    public SetEventiDBCFXRequestDescriptor() {
+        super();
+        _xmlName = "SetEventiDBCFXRequest";
+        // Marked as an element definition, so this type may appear as a root element.
+        _elementDefinition = true;
+
+        //-- set grouping compositor
+        setCompositorAsSequence();
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc           = null;
+        org.exolab.castor.mapping.FieldHandler            handler        = null;
+        org.exolab.castor.xml.FieldValidator              fieldValidator = null;
+
+        //-- initialize element descriptors
+
+        //-- _corpo
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(it.zentera.gnp.dao.xml.crm.dbcfxtocrm.reqeventi.Corpo.class, "_corpo", "Corpo", org.exolab.castor.xml.NodeType.Element);
+        
+        handler = (new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+			public java.lang.Object getValue(Object object) throws IllegalStateException {
+                SetEventiDBCFXRequest target = (SetEventiDBCFXRequest) object;
+                return target.getCorpo();
+            }
+
+            @Override
+			public void setValue(Object object, Object value) throws IllegalStateException, IllegalArgumentException {
+                try {
+                    SetEventiDBCFXRequest target = (SetEventiDBCFXRequest) object;
+                    // A value that is not a reqeventi Corpo fails the cast and surfaces as
+                    // IllegalStateException.
+                    target.setCorpo((Corpo) value);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+
+            @Override
+			public java.lang.Object newInstance(java.lang.Object parent) {
+                // Builds the reqeventi Corpo, not the reqverifiche class with the same simple
+                // name.
+                return new Corpo();
+            }
+        });
+        desc.setSchemaType("it.zentera.gnp.dao.xml.crm.dbcfxtocrm.reqeventi.Corpo");
+        desc.setHandler(handler);
+        // Required together with minOccurs 1 makes validation fail when Corpo is null.
+        desc.setRequired(true);
+        desc.setMultivalued(false);        addFieldDescriptor(desc);
+        
+        
+                addSequenceElement(desc);
+            fieldValidator = new org.exolab.castor.xml.FieldValidator();
+            fieldValidator.setMinOccurs(1);
+            desc.setValidator(fieldValidator);
+        
+    }
+
+    //-----------/
+    //- Methods -/
+    //-----------/
+
+    /**
+     * @see org.exolab.castor.mapping.XMLClassDescriptor#getAccessMode()
+     */
+    @Override
+	public org.exolab.castor.mapping.AccessMode getAccessMode() {
+        // Null access mode leaves the choice to Castor's default.
+        return null;
+    }
+
+    /**
+     * @see org.exolab.castor.mapping.XMLClassDescriptor#getIdentity()
+     */
+    @Override
+	public org.exolab.castor.mapping.FieldDescriptor getIdentity() {
+        return _identity;
+    }
+
+    /**
+     * @see org.exolab.castor.mapping.XMLClassDescriptor#getJavaClass()
+     */
+    @Override
+	public java.lang.Class getJavaClass() {
+        return it.zentera.gnp.dao.xml.crm.dbcfxtocrm.reqeventi.SetEventiDBCFXRequest.class;
+    }
+
+    /**
+     * @see org.exolab.castor.mapping.XMLClassDescriptor#getNameSpacePrefix()
+     */
+    @Override
+	public java.lang.String getNameSpacePrefix() {
+        return _nsPrefix;
+    }
+
+    /**
+     * @see org.exolab.castor.mapping.XMLClassDescriptor#getNameSpaceURI()
+     */
+    @Override
+	public java.lang.String getNameSpaceURI() {
+        return _nsURI;
+    }
+
+    /**
+     * @see org.exolab.castor.mapping.XMLClassDescriptor#getValidator()
+     */
+    @Override
+	public org.exolab.castor.xml.TypeValidator getValidator() {
+        // The descriptor acts as its own type validator.
+        return this;
+    }
+
+    /**
+     * @see org.exolab.castor.mapping.XMLClassDescriptor#getXMLName()
+     */
+    @Override
+	public java.lang.String getXMLName() {
+        return _xmlName;
+    }
+
+    /**
+     * @see org.exolab.castor.mapping.XMLClassDescriptor#isElementDefinition()
+     */
+    @Override
+	public boolean isElementDefinition() {
+        return _elementDefinition;
+    }
+
+}

@@ -1,0 +1,20 @@
+package it.zentera.gnp.exception;
+
+/**
+ * Checked exception carrying an error code alongside the message text for CRM events.
+ */
+public class EventoCRMException extends Exception {
+	private static final long serialVersionUID = 1L;
+    private String excCode;
+    private String excString;
+    
+    public EventoCRMException(String errCode,String errString) {
+      super(errString);
+      // The message is kept both as the exception message and as excString, so either can be read
+      // back.
+      excCode=errCode;
+      excString=errString;
+    }
+    public String getExcCode() {return excCode;}
+    public String getExcString() {return excString;}
+}

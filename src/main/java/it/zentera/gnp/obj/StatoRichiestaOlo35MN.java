@@ -1,0 +1,68 @@
+package it.zentera.gnp.obj;
+
+import it.zentera.gnp.dao.db.hb.GnpStatoOlo35mn;
+import it.zentera.gnp.dao.db.hb.GnpStatoOlo35mnDAO;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lookup of OLO35MN states, cached in a static map keyed by the state id.
+ */
+public class StatoRichiestaOlo35MN {
+
+  private static Map stateMap;
+
+  private final static int STATO_FINALE = 1;
+  private final static int STATO_NON_FINALE = 0;
+
+  public static final int     ACQUISITA = 1;
+  public static final int     INVIATA_FENP = 2;
+  public static final int     VERIFICATA_FENP = 3;
+  public static final int     RIFIUTATA_FENP = 4;
+  public static final int     ACETTATA = 5;
+  public static final int     INVIATA_CRM = 6;
+  public static final int     ESPLETATA = 7;
+  public static final int     ANNULLATA = 8;
+
+
+  /**
+   * Reloads the whole map; repeated ids keep the last record read.
+   */
+  static void init() {
+    System.out.println("Inizio caricamento anagrafica Stato Richiesta Processo OLO35MN");
+    
+    stateMap = new HashMap();
+    GnpStatoOlo35mnDAO dao = new GnpStatoOlo35mnDAO();
+    List list = dao.findAll();
+    for (int i = 0; i < list.size(); i++) {
+      GnpStatoOlo35mn stOlo35mn =  (GnpStatoOlo35mn) list.get(i);  
+      stateMap.put(stOlo35mn.getIdStato(), stOlo35mn );
+    }
+    System.out.println("Fine caricamento anagrafica Stato Richiesta Processo OLO35MN");
+  }
+  
+  
+  /**
+   * Lazily loads the cache; an unknown id gives "UNDEFINED_" plus the id.
+   */
+  public static synchronized String getStatoDescr(int stato){
+    if (null == stateMap)
+        init();
+    String defaultDescr = "UNDEFINED_"+String.valueOf(stato);
+    return   (null==stateMap.get(new Long(stato)))?defaultDescr:((GnpStatoOlo35mn)stateMap.get(new Long(stato))).getDescrStato();                
+  }
+  
+  /**
+   * Not synchronized; a null or unknown id throws NullPointerException when the finale flag is
+   * read.
+   */
+  public static boolean isStatoFinale(Long stato){
+    if (stateMap==null) init();
+    GnpStatoOlo35mn rec = (GnpStatoOlo35mn) stateMap.get(stato);
+    if (STATO_FINALE ==(int)rec.getFinale().intValue())
+    	return true;
+    return false;
+  }
+}
