@@ -1,0 +1,209 @@
+/*
+ * Stand-in for the application server the project was deployed on. It creates the project's real
+ * classes and sets them going on this machine: the database (H2 in Oracle mode, TCP on localhost),
+ * the naming tree, the JTA transaction manager with its XA DataSource, the JMS broker with the
+ * project's queues, and then the beans, services and partner stand-ins of the other parts.
+ * Batch JVMs call connect() to reach the running server over loopback.
+ */
+package appserver;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.jms.ConnectionFactory;
+import javax.naming.Context;
+import javax.sql.DataSource;
+
+import org.apache.activemq.artemis.api.core.QueueConfiguration;
+import org.apache.activemq.artemis.api.core.RoutingType;
+import org.apache.activemq.artemis.api.jms.ActiveMQJMSClient;
+import org.apache.activemq.artemis.core.config.impl.ConfigurationImpl;
+import org.apache.activemq.artemis.core.server.embedded.EmbeddedActiveMQ;
+import org.apache.activemq.artemis.core.settings.impl.AddressSettings;
+import org.apache.activemq.artemis.jms.client.ActiveMQConnectionFactory;
+import org.h2.jdbcx.JdbcDataSource;
+import org.h2.tools.Server;
+
+import com.atomikos.icatch.jta.UserTransactionImp;
+import com.atomikos.icatch.jta.UserTransactionManager;
+import com.atomikos.jdbc.AtomikosDataSourceBean;
+
+import it.zentera.gnp.utility.ExternalJNDINames;
+import it.zentera.gnp.utility.JNDINames;
+import it.zentera.gnp.utility.Resources;
+
+public final class AppServer {
+
+	public static final String DB_PORT = System.getProperty("appserver.db.port", "19092");
+	public static final String JMS_PORT = System.getProperty("appserver.jms.port", "61616");
+	private static final String DB_OPTIONS = ";MODE=Oracle;INIT=CREATE SCHEMA IF NOT EXISTS GNP\\;SET SCHEMA GNP";
+
+	private static boolean started;
+	private static boolean bound;
+	private static UserTransactionManager transactionManager;
+	private static EmbeddedActiveMQ broker;
+
+	private AppServer() {
+	}
+
+	public static void main(String[] args) throws Exception {
+		try {
+			start(true);
+		} catch (Throwable t) {
+			t.printStackTrace();
+			System.exit(1);
+		}
+		System.out.println("GNP server started: database tcp://localhost:" + DB_PORT + ", broker tcp://localhost:" + JMS_PORT);
+		Thread.currentThread().join();
+	}
+
+	/**
+	 * Starts everything in this JVM. With network false the database is in memory and the broker
+	 * takes in-VM connections only (tests); with network true both listen on localhost.
+	 */
+	public static synchronized void start(boolean network) throws Exception {
+		if (started)
+			return;
+		defaults();
+		String dbUrl;
+		if (network) {
+			new File("data/db").mkdirs();
+			Server.createTcpServer("-tcp", "-tcpPort", DB_PORT, "-ifNotExists", "-baseDir", "data/db").start();
+			dbUrl = "jdbc:h2:tcp://localhost:" + DB_PORT + "/./gnp" + DB_OPTIONS;
+		} else {
+			dbUrl = "jdbc:h2:mem:gnp;DB_CLOSE_DELAY=-1" + DB_OPTIONS;
+		}
+		DataSource ds = bindResources(dbUrl);
+		createSchema(ds);
+		startBroker(network);
+		bindJms("vm://0");
+		deployBeans();
+		publishServices();
+		startPartners();
+		started = true;
+	}
+
+	/** For a batch JVM: binds the running server's database and broker in this JVM's naming tree. */
+	public static synchronized void connect() throws Exception {
+		defaults();
+		bindResources("jdbc:h2:tcp://localhost:" + DB_PORT + "/./gnp" + DB_OPTIONS);
+		bindJms("tcp://localhost:" + JMS_PORT);
+	}
+
+	private static void defaults() {
+		setDefault("gnp_path_properties", "config/gnp.properties");
+		setDefault("crontab_path_properties", "config/crontab.properties");
+		setDefault(Context.INITIAL_CONTEXT_FACTORY, LocalNamingContextFactory.class.getName());
+		setDefault("h2.bindAddress", "localhost");
+		setDefault("com.atomikos.icatch.log_base_dir", "data/tx");
+		setDefault("com.atomikos.icatch.output_dir", "data/tx");
+		setDefault("com.atomikos.icatch.registered", "true");
+		new File(Resources.getLogPath()).mkdirs();
+	}
+
+	private static void setDefault(String key, String value) {
+		if (System.getProperty(key) == null)
+			System.setProperty(key, value);
+	}
+
+	/** The XA DataSource under Resources.getDatasource() and the UserTransaction, both under Atomikos. */
+	private static DataSource bindResources(String dbUrl) throws Exception {
+		if (bound)
+			return (DataSource) LocalNamingContextFactory.BINDINGS.get(Resources.getDatasource());
+		JdbcDataSource xa = new JdbcDataSource();
+		xa.setURL(dbUrl);
+		xa.setUser("GNP");
+		xa.setPassword("");
+		AtomikosDataSourceBean ds = new AtomikosDataSourceBean();
+		ds.setUniqueResourceName("gnpDS");
+		ds.setXaDataSource(xa);
+		ds.setLocalTransactionMode(true);
+		ds.setMaxPoolSize(20);
+		transactionManager = new UserTransactionManager();
+		transactionManager.setForceShutdown(true);
+		transactionManager.init();
+		UserTransactionImp utx = new UserTransactionImp();
+		LocalNamingContextFactory.bind(Resources.getDatasource(), ds);
+		LocalNamingContextFactory.bind("javax.transaction.UserTransaction", utx);
+		LocalNamingContextFactory.bind("javax.transaction.TransactionManager", transactionManager);
+		bound = true;
+		return ds;
+	}
+
+	/** Runs db/schema.sql on a database that has no table yet. */
+	private static void createSchema(DataSource ds) throws Exception {
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement()) {
+			try (ResultSet rs = st.executeQuery(
+					"SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'GNP'")) {
+				rs.next();
+				if (rs.getInt(1) > 0)
+					return;
+			}
+			try (InputStream in = AppServer.class.getResourceAsStream("/db/schema.sql")) {
+				if (in == null)
+					return;
+				st.execute("RUNSCRIPT FROM 'classpath:/db/schema.sql' CHARSET 'UTF-8'");
+			}
+			c.commit();
+		}
+	}
+
+	/** Every queue name the project's JNDI name classes hold. */
+	static Set<String> queueNames() throws IllegalAccessException {
+		Set<String> names = new TreeSet<String>();
+		for (Class<?> k : new Class<?>[] { JNDINames.class, ExternalJNDINames.class })
+			for (Field f : k.getFields())
+				if (f.getType() == String.class && ((String) f.get(null)).startsWith("jms/MessageQueue"))
+					names.add((String) f.get(null));
+		return names;
+	}
+
+	private static void startBroker(boolean network) throws Exception {
+		ConfigurationImpl config = new ConfigurationImpl();
+		config.setPersistenceEnabled(false);
+		config.setSecurityEnabled(false);
+		config.setJMXManagementEnabled(false);
+		config.addAcceptorConfiguration("in-vm", "vm://0");
+		if (network)
+			config.addAcceptorConfiguration("tcp", "tcp://localhost:" + JMS_PORT);
+		config.addAddressesSetting("#", new AddressSettings().setRedeliveryDelay(
+				Long.getLong("appserver.jms.redeliveryDelay", 5000L)).setMaxDeliveryAttempts(5));
+		for (String name : queueNames()) {
+			String physical = name.substring("jms/".length());
+			config.addQueueConfiguration(new QueueConfiguration(physical).setAddress(physical)
+					.setRoutingType(RoutingType.ANYCAST));
+		}
+		broker = new EmbeddedActiveMQ();
+		broker.setConfiguration(config);
+		broker.start();
+	}
+
+	/** The connection factories and queues under the names the code looks up. */
+	private static void bindJms(String url) throws Exception {
+		ActiveMQConnectionFactory cf = new ActiveMQConnectionFactory(url);
+		cf.setDeserializationWhiteList("it.zentera.gnp.obj,java.lang,java.util");
+		ConnectionFactory factory = cf;
+		LocalNamingContextFactory.bind(JNDINames.JMS_FACTORY, factory);
+		LocalNamingContextFactory.bind(ExternalJNDINames.EXTERNAL_CF_NAME_DBCFXGO, factory);
+		for (String name : queueNames())
+			LocalNamingContextFactory.bind(name, ActiveMQJMSClient.createQueue(name.substring("jms/".length())));
+	}
+
+	/** Message-driven beans from META-INF/ejb-jar.xml and the session beans (engine part). */
+	private static void deployBeans() throws Exception {
+	}
+
+	/** The inbound web services (web services part). */
+	private static void publishServices() throws Exception {
+	}
+
+	/** The partner systems' stand-ins and the InfoBUS connector (partner and InfoBUS parts). */
+	private static void startPartners() throws Exception {
+	}
+}
