@@ -1,0 +1,21 @@
+package com.zalmerix.security.asn1;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The ASN.1 TeletexString (universal tag 20).
+ */
+public class ASN1TeletextString extends ASN1SimpleString {
+
+	public byte typeTag() {
+		return 20;
+	}
+
+	protected String convert(byte[] value) {
+		return new String(value, StandardCharsets.ISO_8859_1);
+	}
+
+	protected byte[] convert(String value) {
+		return value.getBytes(StandardCharsets.ISO_8859_1);
+	}
+}

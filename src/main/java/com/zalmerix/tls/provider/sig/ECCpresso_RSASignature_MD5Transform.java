@@ -1,0 +1,11 @@
+package com.zalmerix.tls.provider.sig;
+
+/**
+ * The MD5 digest scheme of the RSA signature, registered by name in ECCpresso_RSASignature.
+ */
+public class ECCpresso_RSASignature_MD5Transform extends ECCpresso_RSASignature_MDxTransform {
+
+	public ECCpresso_RSASignature_MD5Transform() {
+		super("MD5");
+	}
+}
