@@ -90,7 +90,7 @@ public class Cipher {
 		init(opmode, key, (SecureRandom) null);
 	}
 
-	public void init(int opmode, Key key, byte[] iv) throws InvalidKeyException {
+	public void init(int opmode, Key key, byte[] iv) {
 		try {
 			SecretKeySpec spec = new SecretKeySpec(key.getEncoded(), jceAlgorithm);
 			if (iv == null || jceCipher.getBlockSize() == 0) {
@@ -99,7 +99,7 @@ public class Cipher {
 				jceCipher.init(opmode, spec, new IvParameterSpec(iv, 0, jceCipher.getBlockSize()));
 			}
 		} catch (GeneralSecurityException e) {
-			throw new InvalidKeyException(e.getMessage());
+			throw new IllegalArgumentException(e.getMessage());
 		}
 	}
 
