@@ -1,0 +1,98 @@
+package dbcfx.soa.verificarientrointi.x20211005;
+
+import java.io.Serializable;
+
+public class VerificaRientroInTIRequest implements Serializable {
+
+	private String IDENTIFICATIVO_ORDINE_OLO;
+	private String TIPO_COMUNICAZIONE;
+	private String CODICE_OPERATORE_RECIPIENT;
+	private String CODICE_OPERATORE_DONATING;
+	private String CODICE_OPERATORE_DONOR;
+	private String CODICE_ORDINE_RIF_TI_WH;
+	private String STATO_RICHIESTA;
+	private String CODICE_ORDINE_TI;
+	private String ID_LINEA;
+	private String CODICE_ISP;
+
+	public String getIDENTIFICATIVO_ORDINE_OLO() {
+		return IDENTIFICATIVO_ORDINE_OLO;
+	}
+
+	public void setIDENTIFICATIVO_ORDINE_OLO(String IDENTIFICATIVO_ORDINE_OLO) {
+		this.IDENTIFICATIVO_ORDINE_OLO = IDENTIFICATIVO_ORDINE_OLO;
+	}
+
+	public String getTIPO_COMUNICAZIONE() {
+		return TIPO_COMUNICAZIONE;
+	}
+
+	public void setTIPO_COMUNICAZIONE(String TIPO_COMUNICAZIONE) {
+		this.TIPO_COMUNICAZIONE = TIPO_COMUNICAZIONE;
+	}
+
+	public String getCODICE_OPERATORE_RECIPIENT() {
+		return CODICE_OPERATORE_RECIPIENT;
+	}
+
+	public void setCODICE_OPERATORE_RECIPIENT(String CODICE_OPERATORE_RECIPIENT) {
+		this.CODICE_OPERATORE_RECIPIENT = CODICE_OPERATORE_RECIPIENT;
+	}
+
+	public String getCODICE_OPERATORE_DONATING() {
+		return CODICE_OPERATORE_DONATING;
+	}
+
+	public void setCODICE_OPERATORE_DONATING(String CODICE_OPERATORE_DONATING) {
+		this.CODICE_OPERATORE_DONATING = CODICE_OPERATORE_DONATING;
+	}
+
+	public String getCODICE_OPERATORE_DONOR() {
+		return CODICE_OPERATORE_DONOR;
+	}
+
+	public void setCODICE_OPERATORE_DONOR(String CODICE_OPERATORE_DONOR) {
+		this.CODICE_OPERATORE_DONOR = CODICE_OPERATORE_DONOR;
+	}
+
+	public String getCODICE_ORDINE_RIF_TI_WH() {
+		return CODICE_ORDINE_RIF_TI_WH;
+	}
+
+	public void setCODICE_ORDINE_RIF_TI_WH(String CODICE_ORDINE_RIF_TI_WH) {
+		this.CODICE_ORDINE_RIF_TI_WH = CODICE_ORDINE_RIF_TI_WH;
+	}
+
+	public String getSTATO_RICHIESTA() {
+		return STATO_RICHIESTA;
+	}
+
+	public void setSTATO_RICHIESTA(String STATO_RICHIESTA) {
+		this.STATO_RICHIESTA = STATO_RICHIESTA;
+	}
+
+	public String getCODICE_ORDINE_TI() {
+		return CODICE_ORDINE_TI;
+	}
+
+	public void setCODICE_ORDINE_TI(String CODICE_ORDINE_TI) {
+		this.CODICE_ORDINE_TI = CODICE_ORDINE_TI;
+	}
+
+	public String getID_LINEA() {
+		return ID_LINEA;
+	}
+
+	public void setID_LINEA(String ID_LINEA) {
+		this.ID_LINEA = ID_LINEA;
+	}
+
+	public String getCODICE_ISP() {
+		return CODICE_ISP;
+	}
+
+	public void setCODICE_ISP(String CODICE_ISP) {
+		this.CODICE_ISP = CODICE_ISP;
+	}
+
+}

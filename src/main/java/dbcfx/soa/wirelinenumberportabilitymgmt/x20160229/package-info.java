@@ -1,0 +1,8 @@
+/**
+ * Value types of the namespace http://dbcfx/SOA/WirelineNumberPortabilityMgmt/2016-02-29; child elements are namespace-qualified.
+ */
+@XmlSchema(namespace = "http://dbcfx/SOA/WirelineNumberPortabilityMgmt/2016-02-29", elementFormDefault = XmlNsForm.QUALIFIED)
+package dbcfx.soa.wirelinenumberportabilitymgmt.x20160229;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,17 @@
+package dbss_goa.wirelineportinordermgmtentities;
+
+import java.io.Serializable;
+
+public class CharacteristicSpecificationType implements Serializable {
+
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}

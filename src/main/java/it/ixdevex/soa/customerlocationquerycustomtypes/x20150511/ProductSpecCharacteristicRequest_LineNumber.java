@@ -1,0 +1,17 @@
+package it.ixdevex.soa.customerlocationquerycustomtypes.x20150511;
+
+import java.io.Serializable;
+
+public class ProductSpecCharacteristicRequest_LineNumber implements Serializable {
+
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}

@@ -1,0 +1,8 @@
+/**
+ * Value types of the namespace http://ixdevex.it/SOA/CustomerLocationQueryCustomTypes/2015-05-11; child elements are namespace-qualified.
+ */
+@XmlSchema(namespace = "http://ixdevex.it/SOA/CustomerLocationQueryCustomTypes/2015-05-11", elementFormDefault = XmlNsForm.QUALIFIED)
+package it.ixdevex.soa.customerlocationquerycustomtypes.x20150511;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

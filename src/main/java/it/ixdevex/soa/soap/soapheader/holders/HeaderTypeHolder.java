@@ -1,0 +1,20 @@
+package it.ixdevex.soa.soap.soapheader.holders;
+
+import it.ixdevex.soa.soap.soapheader.HeaderType;
+
+import javax.xml.rpc.holders.Holder;
+
+/**
+ * JAX-RPC holder of a HeaderType, for an INOUT or OUT part: the call reads and replaces value.
+ */
+public final class HeaderTypeHolder implements Holder {
+
+	public HeaderType value;
+
+	public HeaderTypeHolder() {
+	}
+
+	public HeaderTypeHolder(HeaderType value) {
+		this.value = value;
+	}
+}
