@@ -76,6 +76,17 @@ public class ValueTypesJaxbTest {
 	}
 
 	@Test
+	public void inboundCrmAcquisition() throws Exception {
+		esb.www.soap.header.SOAPHeader esb = new esb.www.soap.header.SOAPHeader();
+		esb.setIDMsg("M1");
+		roundTrip("http://www.ESB/SOAP/Header", "SOAPHeader", esb.www.soap.header.SOAPHeader.class, esb, "IDMsg", "M1");
+
+		it.ixdevex.crmaffari.dbcfx.acqservicev1.NotificaFromCRM n = new it.ixdevex.crmaffari.dbcfx.acqservicev1.NotificaFromCRM();
+		n.setID_ESIGENZA("E1");
+		roundTrip("http://ixdevex.it/crmaffari/dbcfx/acqservice-v1", "NotificaFromCRM", it.ixdevex.crmaffari.dbcfx.acqservicev1.NotificaFromCRM.class, n, "ID_ESIGENZA", "E1");
+	}
+
+	@Test
 	public void inboundCheckServices() throws Exception {
 		dbcfx.soa.checknpmgmt.x20160916.CheckNPRequest cn = new dbcfx.soa.checknpmgmt.x20160916.CheckNPRequest();
 		dbcfx.soa.checknpmgmt.x20160916.ListaDNRequestTYPE lista = new dbcfx.soa.checknpmgmt.x20160916.ListaDNRequestTYPE();
