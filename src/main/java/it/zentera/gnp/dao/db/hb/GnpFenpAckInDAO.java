@@ -1,0 +1,41 @@
+package it.zentera.gnp.dao.db.hb;
+
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+
+/**
+ * DAO for GnpFenpAckIn. Finders close the session; save and merge leave it open, so the caller's transaction commits the change.
+ */
+public class GnpFenpAckInDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(GnpFenpAckInDAO.class);
+
+    public void save(GnpFenpAckIn transientInstance) {
+        log.debug("saving GnpFenpAckIn instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+
+    public List findByProperty(String propertyName, Object value) {
+        log.debug("finding GnpFenpAckIn instance with property: " + propertyName + ", value: " + value);
+        try {
+            String queryString = "from GnpFenpAckIn as model where model." + propertyName + "= ?";
+            Query queryObject = getSession().createQuery(queryString);
+            queryObject.setParameter(0, value);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find by property name failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

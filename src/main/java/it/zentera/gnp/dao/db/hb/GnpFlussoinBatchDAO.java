@@ -1,0 +1,29 @@
+package it.zentera.gnp.dao.db.hb;
+
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Query;
+
+/**
+ * DAO for GnpFlussoinBatch. Finders close the session; save and merge leave it open, so the caller's transaction commits the change.
+ */
+public class GnpFlussoinBatchDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(GnpFlussoinBatchDAO.class);
+
+    public List findAll() {
+        log.debug("finding all GnpFlussoinBatch instances");
+        try {
+            String queryString = "from GnpFlussoinBatch";
+            Query queryObject = getSession().createQuery(queryString);
+            return queryObject.list();
+        } catch (RuntimeException re) {
+            log.error("find all failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

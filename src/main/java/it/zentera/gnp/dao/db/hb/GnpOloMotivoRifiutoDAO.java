@@ -1,0 +1,36 @@
+package it.zentera.gnp.dao.db.hb;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.hibernate.Criteria;
+import org.hibernate.criterion.Criterion;
+
+/**
+ * DAO for GnpOloMotivoRifiuto. Finders close the session; save and merge leave it open, so the caller's transaction commits the change.
+ */
+public class GnpOloMotivoRifiutoDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(GnpOloMotivoRifiutoDAO.class);
+
+    public List findByCriteria(List criterion) {
+        log.debug("finding GnpOloMotivoRifiuto instance by criteria");
+        try {
+            Criteria crit = getSession().createCriteria("it.zentera.gnp.dao.db.hb.GnpOloMotivoRifiuto");
+            Iterator iter = criterion.iterator();
+            while (iter.hasNext()) {
+                crit.add((Criterion) iter.next());
+            }
+            List results = crit.list();
+            log.debug("find by criteria successful, result size: " + results.size());
+            return results;
+        } catch (RuntimeException re) {
+            log.error("find by criteria failed", re);
+            throw re;
+        } finally {
+            closeSession();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package it.zentera.gnp.dao.db.hb;
+
+import java.io.Serializable;
+
+/**
+ * GnpPitagoraDonorIn entity: one row of GNP_PITAGORA_DONOR_IN.
+ */
+public class GnpPitagoraDonorIn implements Serializable {
+
+	private Long uniqueId;
+	private String codiceOrdine;
+	private Long daScodare;
+	private String idLinea;
+	private String tipoComunicazione;
+
+	public Long getUniqueId() {
+		return this.uniqueId;
+	}
+
+	public void setUniqueId(Long uniqueId) {
+		this.uniqueId = uniqueId;
+	}
+
+	public String getCodiceOrdine() {
+		return this.codiceOrdine;
+	}
+
+	public void setCodiceOrdine(String codiceOrdine) {
+		this.codiceOrdine = codiceOrdine;
+	}
+
+	public Long getDaScodare() {
+		return this.daScodare;
+	}
+
+	public void setDaScodare(Long daScodare) {
+		this.daScodare = daScodare;
+	}
+
+	public String getIdLinea() {
+		return this.idLinea;
+	}
+
+	public void setIdLinea(String idLinea) {
+		this.idLinea = idLinea;
+	}
+
+	public String getTipoComunicazione() {
+		return this.tipoComunicazione;
+	}
+
+	public void setTipoComunicazione(String tipoComunicazione) {
+		this.tipoComunicazione = tipoComunicazione;
+	}
+
+}

@@ -1,0 +1,23 @@
+package it.zentera.gnp.dao.db.hb;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * DAO for GnpStoricoCsNpg103. Finders close the session; save and merge leave it open, so the caller's transaction commits the change.
+ */
+public class GnpStoricoCsNpg103DAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(GnpStoricoCsNpg103DAO.class);
+
+    public void save(GnpStoricoCsNpg103 transientInstance) {
+        log.debug("saving GnpStoricoCsNpg103 instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+}

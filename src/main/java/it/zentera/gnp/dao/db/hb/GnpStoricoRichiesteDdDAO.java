@@ -1,0 +1,23 @@
+package it.zentera.gnp.dao.db.hb;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * DAO for GnpStoricoRichiesteDd. Finders close the session; save and merge leave it open, so the caller's transaction commits the change.
+ */
+public class GnpStoricoRichiesteDdDAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(GnpStoricoRichiesteDdDAO.class);
+
+    public void save(GnpStoricoRichiesteDd transientInstance) {
+        log.debug("saving GnpStoricoRichiesteDd instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package it.zentera.gnp.dao.db.hb;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * DAO for GnpStoricoVoip35. Finders close the session; save and merge leave it open, so the caller's transaction commits the change.
+ */
+public class GnpStoricoVoip35DAO extends BaseHibernateDAO {
+
+    protected static final Log log = LogFactory.getLog(GnpStoricoVoip35DAO.class);
+
+    public void save(GnpStoricoVoip35 transientInstance) {
+        log.debug("saving GnpStoricoVoip35 instance");
+        try {
+            getSession().save(transientInstance);
+            log.debug("save successful");
+        } catch (RuntimeException re) {
+            log.error("save failed", re);
+            throw re;
+        }
+    }
+}
