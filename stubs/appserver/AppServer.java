@@ -84,8 +84,8 @@ public final class AppServer {
 		startBroker(network);
 		bindJms("vm://0");
 		deployBeans();
-		publishServices();
-		startPartners();
+		publishServices(network);
+		startPartners(network);
 		started = true;
 	}
 
@@ -199,11 +199,28 @@ public final class AppServer {
 	private static void deployBeans() throws Exception {
 	}
 
-	/** The inbound web services (web services part). */
-	private static void publishServices() throws Exception {
+	/**
+	 * The inbound web services (web services part), on appserver.ws.port; for tests on a free port
+	 * (appserver.ws.Services.port).
+	 */
+	private static void publishServices(boolean network) throws Exception {
+		int port;
+		if (network) {
+			port = Integer.getInteger("appserver.ws.port", 18080);
+		} else {
+			try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+				port = free.getLocalPort();
+			}
+		}
+		appserver.ws.Services.publish(port);
 	}
 
-	/** The partner systems' stand-ins and the InfoBUS connector (partner and InfoBUS parts). */
-	private static void startPartners() throws Exception {
+	/**
+	 * The partner systems' stand-ins and the InfoBUS connector (partner and InfoBUS parts). The
+	 * partner stand-ins listen at the URLs the settings give them; tests publish them themselves.
+	 */
+	private static void startPartners(boolean network) throws Exception {
+		if (network)
+			appserver.ws.Partners.publish();
 	}
 }

@@ -4,8 +4,10 @@ import dbcfx.soa.esitoverificacs.x20221121.EsitoVerificaCSRequest;
 import dbcfx.soa.esitoverificacs.x20221121.EsitoVerificaCSResponse;
 
 import it.ixdevex.soa.soap.soapheader.holders.HeaderTypeHolder;
+import it.zentera.gnp.log.Loggable;
 import it.zentera.gnp.log.ProcessLogger;
 import it.zentera.gnp.obj.LogInfo;
+import it.zentera.gnp.obj.LogProcess;
 import it.zentera.gnp.systemcontroller.crm.CRMBController;
 import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.utility.XmlUtility;
@@ -20,12 +22,20 @@ import weblogic.jws.WLHttpTransport;
            endpointInterface = "it.zentera.gnp.ws.crmb.EsitoVerificaCSPortType")
 @WLHttpTransport(contextPath="crmb", serviceUri = "EsitoVerificaCS", portName = "EsitoVerificaCS")
 @HandlerChain(file = "esitoverificacs_handler.config.xml", name = "wsCRMBEsitoVerificaCSHandlerChain") 
-public class EsitoVerificaCSPortTypeImpl implements EsitoVerificaCSPortType {
+public class EsitoVerificaCSPortTypeImpl implements EsitoVerificaCSPortType, Loggable {
 
 	protected static final String codiceProcesso = "EV";
 	protected ProcessLogger log;
 	
 	public EsitoVerificaCSPortTypeImpl() {
+		try {
+			LogProcess lp = new LogProcess();
+			lp.setCodice(codiceProcesso);
+			lp.setProcess(this);
+			this.log = new ProcessLogger(lp);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
 	}
 
 
@@ -48,8 +58,7 @@ public class EsitoVerificaCSPortTypeImpl implements EsitoVerificaCSPortType {
 	 */
 	public EsitoVerificaCSResponse sendEsito(HeaderTypeHolder Header, EsitoVerificaCSRequest body){
 		EsitoVerificaCSResponse response = null;
-		// log is only declared in this class, so this call needs it to have been set before a
-		// request arrives; Header.value and body are read here with no null check.
+		// Header.value and body are read here with no null check.
 		log.write("9999","Ricevuta richiestaAttivazione per ID_ESIGENZA[" + body.getCODICE_RICHIESTA()+ "] BUSINESS_ID [" + Header.value.getBusinessID()+ "] TRANSACTION_ID [" + Header.value.getTransactionID());
 		response = new EsitoVerificaCSResponse();
 		try{				

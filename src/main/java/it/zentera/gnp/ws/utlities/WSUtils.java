@@ -53,8 +53,8 @@ public class WSUtils {
 
 		SchemaFactory factory = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
 
-		// xsdFile is a classpath resource path resolved by this class's loader.
-		Schema schema = factory.newSchema(new StreamSource(WSUtils.class.getClassLoader().getResourceAsStream(xsdFile)));
+		// xsdFile is an absolute classpath resource path ("/wsdls/..."), resolved through this class.
+		Schema schema = factory.newSchema(new StreamSource(WSUtils.class.getResourceAsStream(xsdFile)));
 		Validator validator = schema.newValidator();
 		// getBytes() uses the platform default charset.
 		validator.validate(new StreamSource(new ByteArrayInputStream(xmlContent.getBytes())));
