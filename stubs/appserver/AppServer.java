@@ -197,6 +197,9 @@ public final class AppServer {
 
 	/** Message-driven beans from META-INF/ejb-jar.xml and the session beans (engine part). */
 	private static void deployBeans() throws Exception {
+		ConnectionFactory cf = (ConnectionFactory) LocalNamingContextFactory.BINDINGS.get(JNDINames.JMS_FACTORY);
+		EjbContainer.bindClientResources();
+		EjbContainer.deploy(cf);
 	}
 
 	/** The inbound web services (web services part). */

@@ -1,0 +1,12 @@
+package it.zentera.gnp.service;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.EJBObject;
+
+import tim.infobus.data.IBData;
+
+public interface AcqServiceHZ extends EJBObject {
+
+	public void richiestaCRM(IBData ibData) throws RemoteException;
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the application server's remote naming (the FE.WLSERVER / GW.WLSERVER context
+ * factories of the settings): in a JVM where the server does not run, the first context binds the
+ * running server's database and broker (AppServer.connect) and the client-side resources; then, as
+ * in the server's own JVM, every lookup goes to this JVM's naming tree.
+ */
+package appserver;
+
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.NamingException;
+import javax.naming.spi.InitialContextFactory;
+
+import it.zentera.gnp.utility.JNDINames;
+
+public class ServerNamingContextFactory implements InitialContextFactory {
+
+	public Context getInitialContext(Hashtable<?, ?> environment) throws NamingException {
+		synchronized (ServerNamingContextFactory.class) {
+			if (!LocalNamingContextFactory.BINDINGS.containsKey(JNDINames.JMS_FACTORY)) {
+				try {
+					AppServer.connect();
+					EjbContainer.bindClientResources();
+				} catch (Exception ex) {
+					NamingException ne = new NamingException("server not reachable: " + ex);
+					ne.setRootCause(ex);
+					throw ne;
+				}
+			}
+		}
+		return new LocalNamingContextFactory().getInitialContext(environment);
+	}
+}
