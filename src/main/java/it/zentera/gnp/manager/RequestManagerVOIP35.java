@@ -693,11 +693,11 @@ public class RequestManagerVOIP35 {
                     boolean isGNR = richiesteVoip35Listadn.getClassificazione().equalsIgnoreCase(TYPE_GNR_EX_TI) || richiesteVoip35Listadn.getClassificazione().equalsIgnoreCase(TYPE_GNR_NATIVO_OLO);
                     
                     if(isGNR){
-                       GnpFenpRichiesteIn respKO = fenpInDAO.findTipoCommKO(richiestaVoip35.getIdRichiesta(), richiesteVoip35Listadn.getRadicale());
+                       Long respKO = fenpInDAO.findTipoCommKO(richiestaVoip35.getIdRichiesta(), richiesteVoip35Listadn.getRadicale());
                        
                        esisteKO = respKO!=null;
                     }else{
-                       GnpFenpRichiesteIn respKO = fenpInDAO.findTipoCommKO(richiestaVoip35.getIdRichiesta(), richiesteVoip35Listadn.getNumTel());
+                       Long respKO = fenpInDAO.findTipoCommKO(richiestaVoip35.getIdRichiesta(), richiesteVoip35Listadn.getNumTel());
                        esisteKO = respKO!=null;
                         
                     }

@@ -116,12 +116,12 @@ public class OLONpg103Out implements Loggable, ProcessIF
 						// DAC is derived from the donor taken from getCow2.
 						if (richiesteNpg103.getFlagGnr().equalsIgnoreCase("Y")) {
 							if (!richiesteNpg103.getFlagDacCrm().equals("Y")) {
-								String dac = RequestManagerNPg103.calcolaDacGnr(new java.util.Date());
+								java.util.Date dac = RequestManagerNPg103.calcolaDacGnr(new java.util.Date());
 								richiesteNpg103.setDac(dac);
 							}
 						} else {
 							String donor = richiesteNpg103.getCow2();
-							String dac = RequestManagerNPg103.calcolaDac(new java.util.Date(), donor, this.log);
+							java.util.Date dac = RequestManagerNPg103.calcolaDac(new java.util.Date(), donor, this.log);
 							richiesteNpg103.setDac(dac);
 						}
 					}

@@ -106,12 +106,12 @@ public class OLONpg35Out implements Loggable, ProcessIF
 						// The non-GNR path always recomputes the DAC from the donor in getCow2.
 						if (richiesteNpg35.getFlagGnr().equalsIgnoreCase("Y")) {
 							if (!richiesteNpg35.getFlagDacCrm().equals("Y")) {
-								String dac = RequestManagerNPg35.calcolaDacGnr(new java.util.Date());
+								java.util.Date dac = RequestManagerNPg35.calcolaDacGnr(new java.util.Date());
 								richiesteNpg35.setDac(dac);
 							}
 						} else {
 							String donor = richiesteNpg35.getCow2();
-							String dac = RequestManagerNPg35.calcolaDac(new java.util.Date(), donor, this.log);
+							java.util.Date dac = RequestManagerNPg35.calcolaDac(new java.util.Date(), donor, this.log);
 							richiesteNpg35.setDac(dac);
 						}
 					}

@@ -343,7 +343,7 @@ public class Del274Helper {
 			throw new Exception("Richiesta Donor non trovata: ID RICHIESTA: " +  idRichiesta);
 		
 		
-		int tipoComunicazione = oloRichiesteDonorOut.getTipoComunicazione();
+		int tipoComunicazione = oloRichiesteDonorOut.getTipoComunicazione().intValue();
 		
 		try {
 			
@@ -351,7 +351,7 @@ public class Del274Helper {
 			
 			case 2:
 				
-				int codPresaInCarico = richiesteDonor.getCodPresaincarico();
+				int codPresaInCarico = richiesteDonor.getCodPresaincarico().intValue();
 				
 				switch (codPresaInCarico)
 				{

@@ -655,7 +655,6 @@ public class CRMBController extends AbstractCRMController implements RecoveryIF{
 
 
 
-	@Override
 	public EsitoVerificaCSResponse acquisisciEsitoVerificaCS(EsitoVerificaCSRequest wsReq, HeaderType value) throws Exception {
 		// The request code and the outcome are logged before the outcome is validated, so the log
 		// entry appears even for malformed requests.

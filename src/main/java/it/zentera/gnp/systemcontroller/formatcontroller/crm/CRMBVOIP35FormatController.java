@@ -256,7 +256,6 @@ public class CRMBVOIP35FormatController extends FormatController {
      * Valorizza PiattaformaProvenienza
      * @return String = B
      */
-    @Override
     protected String getPiattaformaProvenienza() {
         return("B");
     }

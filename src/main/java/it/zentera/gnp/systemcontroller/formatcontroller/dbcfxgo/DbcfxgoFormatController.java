@@ -59,7 +59,6 @@ public class DbcfxgoFormatController extends FormatController
 	 */
 	private static final String DATE_PATTERN_HH_MM_SS = "dd/MM/yyyy HH:mm:ss";
 
-	@Override
 	public Object createNotificaSemaforo(GnpRichiesteRec richiestaRec)
 	{
 		return null;
@@ -411,7 +410,6 @@ public class DbcfxgoFormatController extends FormatController
 		return notifiche;
 	}
 
-	@Override
 	public String createTracciatoNotificaSemaforo(Object hibObj) throws Exception
 	{
 		String tracciato = null;
@@ -426,7 +424,6 @@ public class DbcfxgoFormatController extends FormatController
 	 * HH:mm:ss. The timestamp and duplicate-COR values must be non-null because toString is called
 	 * on them.
 	 */
-	@Override
 	public String createTracciatoNotificaVariazioneStato(GnpDbcfxgoOutRec dbcfxgoOut) throws Exception
 	{
 		String tracciato = null;
@@ -548,7 +545,6 @@ public class DbcfxgoFormatController extends FormatController
 	 * This serialises an NPG35 row. The request id, timestamp and state must be non-null. The
 	 * counts go through String.valueOf, so a null count becomes "null".
 	 */
-	@Override
 	public String createTracciatoNotificaVariazioneStatoNpg35(GnpDbcfxgoOutNpg35 dbcfxgoOutnpg35) throws Exception
 	{
 		String tracciato = null;
@@ -800,7 +796,6 @@ public class DbcfxgoFormatController extends FormatController
 	 * This builds VOIP35 notifications from a CRM B input that has not been stored as a request
 	 * yet, one per listed number.
 	 */
-	@Override
 	public List<GnpDbcfxgoOutNpg35> createNotificaClonatoXToolVoip35(GnpCrmbVoip35InRec crmbInRec)
 	{
 		GnpRichiesteVoip35DAO dao = new GnpRichiesteVoip35DAO();
@@ -867,7 +862,6 @@ public class DbcfxgoFormatController extends FormatController
 		return notifiche;
 	}
 
-	@Override
 	public String createTracciatoNotificaVariazioneStatoNpg103(GnpDbcfxgoOutNpg103 dbcfxgoOutnpg103) throws Exception
 	{
 		String tracciato = null;
@@ -968,7 +962,6 @@ public class DbcfxgoFormatController extends FormatController
 	 * This builds one VOIP103 notification per listed number; the process name is fixed to
 	 * "VOIP103".
 	 */
-	@Override
 	public List<GnpDbcfxgoOutNpg103> createNotificaVariazioneStatoVoip103(GnpRichiesteVoip103 richiestaVoip103)
 	{
 
@@ -1175,7 +1168,6 @@ public class DbcfxgoFormatController extends FormatController
 	 * This builds VOIP103 clone notifications from a CRM B input, one per listed number with a new
 	 * request id each.
 	 */
-	@Override
 	public List<GnpDbcfxgoOutNpg103> createNotificaClonatoXToolVoip103(GnpCrmbVoip103InRec crmbInRec)
 	{
 		GnpRichiesteVoip103DAO dao = new GnpRichiesteVoip103DAO();
@@ -1244,7 +1236,6 @@ public class DbcfxgoFormatController extends FormatController
 	 * This serialises a donating notification. PROG_ID comes from the unique id through
 	 * String.valueOf, and the total-requests element is written only when a total exists.
 	 */
-	@Override
 	public String createTracciatoNotificaDonating103(GnpNotificaD103DbcfxgoDonating notificaDonating) throws Exception
 	{
 		TRACCIATO_NOTIFICA_DBCFXGO tracciatoNotifica = new TRACCIATO_NOTIFICA_DBCFXGO();
@@ -1292,7 +1283,6 @@ public class DbcfxgoFormatController extends FormatController
 	 * This serialises a recipient notification in the same layout as the donating one, adding the
 	 * need id and the donating operator code.
 	 */
-	@Override
 	public String createTracciatoNotificaRecipient103(GnpNotificaD103DbcfxgoRec notificaRecipient) throws Exception
 	{
 		TRACCIATO_NOTIFICA_DBCFXGO tracciatoNotifica = new TRACCIATO_NOTIFICA_DBCFXGO();
