@@ -16,9 +16,12 @@ import it.zentera.gnp.utility.JNDINames;
 
 public class ServerNamingContextFactory implements InitialContextFactory {
 
+	private static boolean joined;
+
 	public Context getInitialContext(Hashtable<?, ?> environment) throws NamingException {
 		synchronized (ServerNamingContextFactory.class) {
-			if (!LocalNamingContextFactory.BINDINGS.containsKey(JNDINames.JMS_FACTORY)) {
+			if (!joined && !LocalNamingContextFactory.BINDINGS.containsKey(JNDINames.JMS_FACTORY)) {
+				joined = true;
 				try {
 					AppServer.connect();
 					EjbContainer.bindClientResources();
