@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,7 +23,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLKeyException;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,12 @@ import org.junit.Test;
 /** Client and server of the library over loopback sockets. */
 public class TLSConnectionTest {
 
+	static {
+		// the JDK's own TLS 1.0 client takes part in one test; TLS 1.0 and SHA-1 are off by default
+		java.security.Security.setProperty("jdk.tls.disabledAlgorithms", "");
+		java.security.Security.setProperty("jdk.certpath.disabledAlgorithms", "");
+	}
+
 	private ServerSocket listener;
 
 	private ExecutorService pool = Executors.newSingleThreadExecutor();
@@ -38,6 +48,8 @@ public class TLSConnectionTest {
 	private TLSContext server;
 
 	private TLSContext client;
+
+	private boolean needClientAuth;
 
 	@Before
 	public void setUp() throws Exception {
@@ -59,6 +71,7 @@ public class TLSConnectionTest {
 		return pool.submit(() -> {
 			try (Socket s = listener.accept()) {
 				TLSConnection c = server.getServerConnection(s.getInputStream(), s.getOutputStream(), "server");
+				c.setNeedClientAuth(needClientAuth);
 				c.completeHandshake();
 				byte[] b = new byte[5];
 				new DataInputStream(c.getInputStream()).readFully(b);
@@ -106,11 +119,27 @@ public class TLSConnectionTest {
 	}
 
 	@Test
-	public void handshakesWithEphemeralDiffieHellmanOverSsl3() throws Exception {
+	public void handshakesWithEphemeralDiffieHellmanAndClientCertificateOverSsl3() throws Exception {
+		// the server's identity comes as PEM: certificate and password-encrypted PKCS#8 key
+		java.util.Base64.Encoder b64 = java.util.Base64.getMimeEncoder();
+		byte[] key = new com.zalmerix.security.sslplus.EncryptedPrivateKey(TestKeys.key("rsa").getEncoded(),
+				"secret", new java.security.SecureRandom()).encode();
+		String pem = "-----BEGIN CERTIFICATE-----\n" + b64.encodeToString(TestKeys.certificate("rsa").getEncoded())
+				+ "\n-----END CERTIFICATE-----\n-----BEGIN ENCRYPTED PRIVATE KEY-----\n"
+				+ b64.encodeToString(key) + "\n-----END ENCRYPTED PRIVATE KEY-----\n";
+		server = new TLSContext();
+		server.loadLocalIdentity(new java.io.ByteArrayInputStream(pem.getBytes(StandardCharsets.US_ASCII)),
+				"secret".toCharArray());
 		client.setHelloProtocol("SSL3");
+		// and asks for the client's certificate
+		needClientAuth = true;
+		server.addTrustedCertificate(TestKeys.certificate("other"));
+		client.addAuthChain(new X509Certificate[] { TestKeys.certificate("other") }, TestKeys.key("other"));
 		Future<TLSSession> served = serveOne();
 		TLSConnection c = connect("TLS_DHE_RSA_WITH_3DES_EDE_CBC_SHA");
-		assertEquals("TLS_DHE_RSA_WITH_3DES_EDE_CBC_SHA", served.get(10, TimeUnit.SECONDS).getCipherSuite());
+		TLSSession serverSession = served.get(10, TimeUnit.SECONDS);
+		assertEquals("TLS_DHE_RSA_WITH_3DES_EDE_CBC_SHA", serverSession.getCipherSuite());
+		assertEquals(TestKeys.certificate("other"), serverSession.getPeerCertificates()[0]);
 		assertEquals("SSLv3", c.getSession().getProtocol());
 	}
 
@@ -130,6 +159,30 @@ public class TLSConnectionTest {
 			fail("server went on");
 		} catch (java.util.concurrent.ExecutionException e) {
 			assertTrue(e.getCause() instanceof SSLKeyException);
+		}
+	}
+
+	@Test
+	public void servesTheJdkTls10Client() throws Exception {
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		trust.setCertificateEntry("server", TestKeys.certificate("rsa"));
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX");
+		tmf.init(trust);
+		SSLContext jdk = SSLContext.getInstance("TLSv1");
+		jdk.init(null, tmf.getTrustManagers(), null);
+		for (String suite : new String[] { "TLS_RSA_WITH_AES_128_CBC_SHA", "SSL_DHE_RSA_WITH_3DES_EDE_CBC_SHA" }) {
+			Future<TLSSession> served = serveOne();
+			try (SSLSocket s = (SSLSocket) jdk.getSocketFactory().createSocket(InetAddress.getLoopbackAddress(),
+					listener.getLocalPort())) {
+				s.setEnabledProtocols(new String[] { "TLSv1" });
+				s.setEnabledCipherSuites(new String[] { suite });
+				s.getOutputStream().write("hello".getBytes(StandardCharsets.US_ASCII));
+				byte[] b = new byte[5];
+				new DataInputStream(s.getInputStream()).readFully(b);
+				assertEquals("HELLO", new String(b, StandardCharsets.US_ASCII));
+			}
+			assertEquals(suite.substring(4), served.get(10, TimeUnit.SECONDS).getCipherSuite().substring(4));
 		}
 	}
 

@@ -25,7 +25,6 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Base64;
-import java.util.Collection;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -224,10 +223,22 @@ public class CertificateSupport {
 		return out.toByteArray();
 	}
 
+	/** The certificates of PEM "CERTIFICATE" blocks, or of DER data. */
 	private static X509Certificate[] readCertificates(byte[] data) throws CertificateException {
-		Collection certs = CertificateFactory.getInstance("X.509")
-				.generateCertificates(new ByteArrayInputStream(data));
-		return (X509Certificate[]) certs.toArray(new X509Certificate[certs.size()]);
+		CertificateFactory cf = CertificateFactory.getInstance("X.509");
+		String text = new String(data, StandardCharsets.ISO_8859_1);
+		Vector certs = new Vector();
+		if (text.indexOf("-----BEGIN") < 0) {
+			certs.addAll(cf.generateCertificates(new ByteArrayInputStream(data)));
+		}
+		byte[] der;
+		while ((der = pem(text, "CERTIFICATE")) != null) {
+			certs.addElement(cf.generateCertificate(new ByteArrayInputStream(der)));
+			text = text.substring(text.indexOf("-----END CERTIFICATE-----") + 25);
+		}
+		X509Certificate[] result = new X509Certificate[certs.size()];
+		certs.copyInto(result);
+		return result;
 	}
 
 	/** The DER bytes of the PEM block with the given label, or null. */
