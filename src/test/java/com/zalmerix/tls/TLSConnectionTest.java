@@ -102,6 +102,7 @@ public class TLSConnectionTest {
 
 	@Test
 	public void handshakesCarriesDataAndResumesSession() throws Exception {
+		client.setHelloProtocol("SSL2HELLO_TLS1"); // first hello in SSL 2.0 format, the resuming one in TLS's
 		Future<TLSSession> served = serveOne();
 		TLSConnection first = connect("TLS_RSA_WITH_AES_128_CBC_SHA");
 		TLSSession serverSession = served.get(10, TimeUnit.SECONDS);

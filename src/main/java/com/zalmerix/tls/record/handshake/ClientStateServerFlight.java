@@ -84,11 +84,8 @@ final class ClientStateServerFlight extends HandshakeState implements ProtocolVe
 
 	/** Checks the server's signature over the randoms and key exchange parameters. */
 	private void verify(byte[] params, byte[] signature) throws Exception {
-		if (serverKey == null) {
-			return;
-		}
 		byte[] hashes = md5sha(new byte[][] { handler.getClientRandom(), handler.getServerRandom(), params });
-		if (signature == null || !rsaVerify(serverKey, hashes, signature)) {
+		if (serverKey == null || signature == null || !rsaVerify(serverKey, hashes, signature)) {
 			handler.fireAlert(2, 51);
 		}
 	}

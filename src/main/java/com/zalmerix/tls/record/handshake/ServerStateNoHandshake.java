@@ -25,8 +25,8 @@ import java.util.Vector;
 /**
  * The server waiting for a ClientHello: it picks the version and the first of the client's
  * suites it can serve, and either resumes the client's cached session (ServerHello,
- * ChangeCipherSpec, Finished) or sends its hello flight: certificate, Diffie-Hellman key
- * exchange for DHE and anonymous suites, certificate request, ServerHelloDone.
+ * ChangeCipherSpec, Finished) or sends its hello flight: certificate, signed Diffie-Hellman key
+ * exchange for DHE suites, certificate request, ServerHelloDone.
  */
 final class ServerStateNoHandshake extends HandshakeState {
 
@@ -37,9 +37,9 @@ final class ServerStateNoHandshake extends HandshakeState {
 					+ "A637ED6B0BFF5CB6F406B7EDEE386BFB5A899FA5AE9F24117C4B1FE649286651ECE65381FFFFFFFF"
 					+ "FFFFFFFF", 16), BigInteger.valueOf(2));
 
-	/** The key agreements served: DH_anon, DHE_RSA, RSA, and RSA_EXPORT(1024) within the limit. */
-	private static final List SERVED = Arrays.asList(new Integer[] { Integer.valueOf(1),
-			Integer.valueOf(6), Integer.valueOf(7), Integer.valueOf(8), Integer.valueOf(10) });
+	/** The key agreements served: RSA, RSA_EXPORT(1024) within the limit, DHE_RSA. */
+	private static final List SERVED = Arrays.asList(new Integer[] { Integer.valueOf(6),
+			Integer.valueOf(7), Integer.valueOf(8), Integer.valueOf(10) });
 
 	ServerStateNoHandshake(HandshakeHandler handler) {
 		super(handler);
@@ -50,7 +50,9 @@ final class ServerStateNoHandshake extends HandshakeState {
 			unexpected();
 			return;
 		}
-		MessageClientHello hello = (MessageClientHello) message;
+		MessageClientHello hello = message instanceof MessageClientHelloVersion2
+				? ((MessageClientHelloVersion2) message).createTLSClientHello()
+				: (MessageClientHello) message;
 		ProtocolVersion offered = hello.getProtocolVersion();
 		ProtocolVersion own = handler.getProtocolVersion();
 		if (offered.getMajor() != 3 || own.getMajor() != 3) {
@@ -87,7 +89,7 @@ final class ServerStateNoHandshake extends HandshakeState {
 			CipherSuite cs = hello.getCipherSuites()[i];
 			int agreement = cs.getKeyAgreementAlgorithm();
 			if (enabled.contains(cs) && SERVED.contains(Integer.valueOf(agreement))
-					&& (agreement == 1 || chain != null) && withinExportLimit(agreement, chain)) {
+					&& chain != null && withinExportLimit(agreement, chain)) {
 				suite = cs;
 			}
 		}
@@ -98,11 +100,9 @@ final class ServerStateNoHandshake extends HandshakeState {
 		handler.setPendingCipherSuite(suite);
 		sendHello(handler.getPendingSessionID(), suite, version);
 		int agreement = suite.getKeyAgreementAlgorithm();
-		if (agreement != 1) {
-			handler.write(new MessageCertificate(chain));
-		}
+		handler.write(new MessageCertificate(chain));
 		PrivateKey dhKey = null;
-		if (agreement == 1 || agreement == 10) {
+		if (agreement == 10) {
 			KeyPairGenerator kpg = KeyPairGenerator.getInstance("DH");
 			kpg.initialize(GROUP, TLSSystem.getRandomNumberGenerator());
 			KeyPair pair = kpg.genKeyPair();
@@ -111,17 +111,13 @@ final class ServerStateNoHandshake extends HandshakeState {
 			Util.writeBytesLength16(Util.toUnsignedInteger(GROUP.getP()), params);
 			Util.writeBytesLength16(Util.toUnsignedInteger(GROUP.getG()), params);
 			Util.writeBytesLength16(Util.toUnsignedInteger(((DHPublicKey) pair.getPublic()).getY()), params);
-			byte[] signature = new byte[0];
-			if (agreement == 10) {
-				byte[] hashes = md5sha(new byte[][] { handler.getClientRandom(),
-						handler.getServerRandom(), params.toByteArray() });
-				ByteArrayOutputStream sig = new ByteArrayOutputStream();
-				Util.writeBytesLength16(rsaSign(certs.getAuthKey(chain), hashes), sig);
-				signature = sig.toByteArray();
-			}
-			handler.write(new MessageServerKeyExchangeDH(params.toByteArray(), signature));
+			byte[] hashes = md5sha(new byte[][] { handler.getClientRandom(), handler.getServerRandom(),
+					params.toByteArray() });
+			ByteArrayOutputStream signature = new ByteArrayOutputStream();
+			Util.writeBytesLength16(rsaSign(certs.getAuthKey(chain), hashes), signature);
+			handler.write(new MessageServerKeyExchangeDH(params.toByteArray(), signature.toByteArray()));
 		}
-		if (handler.getNeedClientAuth() && agreement != 1) {
+		if (handler.getNeedClientAuth()) {
 			X509Certificate[] trusted = certs.getTrustedCertificates();
 			Principal[] names = new Principal[trusted.length];
 			for (int i = 0; i < trusted.length; i++) {
