@@ -189,7 +189,7 @@ public class TLSConnectionTest {
 
 	@Test
 	public void prfMatchesTls10Definition() throws Exception {
-		byte[] secret = "a secret of odd length".getBytes(StandardCharsets.US_ASCII);
+		byte[] secret = "a secret of odd length!".getBytes(StandardCharsets.US_ASCII);
 		byte[] label = "test label".getBytes(StandardCharsets.US_ASCII);
 		byte[] seed = new byte[32];
 		new java.util.Random(1).nextBytes(seed);
