@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import com.zalmerix.TestKeys;
 
 import java.io.DataInputStream;
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
