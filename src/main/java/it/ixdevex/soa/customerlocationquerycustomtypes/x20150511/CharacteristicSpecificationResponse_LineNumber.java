@@ -2,16 +2,8 @@ package it.ixdevex.soa.customerlocationquerycustomtypes.x20150511;
 
 import java.io.Serializable;
 
+/**
+ * No caller reads or writes any member of this type; it stays an empty bean.
+ */
 public class CharacteristicSpecificationResponse_LineNumber implements Serializable {
-
-	private String name;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
 }

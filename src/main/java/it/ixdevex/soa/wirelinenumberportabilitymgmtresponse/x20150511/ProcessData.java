@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class ProcessData implements Serializable {
 
 	private String returnCode;
-	private String returnDescription;
 	private Parameters parameters;
 
 	public String getReturnCode() {
@@ -14,14 +13,6 @@ public class ProcessData implements Serializable {
 
 	public void setReturnCode(String returnCode) {
 		this.returnCode = returnCode;
-	}
-
-	public String getReturnDescription() {
-		return returnDescription;
-	}
-
-	public void setReturnDescription(String returnDescription) {
-		this.returnDescription = returnDescription;
 	}
 
 	public Parameters getParameters() {
