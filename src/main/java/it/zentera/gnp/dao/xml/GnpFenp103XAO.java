@@ -26,6 +26,9 @@ import it.zentera.gnp.dao.xml.fenp.response103.DefTipoNotifica5e6;
 import it.zentera.gnp.dao.xml.fenp.response103.EsitoKO;
 import it.zentera.gnp.dao.xml.fenp.response103.EsitoVerifica;
 import it.zentera.gnp.dao.xml.fenp.response103.Espletamento_Donating;
+import it.zentera.gnp.dao.xml.fenp.response103.GrpLev1;
+import it.zentera.gnp.dao.xml.fenp.response103.GrpLev4;
+import it.zentera.gnp.dao.xml.fenp.response103.GrpLev5;
 import it.zentera.gnp.dao.xml.fenp.response103.Risposta;
 import it.zentera.gnp.dao.xml.fenp.response103.TipoEsitoVerificaT3;
 import it.zentera.gnp.dao.xml.fenp.response103.Valid_Tecnica_Donating_Donor;
@@ -342,7 +345,10 @@ public class GnpFenp103XAO extends GenericXAO {
         throws Exception {
         Valid_Tecnica_Donating_Donor response = new Valid_Tecnica_Donating_Donor();
         response.setTipoComunicazione("5");
-        DefTipoNotifica5e6 tNot = new DefTipoNotifica5e6();
+        DefTipoNotifica5e6 tNot = new DatiNotifica();
+        tNot.setGrpLev1(new GrpLev1());
+        tNot.setGrpLev4(new GrpLev4());
+        tNot.setGrpLev5(new GrpLev5());
         
         tNot.getGrpLev5().setCodiceOpRecipient(codOpRecipient);
         
@@ -350,15 +356,12 @@ public class GnpFenp103XAO extends GenericXAO {
         tNot.getGrpLev1().setCodiceOrdine(obj.getCodiceOrdine());
         Calendar cal = Calendar.getInstance();
         cal.setTime(obj.getDataOrdine());
-        // The order date is turned into text with String.valueOf and parsed back by Castor. This
-        // works only if that text form is one Castor's date parser accepts.
-        tNot.getGrpLev1().setDataOrdine(org.exolab.castor.types.Date.parseDate(String.valueOf(obj.getDataOrdine())));
+        tNot.getGrpLev1().setDataOrdine(new org.exolab.castor.types.Date(obj.getDataOrdine()));
         tNot.getGrpLev1().setDirectoryNumber(obj.getDn());
         tNot.getGrpLev1().setIdentificativoOperatoreDonor(obj.getCodOpDonor());
         cal.setTime(dataFile);
-        // The message date is the file date passed by the caller, converted the same way through
-        // its string form.
-        tNot.getGrpLev1().setDataInvioMessaggio(org.exolab.castor.types.Date.parseDate(String.valueOf(dataFile)));
+        // The message date is the file date passed by the caller.
+        tNot.getGrpLev1().setDataInvioMessaggio(new org.exolab.castor.types.Date(dataFile));
         tNot.getGrpLev5().setCodiceSegreto(obj.getCodiceSegreto());
         
         tNot.getGrpLev4().setIdentificativoOperatoreDonating(obj.getCodOpDonating());
@@ -366,7 +369,7 @@ public class GnpFenp103XAO extends GenericXAO {
         // expects.
         response.setDatiNotifica((DatiNotifica) (Object) tNot);
 
-        TipoEsitoVerificaT3 esito = new TipoEsitoVerificaT3();
+        TipoEsitoVerificaT3 esito = new EsitoVerifica();
         EsitoKO esitoKO = new EsitoKO();
 
         // Reason code "14", compared case-insensitively, maps to a wrong secret code. Any other
@@ -391,9 +394,8 @@ public class GnpFenp103XAO extends GenericXAO {
      */
     public static String getXmlTipo5Document(List listaItems) throws Exception {
         ComunicazioneNP comNp = new ComunicazioneNP();
-        Risposta response = new Risposta();
-        
         for (int i = 0; i < listaItems.size(); i++) {
+            Risposta response = new Risposta();
             Valid_Tecnica_Donating_Donor validItem = (Valid_Tecnica_Donating_Donor) listaItems.get(i);
             response.setValid_Tecnica_Donating_Donor(validItem);
             ComunicazioneNPItem cnpItem = new ComunicazioneNPItem();
@@ -520,9 +522,8 @@ public class GnpFenp103XAO extends GenericXAO {
      */
     public static String getXmlTipo14Document(List listaItems) throws Exception {
         ComunicazioneNP comNp = new ComunicazioneNP();
-        Risposta response = new Risposta();
-        
         for (int i = 0; i < listaItems.size(); i++) {
+            Risposta response = new Risposta();
             Espletamento_Donating item = (Espletamento_Donating) listaItems.get(i);
             response.setEspletamento_Donating(item);
             ComunicazioneNPItem cnpItem = new ComunicazioneNPItem();
