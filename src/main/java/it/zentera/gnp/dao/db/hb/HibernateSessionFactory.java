@@ -1,0 +1,68 @@
+package it.zentera.gnp.dao.db.hb;
+
+import it.zentera.gnp.utility.Resources;
+
+import javax.transaction.Status;
+import javax.transaction.TransactionManager;
+
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.hibernate.cfg.Configuration;
+import org.hibernate.cfg.Environment;
+import org.hibernate.engine.SessionFactoryImplementor;
+
+/**
+ * Holds the SessionFactory built from /hibernate.cfg.xml over the DataSource named by
+ * Resources.getDatasource(), and one Session per thread. The Session joins the caller's JTA
+ * transaction: it is flushed before the transaction completes and closed after it.
+ */
+public class HibernateSessionFactory {
+
+	private static final ThreadLocal<Session> threadLocal = new ThreadLocal<Session>();
+	private static SessionFactory sessionFactory;
+
+	private HibernateSessionFactory() {
+	}
+
+	public static synchronized SessionFactory getSessionFactory() {
+		if (sessionFactory == null) {
+			Configuration configuration = new Configuration().configure("/hibernate.cfg.xml");
+			configuration.setProperty(Environment.DATASOURCE, Resources.getDatasource());
+			sessionFactory = configuration.buildSessionFactory();
+		}
+		return sessionFactory;
+	}
+
+	/** The Session of this thread, opened again when there is none or it was closed. */
+	public static Session getSession() {
+		Session session = threadLocal.get();
+		if (session == null || !session.isOpen()) {
+			session = getSessionFactory().openSession();
+			threadLocal.set(session);
+		}
+		return session;
+	}
+
+	/**
+	 * Closes the Session of this thread. Inside an active transaction its pending writes are
+	 * flushed first, so that the transaction still commits them.
+	 */
+	public static void closeSession() {
+		Session session = threadLocal.get();
+		threadLocal.set(null);
+		if (session != null && session.isOpen()) {
+			if (isTransactionActive())
+				session.flush();
+			session.close();
+		}
+	}
+
+	private static boolean isTransactionActive() {
+		TransactionManager tm = ((SessionFactoryImplementor) getSessionFactory()).getTransactionManager();
+		try {
+			return tm != null && tm.getStatus() == Status.STATUS_ACTIVE;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+}
