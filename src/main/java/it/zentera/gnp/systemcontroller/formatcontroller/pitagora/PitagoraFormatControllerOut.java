@@ -30,7 +30,7 @@ public class PitagoraFormatControllerOut extends FormatController {
 	public GnpPitagoraOutRec createPitagoraOutRec(GnpRichiesteRec richiesta) {
 		GnpPitagoraOutRec out = new GnpPitagoraOutRec();
 		out.setIdRichiesta(richiesta.getIdRichiesta());
-		out.setCodiceOrdineRecipient(richiesta.getCodiceOrdineRecipient());
+		out.setCodiceOrdineRecipient(richiesta.getIdEsigenza());
 		out.setCodiceSessioneOlo(richiesta.getCodiceSessioneOlo());
 		out.setCodiceSessioneOlo2(richiesta.getCodiceSessioneOlo2());
 		out.setCor(richiesta.getCor());
