@@ -127,7 +127,7 @@ public class DoppioDonatingController extends SystemController implements Loggab
 					// throws NumberFormatException, which is not the
 					// StateTransitionNotPossibleException caught below.
 					int codiceCausale = Integer.parseInt(oloRichiestaIn.getCodiceMotivoRifiuto());
-					gestisciKoOLO(oloRichiestaIn.getTipoComunicazione(),codiceCausale, richiestaDoppioDonating);
+					gestisciKoOLO(oloRichiestaIn.getTipoComunicazione().intValue(),codiceCausale, richiestaDoppioDonating);
 				}else{
 					//ricevuto OK
 					RequestDoppioDonatingManager.avanzaStatoInAccettata(richiestaDoppioDonating, oloRichiestaIn.getCodiceSessione(), log);					
@@ -137,7 +137,7 @@ public class DoppioDonatingController extends SystemController implements Loggab
 				//statoRichiesta == 1 = ko		
 				if(oloRichiestaIn.getStatoRichiesta().intValue() == 1){
 					int codiceCausale = Integer.parseInt(oloRichiestaIn.getCodiceMotivoRifiuto());
-					gestisciKoOLO(oloRichiestaIn.getTipoComunicazione(), codiceCausale, richiestaDoppioDonating);	
+					gestisciKoOLO(oloRichiestaIn.getTipoComunicazione().intValue(), codiceCausale, richiestaDoppioDonating);	
 				}else{		
 					//ricevuto OK
 						RequestDoppioDonatingManager.avanzaStatoInValidata(richiestaDoppioDonating, log);
