@@ -205,5 +205,6 @@ public final class AppServer {
 
 	/** The partner systems' stand-ins and the InfoBUS connector (partner and InfoBUS parts). */
 	private static void startPartners() throws Exception {
+		InfoBusContainer.deploy();
 	}
 }

@@ -1,0 +1,7 @@
+package tim.infobus.config;
+
+/**
+ * Marks an InfoBUS component that is set up from configuration.
+ */
+public interface Configurable {
+}

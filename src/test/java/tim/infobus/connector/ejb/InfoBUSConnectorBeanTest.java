@@ -1,0 +1,40 @@
+package tim.infobus.connector.ejb;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import javax.naming.InitialContext;
+
+import org.junit.Test;
+
+import appserver.AppServer;
+import it.zentera.gnp.utility.Resources;
+import tim.infobus.data.IBData;
+import tim.infobus.data.IBPublicException;
+import tim.infobus.data.TID;
+
+public class InfoBUSConnectorBeanTest {
+
+	@Test
+	public void requestGoesOnTheBusAndRequestReplyAnswers() throws Exception {
+		AppServer.start(false);
+		InfoBUSConnectorHome home = (InfoBUSConnectorHome) new InitialContext().lookup(Resources.getServizioInfobus());
+		InfoBUSConnector connector = home.create();
+		IBData sms = new IBData("DBCFX", "richiestaInvioSMS", new TID(), 1, "<SMS/>".getBytes());
+		connector.request(sms);
+		IBData got = home.create().getRequest(new IBData("DBCFX", "richiestaInvioSMS"));
+		assertEquals(sms.getTID(), got.getTID());
+		assertArrayEquals(sms.getData(), got.getData());
+
+		IBData reply = connector.requestReply(new IBData("DBCFX", "checkFixedConsumerMigrationCode", new TID(), 0, "<Q/>".getBytes()));
+		assertEquals(IBData.RET_OK, reply.getApplicationRetCode());
+		assertArrayEquals("<Q/>".getBytes(), reply.getData());
+		try {
+			connector.getRequest(new IBData("DBCFX", "richiestaInvioSMS"));
+			fail("nothing is left to take");
+		} catch (IBPublicException expected) {
+			assertEquals(-1, expected.getErrorCode());
+		}
+	}
+}
