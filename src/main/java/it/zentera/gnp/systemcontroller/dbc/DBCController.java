@@ -38,7 +38,7 @@ import it.zentera.gnp.utility.GWServiceLocator;
 import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.utility.UserTransactionUtility;
 import it.zentera.gnp.utility.XmlUtility;
-import it.zentera.infotracciati.utility.DateUtils;
+import it.zentera.gnp.utility.DateUtils;
 
 import java.sql.Clob;
 import java.util.ArrayList;

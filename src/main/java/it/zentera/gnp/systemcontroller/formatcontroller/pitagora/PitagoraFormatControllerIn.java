@@ -9,7 +9,7 @@ import it.zentera.infotracciati.FlowMaker;
 import it.zentera.infotracciati.exception.BadRecordFormatException;
 import it.zentera.infotracciati.exception.GenericException;
 import it.zentera.infotracciati.object.InfoTracciatiFlowIn;
-import it.zentera.infotracciati.utility.DateUtils;
+import it.zentera.gnp.utility.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
