@@ -25,7 +25,7 @@ import tim.infobus.client.ejb.InfoBUSClientHome;
 import tim.infobus.connector.ejb.InfoBUSConnectorBean;
 import tim.infobus.connector.ejb.InfoBUSConnectorHome;
 
-final class InfoBusContainer {
+public final class InfoBusContainer {
 
 	/** JNDI name IBEJBStandalone looks the InfoBUSClient home up under. */
 	static final String CLIENT_JNDI_NAME = "tim.infobus.connector.ejb.InfoBUSClient";
@@ -34,7 +34,7 @@ final class InfoBusContainer {
 	}
 
 	/** Binds the connector's env entries, its home under SERVIZIO.INFOBUS and the client home. */
-	static void deploy() {
+	public static void deploy() {
 		LocalNamingContextFactory.bind("java:comp/env/IBConnectorConfigurationFile", "IBConnector.xml");
 		LocalNamingContextFactory.bind("java:comp/env/server-name-entry", "weblogic.Name");
 		LocalNamingContextFactory.bind(Resources.getServizioInfobus(),

@@ -5,7 +5,7 @@ import it.zentera.gnpsim.obj.CausaliRifiutoOloDTO;
 import it.zentera.gnpsim.obj.OloReplyDto;
 import it.zentera.gnpsim.utility.DateUtils;
 import it.zentera.gnpsim.utility.SimConfFile;
-import it.zentera.gnpsim.utility.XmlUtility;
+import it.zentera.gnp.utility.XmlUtility;
 
 import java.lang.reflect.Method;
 import java.util.Date;
