@@ -1,0 +1,52 @@
+package it.zentera.gnpsim.generator.ib;
+
+import it.zentera.gnp.dao.xml.crm.crmtodbcfx.NotificaFromCRM;
+import it.zentera.gnpsim.base.SimGenerator;
+
+import java.util.Date;
+
+/**
+ * A CRM activation notification (NotificaFromCRM) of CRMR (sistema 1) or CRMB (sistema 2) with
+ * random customer data. Arguments, all optional: args[1] TIPO_CHIAMATA (default FONIA),
+ * args[2] TIPO_EVENTO (default EMISSIONE), args[3] COW (default a random active OLO);
+ * args[0] is the InfoBUS service name, not used here.
+ */
+public class XMLCrmGenerator extends SimGenerator implements XMLGeneratorIF {
+
+	public String generateXml(String[] args, int sistema) throws Exception {
+		NotificaFromCRM notifica = new NotificaFromCRM();
+		String tipoChiamata = arg(args, 1, "FONIA");
+		String tipoEvento = arg(args, 2, "EMISSIONE");
+		notifica.setTIPO_CHIAMATA(tipoChiamata);
+		notifica.setTIPO_EVENTO(tipoEvento);
+		notifica.setPIATTAFORMA_PROVENIENZA(sistema == 2 ? "B" : "R");
+		notifica.setID_ESIGENZA(getIdEsigenzaManuale());
+		notifica.setID_SOLUTION(getIdEsigenzaSolution());
+		notifica.setNUMERO_TELEFONO(getTelefono(10));
+		notifica.setNOMINATIVO_CLIENTE(randomNomeCliente() + " " + randomCognomeCliente());
+		notifica.setCODICE_FISCALE_PARTIVA_IVA(getCodiceFiscalePartitaIVA());
+		notifica.setCOW(arg(args, 3, randomCodiceOlo()));
+		notifica.setCOR(getRandomCodiceProgetto());
+		notifica.setCOS(getRandomCos());
+		notifica.setSLA(getSla());
+		notifica.setCANALE_PROVENIENZA(randomCanaleProvenienzaCRM());
+		notifica.setDAC(getDacCrm());
+		if (!"EMISSIONE".equals(tipoEvento))
+			notifica.setDET(getDetCrm());
+		notifica.setDATA_OPERAZIONE(toString(new Date(), "dd-MM-yyyy HH:mm:ss"));
+		notifica.setCODICE_PROGETTO(getRandomCodiceProgetto());
+		notifica.setCOD_MARCAGGIO_CLIENTE(getRandomMarcaggio());
+		notifica.setCOD_CANALE_VENDITA(getRandomCanaleVendita());
+		notifica.setFLAG_GNR("N");
+		// CRM sends a correlation code only from CRMB, for FONIA
+		if (sistema == 2 && "FONIA".equals(tipoChiamata)) {
+			notifica.setCOD_CORRELAZIONE(getCodiceCorrelazioneCRM());
+			notifica.setNUM_TOT_RICHIESTE("1");
+		}
+		return getXmlFromCastorObject(notifica, false);
+	}
+
+	static String arg(String[] args, int i, String defaultValue) {
+		return args != null && args.length > i && args[i].length() > 0 ? args[i] : defaultValue;
+	}
+}
