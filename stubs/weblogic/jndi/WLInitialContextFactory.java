@@ -16,7 +16,7 @@ import javax.naming.NamingException;
 import appserver.AppServer;
 import appserver.InfoBusContainer;
 import appserver.LocalNamingContextFactory;
-import it.zentera.gnp.utility.Resources;
+
 
 public class WLInitialContextFactory extends LocalNamingContextFactory {
 
@@ -28,9 +28,15 @@ public class WLInitialContextFactory extends LocalNamingContextFactory {
 				joined = true;
 				Context tree = super.getInitialContext(environment);
 				try {
-					tree.lookup(Resources.getDatasource());
+					tree.lookup("javax.transaction.UserTransaction");
 				} catch (NameNotFoundException notTheServer) {
 					try {
+						// the server holds the transaction log of data/tx; a client keeps its own
+						String txDir = "data/tx/client-" + ProcessHandle.current().pid();
+						if (System.getProperty("com.atomikos.icatch.log_base_dir") == null) {
+							System.setProperty("com.atomikos.icatch.log_base_dir", txDir);
+							System.setProperty("com.atomikos.icatch.output_dir", txDir);
+						}
 						AppServer.connect();
 					} catch (Exception e) {
 						throw new IllegalStateException("Cannot reach the running server", e);
