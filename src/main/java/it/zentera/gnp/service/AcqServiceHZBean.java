@@ -1,27 +1,40 @@
 package it.zentera.gnp.service;
 
-import it.zentera.gnp.systemcontroller.crm.CRMRController;
-import it.zentera.gnp.utility.UserTransactionUtility;
+import it.zentera.gnp.systemcontroller.ControllerFactory;
 
-import javax.transaction.UserTransaction;
+import javax.ejb.EJBException;
+import javax.ejb.SessionBean;
+import javax.ejb.SessionContext;
 
 import tim.infobus.data.IBData;
-import tim.infobus.data.IBException;
 
 /**
- * InfoBUS-IN service AcqServiceHZ: a CRMR home-zone notification arriving on InfoBUS is acquired
- * by the CRMR controller, in one transaction.
+ * InfoBUS entry of the Home Zone requests: the trace goes to the Home Zone service of the sending system.
  */
-public class AcqServiceHZBean extends AcqServiceBean {
+public class AcqServiceHZBean implements SessionBean {
 
-	public void richiestaCRM(IBData ibData) throws IBException {
-		UserTransaction utx = null;
+	private static final long serialVersionUID = 1L;
+
+	public void richiestaCRM(IBData ibData) {
 		try {
-			utx = UserTransactionUtility.beginUserTransaction();
-			CRMRController.getInstance().acquisizioneRichiestaHomeZone(new String(ibData.getData()), ibData.getSystem());
-			UserTransactionUtility.endUserTransaction(utx, true);
+			ControllerFactory.getHZServiceFromIBSystem(ibData.getSystem()).acquisizioneRichiestaHomeZone(new String(ibData.getData()), ibData.getSystem());
 		} catch (Exception ex) {
-			throw failed(utx, ex);
+			throw new EJBException(ex);
 		}
+	}
+
+	public void ejbCreate() {
+	}
+
+	public void setSessionContext(SessionContext ctx) {
+	}
+
+	public void ejbRemove() {
+	}
+
+	public void ejbActivate() {
+	}
+
+	public void ejbPassivate() {
 	}
 }

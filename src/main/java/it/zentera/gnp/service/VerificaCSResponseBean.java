@@ -1,32 +1,40 @@
 package it.zentera.gnp.service;
 
-import it.zentera.gnp.systemcontroller.crm.AbstractCRMController;
-import it.zentera.gnp.systemcontroller.crm.CRMBController;
-import it.zentera.gnp.systemcontroller.crm.CRMRController;
-import it.zentera.gnp.utility.UserTransactionUtility;
+import it.zentera.gnp.systemcontroller.ControllerFactory;
 
-import javax.transaction.UserTransaction;
+import javax.ejb.EJBException;
+import javax.ejb.SessionBean;
+import javax.ejb.SessionContext;
 
 import tim.infobus.data.IBData;
-import tim.infobus.data.IBException;
 
 /**
- * InfoBUS-IN service VerificaCSResponse: the CRM answer to a secret-code check arriving on
- * InfoBUS is acquired by the CRM controller of the sending system (CRMB, else CRMR), in one
- * transaction.
+ * InfoBUS entry of the CS verification outcomes: the trace goes to the CRM controller of the sending system.
  */
-public class VerificaCSResponseBean extends AcqServiceBean {
+public class VerificaCSResponseBean implements SessionBean {
 
-	public void esitoVerificaCS(IBData ibData) throws IBException {
-		UserTransaction utx = null;
+	private static final long serialVersionUID = 1L;
+
+	public void esitoVerificaCS(IBData ibData) {
 		try {
-			utx = UserTransactionUtility.beginUserTransaction();
-			AbstractCRMController controller = "CRMB".equals(ibData.getSystem())
-					? (AbstractCRMController) CRMBController.getInstance() : CRMRController.getInstance();
-			controller.acquisisciVerificaCS(new String(ibData.getData()));
-			UserTransactionUtility.endUserTransaction(utx, true);
+			ControllerFactory.getSistemaCrmFromIBSystem(ibData.getSystem()).acquisisciVerificaCS(new String(ibData.getData()));
 		} catch (Exception ex) {
-			throw failed(utx, ex);
+			throw new EJBException(ex);
 		}
+	}
+
+	public void ejbCreate() {
+	}
+
+	public void setSessionContext(SessionContext ctx) {
+	}
+
+	public void ejbRemove() {
+	}
+
+	public void ejbActivate() {
+	}
+
+	public void ejbPassivate() {
 	}
 }
