@@ -1,0 +1,91 @@
+package it.zentera.gnpsim.generator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.Statement;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import appserver.AppServer;
+import dbcfx.soa.wirelinenumberportabilitymgmt.x20160229.RichiestaAttivazioneRequest;
+import it.zentera.gnp.dao.xml.CrmXAO;
+import it.zentera.gnp.dao.xml.crm.crmtodbcfx.NotificaFromCRM;
+import it.zentera.gnp.dao.xml.olo.gnpolo.response.Xml2;
+import it.zentera.gnp.utility.Resources;
+import it.zentera.gnp.utility.XmlUtility;
+import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
+import it.zentera.gnpsim.generator.ib.XMLHZCrmrGenerator;
+import it.zentera.gnpsim.generator.olo.OLOGenerator;
+import it.zentera.gnpsim.generator.ws.WSDBSSGenerator;
+import it.zentera.gnpsim.utility.SimConfFile;
+
+public class GeneratorsTest {
+
+	private static File conf;
+
+	@BeforeClass
+	public static void server() throws Exception {
+		AppServer.start(false);
+		File settings = new File(System.getProperty("gnp_path_properties"));
+		conf = File.createTempFile("gnpsim", ".ini");
+		Files.copy(new File(settings.getParentFile(), "gnpsim.ini").toPath(), conf.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		System.setProperty(SimConfFile.CONF_PROPERTY, conf.getPath());
+	}
+
+	@Test
+	public void crmNotificationsAreAcceptedByGnpReaderAndCountersPersist() throws Exception {
+		int next = counter();
+		NotificaFromCRM n = CrmXAO.getNotificaFromCRMFromXmlAcquisizione(
+				new XMLCrmGenerator().generateXml(new String[] { "esitoAttivazioneB" }, 2));
+		assertEquals("B", n.getPIATTAFORMA_PROVENIENZA());
+		assertEquals(next, Integer.parseInt(n.getID_ESIGENZA()));
+		assertEquals("1", n.getNUM_TOT_RICHIESTE());
+		assertTrue(n.getDAC(), n.getDAC().matches("\\d\\d-\\d\\d-\\d{4}"));
+		assertTrue(CrmXAO.getNotificaHZFromCRMFromXmlAcquisizione(
+				new XMLHZCrmrGenerator().generateXml(new String[0], 5)).getDET().matches("\\d\\d-\\d\\d-\\d{4} 00:00:00"));
+		assertEquals(next + 1, counter());
+	}
+
+	/** The request-id counter as the simulator's settings file holds it. */
+	private static int counter() throws Exception {
+		for (String line : Files.readAllLines(conf.toPath()))
+			if (line.startsWith("ID_ESIGENZA_MANUALE="))
+				return Integer.parseInt(line.substring(line.indexOf('=') + 1));
+		throw new AssertionError("no counter");
+	}
+
+	@Test
+	public void oloReplyAnswersTheRequestsSentToThatOlo() throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement()) {
+			st.executeUpdate("INSERT INTO GNP_DOPPIO_DONATING_OLO_BRIDGE (UNIQUE_ID, COW, COR, STATO) VALUES (9101, 'SIMO', 'R9101', 2)");
+			st.executeUpdate("INSERT INTO GNP_OLO_RICHIESTE_OUT (PROG_ID, ID_RICHIESTA_DD, CODICE_ORDINE_RECIPIENT) VALUES (9101, 9101, 'ORD9101')");
+		}
+		Xml2 reply = (Xml2) XmlUtility.getCastorXmlObjectFromXmlString(Xml2.class,
+				new OLOGenerator(2).generate(new String[] { "2" }, "SIMO", 1), true);
+		assertEquals(1, reply.getResponseCount());
+		assertEquals("ORD9101", reply.getResponse(0).getCodiceOrdineRecipient());
+		assertEquals("R9101", reply.getResponse(0).getParametri().getCodiceRisorsa1());
+		assertNull(new OLOGenerator(2).generate(new String[] { "2" }, "NONE", 1));
+	}
+
+	@Test
+	public void dbssActivationsCarryWhatGnpRequires() throws Exception {
+		RichiestaAttivazioneRequest[] reqs = new WSDBSSGenerator(null)
+				.generateRichiestaAttivazioneRequest(2, new String[] { "ATTIVAZIONE", "2" });
+		assertEquals(2, reqs.length);
+		assertTrue(!reqs[0].getORDER_ITEM_ID().equals(reqs[1].getORDER_ITEM_ID()));
+		assertEquals("D", reqs[0].getPIATTAFORMA_PROVENIENZA());
+		assertEquals("FONIA", reqs[1].getTIPO_CHIAMATA());
+	}
+}
