@@ -223,6 +223,7 @@ public final class AppServer {
 	 * partner stand-ins listen at the URLs the settings give them; tests publish them themselves.
 	 */
 	private static void startPartners(boolean network) throws Exception {
+		InfoBusContainer.deploy();
 		if (network)
 			appserver.ws.Partners.publish();
 	}
