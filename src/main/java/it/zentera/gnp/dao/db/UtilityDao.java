@@ -62,8 +62,8 @@ public class UtilityDao extends BaseDAO {
 			rs = pstmt.executeQuery( );
 			if ( rs!=null && rs.next( ) )
 			{
-				// The value is read by the label NEXTVAL, so the query must keep that column name.
-				long idfile =  rs.getLong( "NEXTVAL" );
+				// The sequence value is the only column; it is read by position, since its label differs between databases.
+				long idfile =  rs.getLong( 1 );
 				return idfile;
 			}
 			else
@@ -291,7 +291,7 @@ public class UtilityDao extends BaseDAO {
 			rs = pstmt.executeQuery( );
 			if ( rs!=null && rs.next( ) )
 			{
-				id = rs.getLong( "NEXTVAL" );
+				id = rs.getLong( 1 );
 				return UtilityDao.JMS_UNIQUE_ID_PREFIX + id;
 			}
 			else
@@ -331,7 +331,7 @@ public class UtilityDao extends BaseDAO {
 			rs = pstmt.executeQuery( );
 			if ( rs!=null && rs.next( ) )
 			{
-				id = rs.getLong( "NEXTVAL" );
+				id = rs.getLong( 1 );
 				// zero-pad the sequence value to the length of RICH_REC_ID_BASE
 				progRichiesta = UtilityDao.RICH_REC_ID_BASE + id;
 				// Keeps the last 17 characters. For example, 42 becomes "00000000000000042". A
@@ -371,7 +371,7 @@ public class UtilityDao extends BaseDAO {
 			rs = pstmt.executeQuery( );
 			if ( rs!=null && rs.next( ) )
 			{
-				long idfile =  rs.getLong( "NEXTVAL" );
+				long idfile =  rs.getLong( 1 );
 				return idfile;
 			}
 			else
@@ -406,7 +406,7 @@ public class UtilityDao extends BaseDAO {
 			rs = pstmt.executeQuery( );
 			if ( rs!=null && rs.next( ) )
 			{
-				long idfile =  rs.getLong( "NEXTVAL" );
+				long idfile =  rs.getLong( 1 );
 				return idfile;
 			}
 			else
@@ -488,7 +488,7 @@ public class UtilityDao extends BaseDAO {
 			rs = pstmt.executeQuery( );
 			if ( rs!=null && rs.next( ) )
 			{
-				id = rs.getLong( "NEXTVAL" );
+				id = rs.getLong( 1 );
 				return new Long( id );
 			}
 			else
