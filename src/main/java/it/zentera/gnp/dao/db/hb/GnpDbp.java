@@ -10,7 +10,7 @@ public class GnpDbp implements Serializable {
 
 	private String msisdn;
 	private String daInviare;
-	private String dco;
+	private Date dco;
 	private String recipient;
 	private String routingNumber;
 	private Date timeStamp;
@@ -31,11 +31,11 @@ public class GnpDbp implements Serializable {
 		this.daInviare = daInviare;
 	}
 
-	public String getDco() {
+	public Date getDco() {
 		return this.dco;
 	}
 
-	public void setDco(String dco) {
+	public void setDco(Date dco) {
 		this.dco = dco;
 	}
 

@@ -11,8 +11,10 @@ public class GnpDbpDbcIn implements Serializable {
 	private Long uniqueId;
 	private Long daScodare;
 	private Date dataRicezione;
-	private String dco;
+	private Date dco;
+	private String idrichiestaDbc;
 	private String msisdn;
+	private String processoDbc;
 	private String recipient;
 	private String routingNumber;
 
@@ -40,12 +42,20 @@ public class GnpDbpDbcIn implements Serializable {
 		this.dataRicezione = dataRicezione;
 	}
 
-	public String getDco() {
+	public Date getDco() {
 		return this.dco;
 	}
 
-	public void setDco(String dco) {
+	public void setDco(Date dco) {
 		this.dco = dco;
+	}
+
+	public String getIdrichiestaDbc() {
+		return this.idrichiestaDbc;
+	}
+
+	public void setIdrichiestaDbc(String idrichiestaDbc) {
+		this.idrichiestaDbc = idrichiestaDbc;
 	}
 
 	public String getMsisdn() {
@@ -54,6 +64,14 @@ public class GnpDbpDbcIn implements Serializable {
 
 	public void setMsisdn(String msisdn) {
 		this.msisdn = msisdn;
+	}
+
+	public String getProcessoDbc() {
+		return this.processoDbc;
+	}
+
+	public void setProcessoDbc(String processoDbc) {
+		this.processoDbc = processoDbc;
 	}
 
 	public String getRecipient() {

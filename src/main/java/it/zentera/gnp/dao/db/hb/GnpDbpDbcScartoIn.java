@@ -9,6 +9,12 @@ public class GnpDbpDbcScartoIn implements Serializable {
 
 	private Long progId;
 	private String causaleScarto;
+	private String dco;
+	private String idrichiestaDbc;
+	private String msisdn;
+	private String processoDbc;
+	private String recipient;
+	private String routingNumber;
 
 	public Long getProgId() {
 		return this.progId;
@@ -24,6 +30,54 @@ public class GnpDbpDbcScartoIn implements Serializable {
 
 	public void setCausaleScarto(String causaleScarto) {
 		this.causaleScarto = causaleScarto;
+	}
+
+	public String getDco() {
+		return this.dco;
+	}
+
+	public void setDco(String dco) {
+		this.dco = dco;
+	}
+
+	public String getIdrichiestaDbc() {
+		return this.idrichiestaDbc;
+	}
+
+	public void setIdrichiestaDbc(String idrichiestaDbc) {
+		this.idrichiestaDbc = idrichiestaDbc;
+	}
+
+	public String getMsisdn() {
+		return this.msisdn;
+	}
+
+	public void setMsisdn(String msisdn) {
+		this.msisdn = msisdn;
+	}
+
+	public String getProcessoDbc() {
+		return this.processoDbc;
+	}
+
+	public void setProcessoDbc(String processoDbc) {
+		this.processoDbc = processoDbc;
+	}
+
+	public String getRecipient() {
+		return this.recipient;
+	}
+
+	public void setRecipient(String recipient) {
+		this.recipient = recipient;
+	}
+
+	public String getRoutingNumber() {
+		return this.routingNumber;
+	}
+
+	public void setRoutingNumber(String routingNumber) {
+		this.routingNumber = routingNumber;
 	}
 
 }

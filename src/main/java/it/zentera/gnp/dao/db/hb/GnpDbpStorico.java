@@ -9,7 +9,7 @@ import java.util.Date;
 public class GnpDbpStorico implements Serializable {
 
 	private String msisdn;
-	private String dco;
+	private Date dco;
 	private String recipient;
 	private String routingNumber;
 	private Date timeStamp;
@@ -22,11 +22,11 @@ public class GnpDbpStorico implements Serializable {
 		this.msisdn = msisdn;
 	}
 
-	public String getDco() {
+	public Date getDco() {
 		return this.dco;
 	}
 
-	public void setDco(String dco) {
+	public void setDco(Date dco) {
 		this.dco = dco;
 	}
 

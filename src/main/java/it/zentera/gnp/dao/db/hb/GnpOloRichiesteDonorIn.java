@@ -9,14 +9,35 @@ import java.util.Date;
 public class GnpOloRichiesteDonorIn implements Serializable {
 
 	private Long uniqueId;
+	private String codFiscalePartitaIva;
 	private String codiceOperatoreDonating;
 	private String codiceOperatoreRecipient;
 	private String codiceOrdineRecipient;
+	private String cognomeClienteRagioneSocial;
 	private String cor;
+	private String cor2;
+	private String cos;
+	private String cos2;
 	private Long daScodare;
+	private Date dataInvioRichiesta;
 	private Date dataRicezione;
+	private String dn1;
+	private String dn10;
+	private String dn2;
+	private String dn3;
+	private String dn4;
+	private String dn5;
+	private String dn6;
+	private String dn7;
+	private String dn8;
+	private String dn9;
 	private String fileName;
+	private String idCorrelazioni;
 	private Long idRichiesta;
+	private String nomeCliente;
+	private String note;
+	private Long tipoComunicazione;
+	private String totRichieste;
 
 	public Long getUniqueId() {
 		return this.uniqueId;
@@ -24,6 +45,14 @@ public class GnpOloRichiesteDonorIn implements Serializable {
 
 	public void setUniqueId(Long uniqueId) {
 		this.uniqueId = uniqueId;
+	}
+
+	public String getCodFiscalePartitaIva() {
+		return this.codFiscalePartitaIva;
+	}
+
+	public void setCodFiscalePartitaIva(String codFiscalePartitaIva) {
+		this.codFiscalePartitaIva = codFiscalePartitaIva;
 	}
 
 	public String getCodiceOperatoreDonating() {
@@ -50,12 +79,44 @@ public class GnpOloRichiesteDonorIn implements Serializable {
 		this.codiceOrdineRecipient = codiceOrdineRecipient;
 	}
 
+	public String getCognomeClienteRagioneSocial() {
+		return this.cognomeClienteRagioneSocial;
+	}
+
+	public void setCognomeClienteRagioneSocial(String cognomeClienteRagioneSocial) {
+		this.cognomeClienteRagioneSocial = cognomeClienteRagioneSocial;
+	}
+
 	public String getCor() {
 		return this.cor;
 	}
 
 	public void setCor(String cor) {
 		this.cor = cor;
+	}
+
+	public String getCor2() {
+		return this.cor2;
+	}
+
+	public void setCor2(String cor2) {
+		this.cor2 = cor2;
+	}
+
+	public String getCos() {
+		return this.cos;
+	}
+
+	public void setCos(String cos) {
+		this.cos = cos;
+	}
+
+	public String getCos2() {
+		return this.cos2;
+	}
+
+	public void setCos2(String cos2) {
+		this.cos2 = cos2;
 	}
 
 	public Long getDaScodare() {
@@ -66,12 +127,100 @@ public class GnpOloRichiesteDonorIn implements Serializable {
 		this.daScodare = daScodare;
 	}
 
+	public Date getDataInvioRichiesta() {
+		return this.dataInvioRichiesta;
+	}
+
+	public void setDataInvioRichiesta(Date dataInvioRichiesta) {
+		this.dataInvioRichiesta = dataInvioRichiesta;
+	}
+
 	public Date getDataRicezione() {
 		return this.dataRicezione;
 	}
 
 	public void setDataRicezione(Date dataRicezione) {
 		this.dataRicezione = dataRicezione;
+	}
+
+	public String getDn1() {
+		return this.dn1;
+	}
+
+	public void setDn1(String dn1) {
+		this.dn1 = dn1;
+	}
+
+	public String getDn10() {
+		return this.dn10;
+	}
+
+	public void setDn10(String dn10) {
+		this.dn10 = dn10;
+	}
+
+	public String getDn2() {
+		return this.dn2;
+	}
+
+	public void setDn2(String dn2) {
+		this.dn2 = dn2;
+	}
+
+	public String getDn3() {
+		return this.dn3;
+	}
+
+	public void setDn3(String dn3) {
+		this.dn3 = dn3;
+	}
+
+	public String getDn4() {
+		return this.dn4;
+	}
+
+	public void setDn4(String dn4) {
+		this.dn4 = dn4;
+	}
+
+	public String getDn5() {
+		return this.dn5;
+	}
+
+	public void setDn5(String dn5) {
+		this.dn5 = dn5;
+	}
+
+	public String getDn6() {
+		return this.dn6;
+	}
+
+	public void setDn6(String dn6) {
+		this.dn6 = dn6;
+	}
+
+	public String getDn7() {
+		return this.dn7;
+	}
+
+	public void setDn7(String dn7) {
+		this.dn7 = dn7;
+	}
+
+	public String getDn8() {
+		return this.dn8;
+	}
+
+	public void setDn8(String dn8) {
+		this.dn8 = dn8;
+	}
+
+	public String getDn9() {
+		return this.dn9;
+	}
+
+	public void setDn9(String dn9) {
+		this.dn9 = dn9;
 	}
 
 	public String getFileName() {
@@ -82,12 +231,52 @@ public class GnpOloRichiesteDonorIn implements Serializable {
 		this.fileName = fileName;
 	}
 
+	public String getIdCorrelazioni() {
+		return this.idCorrelazioni;
+	}
+
+	public void setIdCorrelazioni(String idCorrelazioni) {
+		this.idCorrelazioni = idCorrelazioni;
+	}
+
 	public Long getIdRichiesta() {
 		return this.idRichiesta;
 	}
 
 	public void setIdRichiesta(Long idRichiesta) {
 		this.idRichiesta = idRichiesta;
+	}
+
+	public String getNomeCliente() {
+		return this.nomeCliente;
+	}
+
+	public void setNomeCliente(String nomeCliente) {
+		this.nomeCliente = nomeCliente;
+	}
+
+	public String getNote() {
+		return this.note;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+	public Long getTipoComunicazione() {
+		return this.tipoComunicazione;
+	}
+
+	public void setTipoComunicazione(Long tipoComunicazione) {
+		this.tipoComunicazione = tipoComunicazione;
+	}
+
+	public String getTotRichieste() {
+		return this.totRichieste;
+	}
+
+	public void setTotRichieste(String totRichieste) {
+		this.totRichieste = totRichieste;
 	}
 
 }

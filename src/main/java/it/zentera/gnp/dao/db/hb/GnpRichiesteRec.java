@@ -18,6 +18,7 @@ public class GnpRichiesteRec implements Serializable {
 	private String codEsitoFrodi;
 	private String codiceFiscalePartitaIva;
 	private String codiceOperatoreRecipient;
+	private String codiceOrdineRecipient;
 	private Long codiceRifiutoOlo2Accett;
 	private Long codiceRifiutoOlo2Validaz;
 	private Long codiceRifiutoOloAccett;
@@ -156,6 +157,14 @@ public class GnpRichiesteRec implements Serializable {
 
 	public void setCodiceOperatoreRecipient(String codiceOperatoreRecipient) {
 		this.codiceOperatoreRecipient = codiceOperatoreRecipient;
+	}
+
+	public String getCodiceOrdineRecipient() {
+		return this.codiceOrdineRecipient;
+	}
+
+	public void setCodiceOrdineRecipient(String codiceOrdineRecipient) {
+		this.codiceOrdineRecipient = codiceOrdineRecipient;
 	}
 
 	public Long getCodiceRifiutoOlo2Accett() {

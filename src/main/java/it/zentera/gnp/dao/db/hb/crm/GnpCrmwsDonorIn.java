@@ -11,7 +11,8 @@ public class GnpCrmwsDonorIn implements Serializable {
 	private String codiceOrdine;
 	private Long daScodare;
 	private String idLinea;
-	private Long idRichiesta;
+	private String idRichiesta;
+	private String sistemaSorgente;
 	private String tipoComunicazione;
 
 	public Long getUniqueId() {
@@ -46,12 +47,20 @@ public class GnpCrmwsDonorIn implements Serializable {
 		this.idLinea = idLinea;
 	}
 
-	public Long getIdRichiesta() {
+	public String getIdRichiesta() {
 		return this.idRichiesta;
 	}
 
-	public void setIdRichiesta(Long idRichiesta) {
+	public void setIdRichiesta(String idRichiesta) {
 		this.idRichiesta = idRichiesta;
+	}
+
+	public String getSistemaSorgente() {
+		return this.sistemaSorgente;
+	}
+
+	public void setSistemaSorgente(String sistemaSorgente) {
+		this.sistemaSorgente = sistemaSorgente;
 	}
 
 	public String getTipoComunicazione() {

@@ -13,7 +13,7 @@ public class GnpCrmwsDonorOut implements Serializable {
 	private String daScodare;
 	private Date dataInvio;
 	private String idLinea;
-	private Long idRichiesta;
+	private String idRichiesta;
 	private String tipoComunicazione;
 
 	public Long getUniqueId() {
@@ -56,11 +56,11 @@ public class GnpCrmwsDonorOut implements Serializable {
 		this.idLinea = idLinea;
 	}
 
-	public Long getIdRichiesta() {
+	public String getIdRichiesta() {
 		return this.idRichiesta;
 	}
 
-	public void setIdRichiesta(Long idRichiesta) {
+	public void setIdRichiesta(String idRichiesta) {
 		this.idRichiesta = idRichiesta;
 	}
 

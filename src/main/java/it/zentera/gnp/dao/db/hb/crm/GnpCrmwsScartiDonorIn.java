@@ -9,6 +9,10 @@ public class GnpCrmwsScartiDonorIn implements Serializable {
 
 	private Long progId;
 	private String causaleScarto;
+	private String codiceOrdine;
+	private String idLinea;
+	private String idRichiesta;
+	private String tipoComunicazione;
 
 	public Long getProgId() {
 		return this.progId;
@@ -24,6 +28,38 @@ public class GnpCrmwsScartiDonorIn implements Serializable {
 
 	public void setCausaleScarto(String causaleScarto) {
 		this.causaleScarto = causaleScarto;
+	}
+
+	public String getCodiceOrdine() {
+		return this.codiceOrdine;
+	}
+
+	public void setCodiceOrdine(String codiceOrdine) {
+		this.codiceOrdine = codiceOrdine;
+	}
+
+	public String getIdLinea() {
+		return this.idLinea;
+	}
+
+	public void setIdLinea(String idLinea) {
+		this.idLinea = idLinea;
+	}
+
+	public String getIdRichiesta() {
+		return this.idRichiesta;
+	}
+
+	public void setIdRichiesta(String idRichiesta) {
+		this.idRichiesta = idRichiesta;
+	}
+
+	public String getTipoComunicazione() {
+		return this.tipoComunicazione;
+	}
+
+	public void setTipoComunicazione(String tipoComunicazione) {
+		this.tipoComunicazione = tipoComunicazione;
 	}
 
 }

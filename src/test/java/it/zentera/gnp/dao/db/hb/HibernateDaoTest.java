@@ -1,0 +1,102 @@
+package it.zentera.gnp.dao.db.hb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+import javax.transaction.UserTransaction;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import appserver.AppServer;
+import it.zentera.gnp.utility.Resources;
+import it.zentera.gnp.utility.StateManager;
+
+/** The DAO rules the jobs rest on, over the start's database and transaction manager. */
+public class HibernateDaoTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		AppServer.start(false);
+	}
+
+	private static UserTransaction begin() throws Exception {
+		UserTransaction utx = (UserTransaction) new InitialContext().lookup("javax.transaction.UserTransaction");
+		utx.begin();
+		return utx;
+	}
+
+	private static void execute(String sql, Object... values) throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		UserTransaction utx = begin();
+		try (Connection c = ds.getConnection(); PreparedStatement st = c.prepareStatement(sql)) {
+			for (int i = 0; i < values.length; i++)
+				st.setObject(i + 1, values[i]);
+			st.executeUpdate();
+		}
+		utx.commit();
+	}
+
+	private static GnpDoppioDonatingOloBridge bridge(Long idRichiesta, String tipoServizio) {
+		GnpDoppioDonatingOloBridge dd = new GnpDoppioDonatingOloBridge();
+		dd.setIdRichiesta(idRichiesta);
+		dd.setTipoServizio(tipoServizio);
+		dd.setStato(1L);
+		return dd;
+	}
+
+	/** Saved in the caller's transaction with ids from the sequence; the Criteria finders pick voice, data and the dual. */
+	@Test
+	public void doppioDonatingRequestsGetSequenceIdsAndAreFoundByService() throws Exception {
+		GnpDoppioDonatingOloBridgeDAO dao = new GnpDoppioDonatingOloBridgeDAO();
+		GnpDoppioDonatingOloBridge fonia = bridge(7001L, "F");
+		GnpDoppioDonatingOloBridge dati = bridge(7001L, "D");
+		UserTransaction utx = begin();
+		dao.save(fonia);
+		dao.save(dati);
+		utx.commit();
+		assertNotNull(fonia.getUniqueId());
+		assertEquals(fonia.getUniqueId() + 1, dati.getUniqueId().longValue());
+		assertEquals(fonia.getUniqueId(), dao.findRichiestaFonia(7001L).getUniqueId());
+		assertEquals(dati.getUniqueId(), dao.findRichiestaDuale(fonia).getUniqueId());
+		assertNull(dao.findRichiestaDati(7002L));
+	}
+
+	/** The day's next odd file number comes from a native query on TRUNC(DATA_CREAZIONE) = TRUNC(SYSDATE). */
+	@Test
+	public void nextPitagoraFileIdCountsOnlyTodaysFiles() throws Exception {
+		GnpPitagoraOutRecDAO dao = new GnpPitagoraOutRecDAO();
+		UserTransaction utx = begin();
+		for (String nomeFile : new String[] { "PITAGORA_REC_T_00041.xml", "PITAGORA_REC_Y_00091.xml" }) {
+			GnpPitagoraOutRec rec = new GnpPitagoraOutRec();
+			rec.setIdRichiesta(7201L);
+			rec.setNomeFile(nomeFile);
+			dao.save(rec);
+		}
+		utx.commit();
+		execute("UPDATE GNP_PITAGORA_OUT_REC SET DATA_CREAZIONE = SYSDATE - 1 WHERE NOME_FILE = ?", "PITAGORA_REC_Y_00091.xml");
+		assertEquals("00043", dao.findNextFileId());
+	}
+
+	/** The transition check reads the request's stored state from GNP_RICHIESTE_REC. */
+	@Test
+	public void stateManagerChecksTransitionsAgainstTheStoredState() throws Exception {
+		GnpRichiesteRec rec = new GnpRichiesteRec();
+		rec.setIdRichiesta(7101L);
+		rec.setStato(2L);
+		rec.setProcesso("FONIA");
+		UserTransaction utx = begin();
+		new GnpRichiesteRecDAO().save(rec);
+		utx.commit();
+		assertEquals(2, StateManager.CheckTransition(7101L, 13, "FONIA"));
+		assertEquals(StateManager.TRANSIZIONE_NON_POSSIBILE, StateManager.CheckTransition(7101L, 12, "FONIA"));
+		assertEquals(StateManager.TRANSIZIONE_NON_POSSIBILE, StateManager.CheckTransition(7102L, 13, "FONIA"));
+
+	}
+}
