@@ -1,8 +1,10 @@
 package it.zentera.gnp.dao.db.hb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -84,7 +86,7 @@ public class HibernateDaoTest {
 		assertEquals("00043", dao.findNextFileId());
 	}
 
-	/** The transition check reads the request's stored state from GNP_RICHIESTE_REC. */
+	/** The transition check reads the request's stored state; the phase II check reads the shipped GNP_STATO_REC rows. */
 	@Test
 	public void stateManagerChecksTransitionsAgainstTheStoredState() throws Exception {
 		GnpRichiesteRec rec = new GnpRichiesteRec();
@@ -97,6 +99,8 @@ public class HibernateDaoTest {
 		assertEquals(2, StateManager.CheckTransition(7101L, 13, "FONIA"));
 		assertEquals(StateManager.TRANSIZIONE_NON_POSSIBILE, StateManager.CheckTransition(7101L, 12, "FONIA"));
 		assertEquals(StateManager.TRANSIZIONE_NON_POSSIBILE, StateManager.CheckTransition(7102L, 13, "FONIA"));
+		assertTrue(StateManager.haIniziatoFaseII("FONIA", 5));
+		assertFalse(StateManager.haIniziatoFaseII("FONIA", 12));
 
 	}
 }
