@@ -9,11 +9,20 @@ import java.util.Date;
 public class GnpNowXdslRichiesteIn implements Serializable {
 
 	private Long uniqueId;
+	private String causaleRifiuto;
+	private String codiceMotivoRifiuto;
+	private String codiceOperatoreDonating;
+	private String codiceOperatoreRecipient;
+	private String codiceOrdineRecipient;
 	private String codiceOrdineTiWh;
 	private String codiceRisorsa1;
+	private String codiceRisorsa2;
+	private String codiceSessione1;
+	private String codiceSessione2;
 	private Long daScodare;
 	private Date dac;
 	private Date dataEspletamentoOrdine;
+	private Date dataNotifica;
 	private Date dataRicezioneOrdine;
 	private String dn1;
 	private String dn10;
@@ -26,9 +35,11 @@ public class GnpNowXdslRichiesteIn implements Serializable {
 	private String dn8;
 	private String dn9;
 	private String logNotifica;
+	private String motivoRifiuto;
 	private String nomeFile;
 	private String piattaformaNotifica;
-	private Long stato;
+	private String routingNumberRecipient;
+	private String stato;
 	private String tipoComunicazione;
 
 	public Long getUniqueId() {
@@ -37,6 +48,46 @@ public class GnpNowXdslRichiesteIn implements Serializable {
 
 	public void setUniqueId(Long uniqueId) {
 		this.uniqueId = uniqueId;
+	}
+
+	public String getCausaleRifiuto() {
+		return this.causaleRifiuto;
+	}
+
+	public void setCausaleRifiuto(String causaleRifiuto) {
+		this.causaleRifiuto = causaleRifiuto;
+	}
+
+	public String getCodiceMotivoRifiuto() {
+		return this.codiceMotivoRifiuto;
+	}
+
+	public void setCodiceMotivoRifiuto(String codiceMotivoRifiuto) {
+		this.codiceMotivoRifiuto = codiceMotivoRifiuto;
+	}
+
+	public String getCodiceOperatoreDonating() {
+		return this.codiceOperatoreDonating;
+	}
+
+	public void setCodiceOperatoreDonating(String codiceOperatoreDonating) {
+		this.codiceOperatoreDonating = codiceOperatoreDonating;
+	}
+
+	public String getCodiceOperatoreRecipient() {
+		return this.codiceOperatoreRecipient;
+	}
+
+	public void setCodiceOperatoreRecipient(String codiceOperatoreRecipient) {
+		this.codiceOperatoreRecipient = codiceOperatoreRecipient;
+	}
+
+	public String getCodiceOrdineRecipient() {
+		return this.codiceOrdineRecipient;
+	}
+
+	public void setCodiceOrdineRecipient(String codiceOrdineRecipient) {
+		this.codiceOrdineRecipient = codiceOrdineRecipient;
 	}
 
 	public String getCodiceOrdineTiWh() {
@@ -53,6 +104,30 @@ public class GnpNowXdslRichiesteIn implements Serializable {
 
 	public void setCodiceRisorsa1(String codiceRisorsa1) {
 		this.codiceRisorsa1 = codiceRisorsa1;
+	}
+
+	public String getCodiceRisorsa2() {
+		return this.codiceRisorsa2;
+	}
+
+	public void setCodiceRisorsa2(String codiceRisorsa2) {
+		this.codiceRisorsa2 = codiceRisorsa2;
+	}
+
+	public String getCodiceSessione1() {
+		return this.codiceSessione1;
+	}
+
+	public void setCodiceSessione1(String codiceSessione1) {
+		this.codiceSessione1 = codiceSessione1;
+	}
+
+	public String getCodiceSessione2() {
+		return this.codiceSessione2;
+	}
+
+	public void setCodiceSessione2(String codiceSessione2) {
+		this.codiceSessione2 = codiceSessione2;
 	}
 
 	public Long getDaScodare() {
@@ -77,6 +152,14 @@ public class GnpNowXdslRichiesteIn implements Serializable {
 
 	public void setDataEspletamentoOrdine(Date dataEspletamentoOrdine) {
 		this.dataEspletamentoOrdine = dataEspletamentoOrdine;
+	}
+
+	public Date getDataNotifica() {
+		return this.dataNotifica;
+	}
+
+	public void setDataNotifica(Date dataNotifica) {
+		this.dataNotifica = dataNotifica;
 	}
 
 	public Date getDataRicezioneOrdine() {
@@ -175,6 +258,14 @@ public class GnpNowXdslRichiesteIn implements Serializable {
 		this.logNotifica = logNotifica;
 	}
 
+	public String getMotivoRifiuto() {
+		return this.motivoRifiuto;
+	}
+
+	public void setMotivoRifiuto(String motivoRifiuto) {
+		this.motivoRifiuto = motivoRifiuto;
+	}
+
 	public String getNomeFile() {
 		return this.nomeFile;
 	}
@@ -191,11 +282,19 @@ public class GnpNowXdslRichiesteIn implements Serializable {
 		this.piattaformaNotifica = piattaformaNotifica;
 	}
 
-	public Long getStato() {
+	public String getRoutingNumberRecipient() {
+		return this.routingNumberRecipient;
+	}
+
+	public void setRoutingNumberRecipient(String routingNumberRecipient) {
+		this.routingNumberRecipient = routingNumberRecipient;
+	}
+
+	public String getStato() {
 		return this.stato;
 	}
 
-	public void setStato(Long stato) {
+	public void setStato(String stato) {
 		this.stato = stato;
 	}
 
