@@ -18,6 +18,7 @@ public class FlowType implements java.io.Serializable {
     private boolean _has_fieldsNum;
     private String _separator;
     private String _decorator;
+    private String _recordFinalChar;
     private int _recordsNum;
 
     /**
@@ -63,6 +64,11 @@ public class FlowType implements java.io.Serializable {
 
     public String getDecorator() {
         return this._decorator;
+    }
+
+
+    public String getRecordFinalChar() {
+        return this._recordFinalChar;
     }
 
 
@@ -142,6 +148,11 @@ public class FlowType implements java.io.Serializable {
 
     public void setDecorator(final String decorator) {
         this._decorator = decorator;
+    }
+
+
+    public void setRecordFinalChar(final String recordFinalChar) {
+        this._recordFinalChar = recordFinalChar;
     }
 
 
