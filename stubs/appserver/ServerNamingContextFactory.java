@@ -23,6 +23,12 @@ public class ServerNamingContextFactory implements InitialContextFactory {
 			if (!joined && !LocalNamingContextFactory.BINDINGS.containsKey(JNDINames.JMS_FACTORY)) {
 				joined = true;
 				try {
+					// the server holds the transaction log of data/tx; this JVM keeps its own
+					String txDir = "data/tx/client-" + ProcessHandle.current().pid();
+					if (System.getProperty("com.atomikos.icatch.log_base_dir") == null) {
+						System.setProperty("com.atomikos.icatch.log_base_dir", txDir);
+						System.setProperty("com.atomikos.icatch.output_dir", txDir);
+					}
 					AppServer.connect();
 					EjbContainer.bindClientResources();
 				} catch (Exception ex) {
