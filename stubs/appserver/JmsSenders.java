@@ -34,7 +34,8 @@ final class JmsSenders {
 			}
 			Object result;
 			try {
-				result = m.invoke(target, args);
+				// by name: the broker's factory has the queue methods without declaring the interface
+				result = target.getClass().getMethod(m.getName(), m.getParameterTypes()).invoke(target, args);
 			} catch (InvocationTargetException ex) {
 				throw ex.getCause();
 			}
