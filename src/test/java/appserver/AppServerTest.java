@@ -24,7 +24,7 @@ public class AppServerTest {
 		AppServer.start(false);
 		InitialContext ctx = new InitialContext();
 		ConnectionFactory cf = (ConnectionFactory) ctx.lookup(JNDINames.JMS_FACTORY);
-		Queue queue = (Queue) ctx.lookup(QueueControllerFactory.getQueueName(1, 1));
+		Queue queue = (Queue) ctx.lookup(QueueControllerFactory.getExternalQueueName(8)); // no bean listens there
 		Connection con = cf.createConnection();
 		try {
 			Session session = con.createSession(false, Session.AUTO_ACKNOWLEDGE);
