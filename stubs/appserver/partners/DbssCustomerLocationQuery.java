@@ -1,6 +1,6 @@
 /*
  * Stand-in for DBSS's CustomerLocationQuery port: retrieveByLineNumber answers return code 0 with
- * the product characteristics of the request as the order's characteristics, and the platform of
+ * the product characteristic values of the request as the order's characteristic values, and the platform of
  * appserver.partners.platform (DBSS unless set) as the parameter valued Y. The other operations
  * are not called by the project and answer a fault.
  */
@@ -13,7 +13,6 @@ import javax.xml.rpc.soap.SOAPFaultException;
 
 import it.ixdevex.soa.customerlocationquery.x20150511.*;
 import it.ixdevex.soa.customerlocationquerycustomtypes.x20150511.BusinessInteractionRelationshipResponse_LineNumber;
-import it.ixdevex.soa.customerlocationquerycustomtypes.x20150511.CharacteristicSpecificationResponse_LineNumber;
 import it.ixdevex.soa.customerlocationquerycustomtypes.x20150511.CharacteristicValueResponse_LineNumber;
 import it.ixdevex.soa.customerlocationquerycustomtypes.x20150511.CustomerOrderItemRequest_LineNumber;
 import it.ixdevex.soa.customerlocationquerycustomtypes.x20150511.ProductCharacteristicValueRequest_LineNumber;
@@ -35,10 +34,7 @@ public class DbssCustomerLocationQuery implements CustomerLocationQueryPortType 
 					.getProductOrder().getCustomerOrderItem())
 				if (item.getProductBundle() != null && item.getProductBundle().getProductCharacteristicValue() != null)
 					for (ProductCharacteristicValueRequest_LineNumber v : item.getProductBundle().getProductCharacteristicValue()) {
-						CharacteristicSpecificationResponse_LineNumber spec = new CharacteristicSpecificationResponse_LineNumber();
-						spec.setName(v.getProductSpecCharacteristic() == null ? null : v.getProductSpecCharacteristic().getName());
 						CharacteristicValueResponse_LineNumber value = new CharacteristicValueResponse_LineNumber();
-						value.setCharacteristicSpecification(spec);
 						value.setValue(v.getValue());
 						values.add(value);
 					}

@@ -29,7 +29,6 @@ public class DbssCustomerOrderNumberPortabilityMgmt implements CustomerOrderNumb
 	private static ProcessData processData(boolean ok) {
 		ProcessData pd = new ProcessData();
 		pd.setReturnCode(ok ? "0" : "1");
-		pd.setReturnDescription(ok ? "OK" : "customerOrder mancante");
 		return pd;
 	}
 }

@@ -16,7 +16,6 @@ public class DbssWirelineOLOPortInOrderMgmt implements WirelineOLOPortInOrderMgm
 		boolean ok = request.getCustomerOrder() != null;
 		ProcessData pd = new ProcessData();
 		pd.setReturnCode(ok ? "0" : "1");
-		pd.setReturnDescription(ok ? "OK" : "customerOrder mancante");
 		CeasedPortInResponse response = new CeasedPortInResponse();
 		response.setProcessData(pd);
 		return response;
