@@ -3,7 +3,7 @@
  * http://localhost:<port>/<contextPath>/<serviceUri> of its @WLHttpTransport (the service name
  * where serviceUri is a host:port placeholder). A service with a handler chain runs through
  * SoapEndpoint with its JAX-RPC handlers; the others are published by the JAX-WS runtime as they
- * are. A service class that is not in the build is left out.
+ * are. A service class that is not in the build, or fails to deploy, is left out.
  */
 package appserver.ws;
 
@@ -49,18 +49,24 @@ public final class Services {
 				continue;
 			}
 			String address = "http://localhost:" + port + "/" + path(impl);
-			Object target = impl.getDeclaredConstructor().newInstance();
-			HandlerChain chain = impl.getAnnotation(HandlerChain.class);
-			if (chain == null) {
-				Endpoint.publish(address, target);
-			} else {
-				URL file = impl.getResource(chain.file());
-				if (file == null)
-					throw new IllegalStateException("handler chain " + chain.file() + " of " + name + " is missing");
-				String sei = impl.getAnnotation(WebService.class).endpointInterface();
-				SoapEndpoint.publish(address, Class.forName(sei), target, file);
+			try {
+				Object target = impl.getDeclaredConstructor().newInstance();
+				HandlerChain chain = impl.getAnnotation(HandlerChain.class);
+				if (chain == null) {
+					Endpoint.publish(address, target);
+				} else {
+					URL file = impl.getResource(chain.file());
+					if (file == null)
+						throw new IllegalStateException("handler chain " + chain.file() + " is missing");
+					String sei = impl.getAnnotation(WebService.class).endpointInterface();
+					SoapEndpoint.publish(address, Class.forName(sei), target, file);
+				}
+				addresses.add(address);
+			} catch (Exception e) {
+				// As on the application server, a service that fails to deploy leaves the others running.
+				System.out.println("web service not deployed: " + name + " - " + e);
+				e.printStackTrace();
 			}
-			addresses.add(address);
 		}
 		return addresses;
 	}
