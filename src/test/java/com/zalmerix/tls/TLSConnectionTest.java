@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import com.zalmerix.TestKeys;
 
 import java.io.DataInputStream;
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -102,6 +101,7 @@ public class TLSConnectionTest {
 
 	@Test
 	public void handshakesCarriesDataAndResumesSession() throws Exception {
+		client.setHelloProtocol("SSL2HELLO_TLS1"); // first hello in SSL 2.0 format, the resuming one in TLS's
 		Future<TLSSession> served = serveOne();
 		TLSConnection first = connect("TLS_RSA_WITH_AES_128_CBC_SHA");
 		TLSSession serverSession = served.get(10, TimeUnit.SECONDS);
@@ -188,7 +188,7 @@ public class TLSConnectionTest {
 
 	@Test
 	public void prfMatchesTls10Definition() throws Exception {
-		byte[] secret = "a secret of odd length".getBytes(StandardCharsets.US_ASCII);
+		byte[] secret = "a secret of odd length!".getBytes(StandardCharsets.US_ASCII);
 		byte[] label = "test label".getBytes(StandardCharsets.US_ASCII);
 		byte[] seed = new byte[32];
 		new java.util.Random(1).nextBytes(seed);
