@@ -2,7 +2,11 @@ package tim.infobus.connector.ejb;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import javax.naming.InitialContext;
 
@@ -12,6 +16,7 @@ import appserver.AppServer;
 import it.zentera.gnp.utility.Resources;
 import tim.infobus.data.IBData;
 import tim.infobus.data.IBPublicException;
+import tim.infobus.connector.ejb.basictest.IBEJBStandalone;
 import tim.infobus.data.TID;
 
 public class InfoBUSConnectorBeanTest {
@@ -36,5 +41,20 @@ public class InfoBUSConnectorBeanTest {
 		} catch (IBPublicException expected) {
 			assertEquals(-1, expected.getErrorCode());
 		}
+	}
+
+	@Test
+	public void standaloneClientGetsItsDataBackThroughTheClientHome() throws Exception {
+		AppServer.start(false);
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			IBEJBStandalone.main(new String[] { "t3://localhost:7001", "DBCFX", "richiestaInvioSMS", "0", "K", "V" });
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString(), printed.toString().contains("ritorno data:    <TESTINPUT>"));
+		assertTrue(printed.toString(), printed.toString().contains("ritorno retcode: 1"));
 	}
 }
