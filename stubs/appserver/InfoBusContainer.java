@@ -19,6 +19,11 @@ import javax.ejb.EJBHome;
 import javax.ejb.EJBObject;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
+import javax.naming.NamingException;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import it.zentera.gnp.utility.Resources;
 import tim.infobus.client.ejb.InfoBUSClientHome;
@@ -40,6 +45,34 @@ public final class InfoBusContainer {
 		LocalNamingContextFactory.bind(Resources.getServizioInfobus(),
 				home(InfoBUSConnectorHome.class, InfoBUSConnectorBean.class));
 		LocalNamingContextFactory.bind(CLIENT_JNDI_NAME, home(InfoBUSClientHome.class, InfoBUSConnectorBean.class));
+	}
+
+	/**
+	 * In a JVM that joins the running server: the InfoBUS homes and the session beans of
+	 * META-INF/ejb-jar.xml (GNP's InfoBUS-IN services), served in this JVM as the server serves them.
+	 */
+	public static void deployClient() throws NamingException {
+		deploy();
+		try {
+			NodeList beans = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(InfoBusContainer.class.getResourceAsStream("/META-INF/ejb-jar.xml")).getElementsByTagName("session");
+			for (int i = 0; i < beans.getLength(); i++) {
+				Element b = (Element) beans.item(i);
+				try {
+					EjbContainer.bindHome(text(b, "mapped-name"), Class.forName(text(b, "home")), Class.forName(text(b, "ejb-class")));
+				} catch (ClassNotFoundException ex) {
+					System.out.println("Not deployed, not in the build yet: " + ex.getMessage());
+				}
+			}
+		} catch (Exception ex) {
+			NamingException ne = new NamingException("cannot read META-INF/ejb-jar.xml: " + ex);
+			ne.setRootCause(ex);
+			throw ne;
+		}
+	}
+
+	private static String text(Element e, String tag) {
+		return e.getElementsByTagName(tag).item(0).getTextContent().trim();
 	}
 
 	static <H extends EJBHome> H home(final Class<H> homeInterface, final Class<? extends SessionBean> beanClass) {

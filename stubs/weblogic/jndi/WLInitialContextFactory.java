@@ -1,9 +1,9 @@
 /*
  * Stand-in for the WebLogic naming client, by which a command-line JVM (the InfoBUS test client,
- * the simulators) reaches the server's naming tree over a t3 URL. In a JVM that is not the server
- * it first joins the running start over loopback (AppServer.connect: its database and broker) and
- * binds the server's InfoBUS homes; then it serves this JVM's naming tree. The URL and the
- * credentials are not used.
+ * the simulators) reaches the server's naming tree over a t3 URL: the server's remote naming
+ * stand-in (ServerNamingContextFactory), which in a JVM that is not the server first joins the
+ * running start; such a JVM keeps its own transaction log and serves the server's InfoBUS homes
+ * and session beans itself. The URL and the credentials are not used.
  */
 package weblogic.jndi;
 
@@ -13,38 +13,34 @@ import javax.naming.Context;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 
-import appserver.AppServer;
 import appserver.InfoBusContainer;
 import appserver.LocalNamingContextFactory;
+import appserver.ServerNamingContextFactory;
 
-
-public class WLInitialContextFactory extends LocalNamingContextFactory {
+public class WLInitialContextFactory extends ServerNamingContextFactory {
 
 	private static boolean joined;
 
-	public Context getInitialContext(Hashtable<?, ?> environment) {
+	public Context getInitialContext(Hashtable<?, ?> environment) throws NamingException {
 		synchronized (WLInitialContextFactory.class) {
 			if (!joined) {
 				joined = true;
-				Context tree = super.getInitialContext(environment);
+				boolean server = true;
 				try {
-					tree.lookup("javax.transaction.UserTransaction");
+					new LocalNamingContextFactory().getInitialContext(environment).lookup("javax.transaction.UserTransaction");
 				} catch (NameNotFoundException notTheServer) {
-					try {
-						// the server holds the transaction log of data/tx; a client keeps its own
-						String txDir = "data/tx/client-" + ProcessHandle.current().pid();
-						if (System.getProperty("com.atomikos.icatch.log_base_dir") == null) {
-							System.setProperty("com.atomikos.icatch.log_base_dir", txDir);
-							System.setProperty("com.atomikos.icatch.output_dir", txDir);
-						}
-						AppServer.connect();
-					} catch (Exception e) {
-						throw new IllegalStateException("Cannot reach the running server", e);
+					server = false;
+					// the server holds the transaction log of data/tx; a client keeps its own
+					String txDir = "data/tx/client-" + ProcessHandle.current().pid();
+					if (System.getProperty("com.atomikos.icatch.log_base_dir") == null) {
+						System.setProperty("com.atomikos.icatch.log_base_dir", txDir);
+						System.setProperty("com.atomikos.icatch.output_dir", txDir);
 					}
-					InfoBusContainer.deploy();
-				} catch (NamingException e) {
-					throw new IllegalStateException(e);
 				}
+				Context ctx = super.getInitialContext(environment);
+				if (!server)
+					InfoBusContainer.deployClient();
+				return ctx;
 			}
 		}
 		return super.getInitialContext(environment);
