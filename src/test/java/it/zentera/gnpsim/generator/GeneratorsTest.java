@@ -18,11 +18,14 @@ import org.junit.Test;
 
 import appserver.AppServer;
 import dbcfx.soa.wirelinenumberportabilitymgmt.x20160229.RichiestaAttivazioneRequest;
+import it.ixdevex.xsd.crm.xdsl.order.NOTIFICAOLOBITSTREAMDocument.NOTIFICAOLOBITSTREAM;
 import it.zentera.gnp.dao.xml.CrmXAO;
+import it.zentera.gnp.dao.xml.PitagoraXdslXAO;
 import it.zentera.gnp.dao.xml.crm.crmtodbcfx.NotificaFromCRM;
 import it.zentera.gnp.dao.xml.olo.gnpolo.response.Xml2;
 import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.utility.XmlUtility;
+import it.zentera.gnpsim.generator.flat.FlatPitagoraXdslGenerator;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
 import it.zentera.gnpsim.generator.ib.XMLHZCrmrGenerator;
 import it.zentera.gnpsim.generator.olo.OLOGenerator;
@@ -87,5 +90,27 @@ public class GeneratorsTest {
 		assertTrue(!reqs[0].getORDER_ITEM_ID().equals(reqs[1].getORDER_ITEM_ID()));
 		assertEquals("D", reqs[0].getPIATTAFORMA_PROVENIENZA());
 		assertEquals("FONIA", reqs[1].getTIPO_CHIAMATA());
+	}
+
+	@Test
+	public void pitagoraXdslAnswerIsAValidNotificationForTheRequestsSent() throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement()) {
+			st.executeUpdate("INSERT INTO GNP_RICHIESTE_REC (ID_RICHIESTA, ID_ESIGENZA, COW, COR, PROCESSO, STATO, DA_INVIARE, NUMERO_TELEFONO)"
+					+ " VALUES (9102, 'XDSL9102', 'SIMO', 'R9102', 'ADSL', 6, 0, '0612345')");
+		}
+		File folder = new File(SimConfFile.getInstance().ReadSection("Flat").getProperty("GEN_PATH_XDSL"));
+		folder.mkdirs();
+		new FlatPitagoraXdslGenerator().generateFlat(new String[] { "-1", "KO" });
+		File[] written = folder.listFiles();
+		assertEquals(1, written.length);
+		NOTIFICAOLOBITSTREAM answer = PitagoraXdslXAO.getRispostaPitagoraXdslFromXml(new String(Files.readAllBytes(written[0].toPath())));
+		NOTIFICAOLOBITSTREAM.RICHIESTA.DATIMIGRAZIONI mine = null;
+		for (NOTIFICAOLOBITSTREAM.RICHIESTA r : answer.getRICHIESTAArray())
+			if ("XDSL9102".equals(r.getDATIMIGRAZIONI().getCODICEORDINERECIPIENT()))
+				mine = r.getDATIMIGRAZIONI();
+		assertEquals("KO", mine.getSTATO());
+		assertTrue(mine.getCODICEMOTIVORIFIUTO().matches("C\\d\\d"));
+		written[0].delete();
 	}
 }
