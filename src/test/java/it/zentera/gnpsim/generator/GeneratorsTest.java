@@ -23,14 +23,18 @@ import it.zentera.gnp.dao.xml.CrmXAO;
 import it.zentera.gnp.dao.xml.PitagoraXdslXAO;
 import it.zentera.gnp.dao.xml.crm.crmtodbcfx.NotificaFromCRM;
 import it.zentera.gnp.dao.xml.olo.gnpolo.response.Xml2;
+import it.zentera.gnp.utility.DateUtils;
 import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.utility.XmlUtility;
+import it.zentera.gnpsim.generator.flat.FlatPitagoraRegolatorioGenerator;
 import it.zentera.gnpsim.generator.flat.FlatPitagoraXdslGenerator;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
 import it.zentera.gnpsim.generator.ib.XMLHZCrmrGenerator;
 import it.zentera.gnpsim.generator.olo.OLOGenerator;
 import it.zentera.gnpsim.generator.ws.WSDBSSGenerator;
 import it.zentera.gnpsim.utility.SimConfFile;
+import it.zentera.infotracciati.FlowMaker;
+import it.zentera.infotracciati.object.InfoTracciatiFlowIn;
 
 public class GeneratorsTest {
 
@@ -111,6 +115,34 @@ public class GeneratorsTest {
 				mine = r.getDATIMIGRAZIONI();
 		assertEquals("KO", mine.getSTATO());
 		assertTrue(mine.getCODICEMOTIVORIFIUTO().matches("C\\d\\d"));
+		written[0].delete();
+	}
+	@Test
+	public void pitagoraAnswerRecordsAreReadWithGnpLayout() throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement()) {
+			st.executeUpdate("INSERT INTO GNP_RICHIESTE_REC (ID_RICHIESTA, ID_ESIGENZA, COW, COR, PROCESSO, STATO, DA_INVIARE, DAC)"
+					+ " VALUES (9103, 'REG9103', 'SIMO', 'R9103', 'FONIA', 6, 0, DATE '2030-01-02')");
+		}
+		// the layout setting is relative to the working directory, as in a run from the repository root
+		File layout = new File(Resources.getPITAGORA_XML_CONF_FILE_PATH());
+		layout.getParentFile().mkdirs();
+		Files.copy(new File(new File(System.getProperty("gnp_path_properties")).getParentFile(), "infotracciati/pitagora.xml").toPath(),
+				layout.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		File folder = new File(SimConfFile.getInstance().ReadSection("Flat").getProperty("GEN_PATH_REG"));
+		folder.mkdirs();
+		new FlatPitagoraRegolatorioGenerator().generateFlat(new String[] { "1", "700" });
+		File[] written = folder.listFiles();
+		assertEquals(1, written.length);
+		FlowMaker reader = new FlowMaker(layout.getPath(), "NOTIFICA_IN");
+		InfoTracciatiFlowIn mine = null;
+		for (String record : Files.readAllLines(written[0].toPath()))
+			if (record.contains("REG9103"))
+				mine = reader.generateFormattedFlowIn(record + ";", true);
+		assertTrue(mine.isValid());
+		assertEquals("1", mine.getFieldsMap().get("STATO_RICHIESTA"));
+		assertEquals("700", mine.getFieldsMap().get("CODICE_MOTIVO_RIFIUTO"));
+		assertEquals(DateUtils.toDate("02/01/2030", "dd/MM/yyyy"), mine.getFieldsMap().get("DAC"));
 		written[0].delete();
 	}
 }
