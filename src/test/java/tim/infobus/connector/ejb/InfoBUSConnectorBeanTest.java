@@ -13,24 +13,38 @@ import javax.naming.InitialContext;
 import org.junit.Test;
 
 import appserver.AppServer;
+import it.zentera.gnp.log.Loggable;
+import it.zentera.gnp.log.ProcessLogger;
+import it.zentera.gnp.obj.LogInfo;
+import it.zentera.gnp.obj.LogProcess;
+import it.zentera.gnp.proxy.InfobusHandler;
 import it.zentera.gnp.utility.Resources;
 import tim.infobus.data.IBData;
 import tim.infobus.data.IBPublicException;
 import tim.infobus.connector.ejb.basictest.IBEJBStandalone;
 import tim.infobus.data.TID;
 
-public class InfoBUSConnectorBeanTest {
+public class InfoBUSConnectorBeanTest implements Loggable {
+
+	public LogInfo getLogInfo() throws Exception {
+		LogInfo logInfo = new LogInfo();
+		logInfo.setProcess(getClass().getName());
+		logInfo.setLogPath(Resources.getLogPath());
+		return logInfo;
+	}
+
 
 	@Test
-	public void requestGoesOnTheBusAndRequestReplyAnswers() throws Exception {
+	public void smsRequestGoesOnTheBusAndRequestReplyAnswers() throws Exception {
 		AppServer.start(false);
 		InfoBUSConnectorHome home = (InfoBUSConnectorHome) new InitialContext().lookup(Resources.getServizioInfobus());
 		InfoBUSConnector connector = home.create();
-		IBData sms = new IBData("DBCFX", "richiestaInvioSMS", new TID(), 1, "<SMS/>".getBytes());
-		connector.request(sms);
+		LogProcess logProcess = new LogProcess();
+		logProcess.setCodice("T5");
+		logProcess.setProcess(this);
+		assertEquals(1, new InfobusHandler().notificaSMS("<SMS/>", new ProcessLogger(logProcess)));
 		IBData got = home.create().getRequest(new IBData("DBCFX", "richiestaInvioSMS"));
-		assertEquals(sms.getTID(), got.getTID());
-		assertArrayEquals(sms.getData(), got.getData());
+		assertArrayEquals("<SMS/>".getBytes(), got.getData());
 
 		IBData reply = connector.requestReply(new IBData("DBCFX", "checkFixedConsumerMigrationCode", new TID(), 0, "<Q/>".getBytes()));
 		assertEquals(IBData.RET_OK, reply.getApplicationRetCode());
