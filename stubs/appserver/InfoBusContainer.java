@@ -3,7 +3,8 @@
  * whose create() makes the real bean, gives it a session context (the caller is the anonymous
  * principal), calls ejbCreate and hands back the remote interface, each business call going to
  * the bean's method of the same name. The InfoBUSClient home, whose bean is not in this code,
- * is served by the connector bean, which has the same operations.
+ * is served by the connector bean, which has the same operations. A command-line JVM that joins
+ * the running server (deployClient) serves these homes and the session beans of ejb-jar.xml itself.
  */
 package appserver;
 
@@ -33,7 +34,7 @@ import tim.infobus.connector.ejb.InfoBUSConnectorHome;
 public final class InfoBusContainer {
 
 	/** JNDI name IBEJBStandalone looks the InfoBUSClient home up under. */
-	static final String CLIENT_JNDI_NAME = "tim.infobus.connector.ejb.InfoBUSClient";
+	private static final String CLIENT_JNDI_NAME = "tim.infobus.connector.ejb.InfoBUSClient";
 
 	private InfoBusContainer() {
 	}
