@@ -42,7 +42,7 @@ public final class AppServer {
 
 	public static final String DB_PORT = System.getProperty("appserver.db.port", "19092");
 	public static final String JMS_PORT = System.getProperty("appserver.jms.port", "61616");
-	private static final String DB_OPTIONS = ";MODE=Oracle;INIT=CREATE SCHEMA IF NOT EXISTS GNP\\;SET SCHEMA GNP";
+	private static final String DB_OPTIONS = ";MODE=Oracle;NON_KEYWORDS=INNER;INIT=CREATE SCHEMA IF NOT EXISTS GNP\\;SET SCHEMA GNP";
 
 	private static boolean started;
 	private static boolean bound;
