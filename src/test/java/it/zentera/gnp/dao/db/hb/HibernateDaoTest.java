@@ -101,6 +101,5 @@ public class HibernateDaoTest {
 		assertEquals(StateManager.TRANSIZIONE_NON_POSSIBILE, StateManager.CheckTransition(7102L, 13, "FONIA"));
 		assertTrue(StateManager.haIniziatoFaseII("FONIA", 5));
 		assertFalse(StateManager.haIniziatoFaseII("FONIA", 12));
-
 	}
 }
