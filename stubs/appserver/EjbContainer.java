@@ -27,6 +27,7 @@ import javax.jms.Destination;
 import javax.jms.MessageConsumer;
 import javax.jms.MessageListener;
 import javax.jms.Session;
+import javax.transaction.UserTransaction;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -51,7 +52,7 @@ final class EjbContainer {
 		ConnectionFactory cf = (ConnectionFactory) LocalNamingContextFactory.BINDINGS.get(JNDINames.JMS_FACTORY);
 		LocalNamingContextFactory.bind(JNDINames.JMS_FACTORY, JmsSenders.wrap(cf));
 		try {
-			bindHome(Resources.getGWPROXYJndiName(), GatewayProxyEJBHome.class, Class.forName("appserver.FileGateway"));
+			bindHome(Resources.getGWPROXYJndiName(), GatewayProxyEJBHome.class, Class.forName("appserver.FileGateway"), false);
 		} catch (ClassNotFoundException ex) {
 			System.out.println("Not deployed, not in the build yet: " + ex.getMessage());
 		}
@@ -64,7 +65,8 @@ final class EjbContainer {
 		for (int i = 0; i < beans.getLength(); i++) {
 			Element b = (Element) beans.item(i);
 			try {
-				bindHome(text(b, "mapped-name"), Class.forName(text(b, "home")), Class.forName(text(b, "ejb-class")));
+				bindHome(text(b, "mapped-name"), Class.forName(text(b, "home")), Class.forName(text(b, "ejb-class")),
+						"Container".equals(text(b, "transaction-type")));
 			} catch (ClassNotFoundException ex) {
 				System.out.println("Not deployed, not in the build yet: " + ex.getMessage());
 			}
@@ -123,8 +125,11 @@ final class EjbContainer {
 		CONNECTIONS.add(con);
 	}
 
-	/** Binds under name a home whose create() builds a bean of beanClass and returns its remote view. */
-	static void bindHome(String name, final Class<?> homeClass, final Class<?> beanClass) {
+	/**
+	 * Binds under name a home whose create() builds a bean of beanClass and returns its remote view;
+	 * with containerTx each business call runs in its own transaction, rolled back when it throws.
+	 */
+	static void bindHome(String name, final Class<?> homeClass, final Class<?> beanClass, final boolean containerTx) {
 		final Class<?> remoteClass = createMethod(homeClass).getReturnType();
 		LocalNamingContextFactory.bind(name, Proxy.newProxyInstance(homeClass.getClassLoader(), new Class<?>[] { homeClass },
 				(proxy, m, args) -> {
@@ -140,7 +145,18 @@ final class EjbContainer {
 							if (rm.getName().equals("remove") && rm.getParameterCount() == 0)
 								return call(bean, "ejbRemove", null);
 							Method target = beanClass.getMethod(rm.getName(), rm.getParameterTypes());
-							return call(bean, target.getName(), rargs);
+							if (!containerTx)
+								return call(bean, target.getName(), rargs);
+							UserTransaction tx = (UserTransaction) LocalNamingContextFactory.BINDINGS.get("javax.transaction.UserTransaction");
+							tx.begin();
+							try {
+								Object result = call(bean, target.getName(), rargs);
+								tx.commit();
+								return result;
+							} catch (Exception ex) {
+								tx.rollback();
+								throw ex;
+							}
 						} catch (NoSuchMethodException ex) {
 							return local(p, rm, rargs, remoteClass.getSimpleName());
 						} catch (EJBException ex) {

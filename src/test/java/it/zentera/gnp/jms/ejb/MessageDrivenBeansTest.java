@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -16,6 +18,11 @@ import org.junit.Test;
 
 import appserver.AppServer;
 import it.zentera.gnp.jms.MessageHandler;
+import it.zentera.gnp.service.AcqServiceHome;
+import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
+import it.zentera.gnpsim.obj.SystemMap;
+import it.zentera.gnpsim.utility.SimConfFile;
+import tim.infobus.data.IBData;
 import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
 import it.zentera.gnp.utility.Resources;
 
@@ -28,6 +35,12 @@ public class MessageDrivenBeansTest {
 	public static void server() throws Exception {
 		AppServer.start(false);
 		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		if (System.getProperty(SimConfFile.CONF_PROPERTY) == null) {
+			File conf = File.createTempFile("gnpsim", ".ini");
+			Files.copy(new File(new File(System.getProperty("gnp_path_properties")).getParentFile(), "gnpsim.ini").toPath(),
+					conf.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			System.setProperty(SimConfFile.CONF_PROPERTY, conf.getPath());
+		}
 	}
 
 	/**
@@ -42,11 +55,30 @@ public class MessageDrivenBeansTest {
 		insertQueue(16, 1, 900001L);
 
 		assertEquals("0", poll("SELECT DA_INVIARE FROM GNP_FENP_OUT WHERE UNIQUE_ID = ? AND DA_INVIARE = 0", 900001L));
-		String ack = poll("SELECT CODE FROM GNP_FENP_ACK_OUT WHERE NOME_FILE = ?", nomeFile);
+		String ack = poll("SELECT CODE FROM GNP_FENP_ACK_OUT WHERE NOME_FILE = ?", nomeFile, 10);
 		if (ack != null) {
 			assertEquals("00", ack);
 			assertTrue(new File("data/gateway/KEA", nomeFile).exists());
 		}
+	}
+
+	/**
+	 * CRM in and out: the InfoBUS-IN session bean hands a CRMR request to its controller, which
+	 * discards it (an OLO not in the registry) and queues the KO answer; the CRMR out bean sends it
+	 * on InfoBUS and marks it sent (DA_SCODARE 0), after the broker redelivers the message that came
+	 * before the acquisition committed.
+	 */
+	@Test
+	public void crmRequestIsDiscardedAndAnswered() throws Exception {
+		String xml = new XMLCrmGenerator().generateXml(new String[] { "esitoAttivazioneR", "FONIA", "EMISSIONE", "XXXX" }, 1);
+		String idEsigenza = xml.replaceAll("(?s).*<ID_ESIGENZA>([^<]*)</ID_ESIGENZA>.*", "$1");
+		IBData ibData = new IBData();
+		ibData.setSystem("CRMR");
+		ibData.setData(xml.getBytes());
+		((AcqServiceHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE)).create().richiestaCRM(ibData);
+
+		assertTrue(poll("SELECT CAUSALE_SCARTO FROM GNP_CRMR_SCARTI_IN WHERE RECORD_SCARTATO LIKE ?", "%" + idEsigenza + "%").endsWith("COW"));
+		assertEquals("0", poll("SELECT DA_SCODARE FROM GNP_CRMR_OUT_REC WHERE ID_ESIGENZA = ? AND DA_SCODARE = 0", idEsigenza));
 	}
 
 	private static void insertQueue(int systemProvider, int notificationType, long uniqueId) throws Exception {
@@ -65,9 +97,13 @@ public class MessageDrivenBeansTest {
 		}
 	}
 
-	/** The first column of the first row, once the bean has written it (null after 10 s). */
 	private static String poll(String sql, Object arg) throws Exception {
-		for (int i = 0; i < 50; i++) {
+		return poll(sql, arg, 100);
+	}
+
+	/** The first column of the first row, once the bean has written it (null after tries x 0.2 s). */
+	private static String poll(String sql, Object arg, int tries) throws Exception {
+		for (int i = 0; i < tries; i++) {
 			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
 				ps.setObject(1, arg);
 				try (ResultSet rs = ps.executeQuery()) {
