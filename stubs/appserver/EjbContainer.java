@@ -34,6 +34,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import it.zentera.gnp.service.GatewayProxyEJBHome;
+import it.zentera.gnp.utility.ExternalJNDINames;
 import it.zentera.gnp.utility.JNDINames;
 import it.zentera.gnp.utility.Resources;
 
@@ -45,12 +46,12 @@ final class EjbContainer {
 	}
 
 	/**
-	 * What the project's clients look up besides the server's resources: the connection factory
-	 * whose senders take a delivery delay, and the OLO/FENP file gateway's home.
+	 * What the project's clients look up besides the server's resources: the connection factories
+	 * as queue factories whose senders take a delivery delay, and the OLO/FENP file gateway's home.
 	 */
 	static void bindClientResources() throws Exception {
-		ConnectionFactory cf = (ConnectionFactory) LocalNamingContextFactory.BINDINGS.get(JNDINames.JMS_FACTORY);
-		LocalNamingContextFactory.bind(JNDINames.JMS_FACTORY, JmsSenders.wrap(cf));
+		for (String name : new String[] { JNDINames.JMS_FACTORY, ExternalJNDINames.EXTERNAL_CF_NAME_DBCFXGO })
+			LocalNamingContextFactory.bind(name, JmsSenders.wrap((ConnectionFactory) LocalNamingContextFactory.BINDINGS.get(name)));
 		try {
 			bindHome(Resources.getGWPROXYJndiName(), GatewayProxyEJBHome.class, Class.forName("appserver.FileGateway"), false);
 		} catch (ClassNotFoundException ex) {

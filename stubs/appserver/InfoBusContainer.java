@@ -59,7 +59,8 @@ public final class InfoBusContainer {
 			for (int i = 0; i < beans.getLength(); i++) {
 				Element b = (Element) beans.item(i);
 				try {
-					EjbContainer.bindHome(text(b, "mapped-name"), Class.forName(text(b, "home")), Class.forName(text(b, "ejb-class")));
+					EjbContainer.bindHome(text(b, "mapped-name"), Class.forName(text(b, "home")), Class.forName(text(b, "ejb-class")),
+							"Container".equals(text(b, "transaction-type")));
 				} catch (ClassNotFoundException ex) {
 					System.out.println("Not deployed, not in the build yet: " + ex.getMessage());
 				}

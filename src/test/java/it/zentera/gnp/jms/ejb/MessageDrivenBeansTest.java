@@ -10,6 +10,11 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
+import javax.jms.ConnectionFactory;
+import javax.jms.MessageConsumer;
+import javax.jms.Queue;
+import javax.jms.Session;
+import javax.jms.TextMessage;
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
@@ -24,6 +29,7 @@ import it.zentera.gnpsim.obj.SystemMap;
 import it.zentera.gnpsim.utility.SimConfFile;
 import tim.infobus.data.IBData;
 import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
+import it.zentera.gnp.utility.ExternalJNDINames;
 import it.zentera.gnp.utility.Resources;
 
 /** Messages put on the queues reach their controllers through the beans the start deploys. */
@@ -79,6 +85,26 @@ public class MessageDrivenBeansTest {
 
 		assertTrue(poll("SELECT CAUSALE_SCARTO FROM GNP_CRMR_SCARTI_IN WHERE RECORD_SCARTATO LIKE ?", "%" + idEsigenza + "%").endsWith("COW"));
 		assertEquals("0", poll("SELECT DA_SCODARE FROM GNP_CRMR_OUT_REC WHERE ID_ESIGENZA = ? AND DA_SCODARE = 0", idEsigenza));
+	}
+
+	/** DBCFXGO out (8/2): the state-change record goes out as text on the DBCFXGO system's queue. */
+	@Test
+	public void dbcfxgoNotificationReachesTheExternalQueue() throws Exception {
+		update("INSERT INTO GNP_DBCFXGO_OUT_REC (UNIQUE_ID, DA_SCODARE, COR, COW, DN1, TIMESTAMP_NOTIFICA, COR_DUPLICATO) VALUES (?, 1, 'COR900002', 'TIMT', '0611111111', 1, 0)",
+				900002L);
+		insertQueue(8, 2, 900002L);
+
+		InitialContext ctx = new InitialContext();
+		javax.jms.Connection con = ((ConnectionFactory) ctx.lookup(ExternalJNDINames.EXTERNAL_CF_NAME_DBCFXGO)).createConnection();
+		try {
+			MessageConsumer consumer = con.createSession(false, Session.AUTO_ACKNOWLEDGE)
+					.createConsumer((Queue) ctx.lookup(ExternalJNDINames.EXTERNAL_QUEUE_NAME_DBCFXGO_IN));
+			con.start();
+			TextMessage sent = (TextMessage) consumer.receive(20000);
+			assertTrue(sent.getText().contains("COR900002"));
+		} finally {
+			con.close();
+		}
 	}
 
 	private static void insertQueue(int systemProvider, int notificationType, long uniqueId) throws Exception {
