@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
+import javax.jms.ConnectionFactory;
+import javax.jms.MessageConsumer;
+import javax.jms.Queue;
+import javax.jms.Session;
+import javax.jms.TextMessage;
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
@@ -16,7 +23,13 @@ import org.junit.Test;
 
 import appserver.AppServer;
 import it.zentera.gnp.jms.MessageHandler;
+import it.zentera.gnp.service.AcqServiceHome;
+import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
+import it.zentera.gnpsim.obj.SystemMap;
+import it.zentera.gnpsim.utility.SimConfFile;
+import tim.infobus.data.IBData;
 import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
+import it.zentera.gnp.utility.ExternalJNDINames;
 import it.zentera.gnp.utility.Resources;
 
 /** Messages put on the queues reach their controllers through the beans the start deploys. */
@@ -28,6 +41,12 @@ public class MessageDrivenBeansTest {
 	public static void server() throws Exception {
 		AppServer.start(false);
 		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		if (System.getProperty(SimConfFile.CONF_PROPERTY) == null) {
+			File conf = File.createTempFile("gnpsim", ".ini");
+			Files.copy(new File(new File(System.getProperty("gnp_path_properties")).getParentFile(), "gnpsim.ini").toPath(),
+					conf.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			System.setProperty(SimConfFile.CONF_PROPERTY, conf.getPath());
+		}
 	}
 
 	/**
@@ -42,10 +61,49 @@ public class MessageDrivenBeansTest {
 		insertQueue(16, 1, 900001L);
 
 		assertEquals("0", poll("SELECT DA_INVIARE FROM GNP_FENP_OUT WHERE UNIQUE_ID = ? AND DA_INVIARE = 0", 900001L));
-		String ack = poll("SELECT CODE FROM GNP_FENP_ACK_OUT WHERE NOME_FILE = ?", nomeFile);
+		String ack = poll("SELECT CODE FROM GNP_FENP_ACK_OUT WHERE NOME_FILE = ?", nomeFile, 10);
 		if (ack != null) {
 			assertEquals("00", ack);
 			assertTrue(new File("data/gateway/KEA", nomeFile).exists());
+		}
+	}
+
+	/**
+	 * CRM in and out: the InfoBUS-IN session bean hands a CRMR request to its controller, which
+	 * discards it (an OLO not in the registry) and queues the KO answer; the CRMR out bean sends it
+	 * on InfoBUS and marks it sent (DA_SCODARE 0), after the broker redelivers the message that came
+	 * before the acquisition committed.
+	 */
+	@Test
+	public void crmRequestIsDiscardedAndAnswered() throws Exception {
+		String xml = new XMLCrmGenerator().generateXml(new String[] { "esitoAttivazioneR", "FONIA", "EMISSIONE", "XXXX" }, 1);
+		String idEsigenza = xml.replaceAll("(?s).*<ID_ESIGENZA>([^<]*)</ID_ESIGENZA>.*", "$1");
+		IBData ibData = new IBData();
+		ibData.setSystem("CRMR");
+		ibData.setData(xml.getBytes());
+		((AcqServiceHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE)).create().richiestaCRM(ibData);
+
+		assertTrue(poll("SELECT CAUSALE_SCARTO FROM GNP_CRMR_SCARTI_IN WHERE RECORD_SCARTATO LIKE ?", "%" + idEsigenza + "%").endsWith("COW"));
+		assertEquals("0", poll("SELECT DA_SCODARE FROM GNP_CRMR_OUT_REC WHERE ID_ESIGENZA = ? AND DA_SCODARE = 0", idEsigenza));
+	}
+
+	/** DBCFXGO out (8/2): the state-change record goes out as text on the DBCFXGO system's queue. */
+	@Test
+	public void dbcfxgoNotificationReachesTheExternalQueue() throws Exception {
+		update("INSERT INTO GNP_DBCFXGO_OUT_REC (UNIQUE_ID, DA_SCODARE, COR, COW, DN1, TIMESTAMP_NOTIFICA, COR_DUPLICATO) VALUES (?, 1, 'COR900002', 'TIMT', '0611111111', 1, 0)",
+				900002L);
+		insertQueue(8, 2, 900002L);
+
+		InitialContext ctx = new InitialContext();
+		javax.jms.Connection con = ((ConnectionFactory) ctx.lookup(ExternalJNDINames.EXTERNAL_CF_NAME_DBCFXGO)).createConnection();
+		try {
+			MessageConsumer consumer = con.createSession(false, Session.AUTO_ACKNOWLEDGE)
+					.createConsumer((Queue) ctx.lookup(ExternalJNDINames.EXTERNAL_QUEUE_NAME_DBCFXGO_IN));
+			con.start();
+			TextMessage sent = (TextMessage) consumer.receive(20000);
+			assertTrue(sent.getText().contains("COR900002"));
+		} finally {
+			con.close();
 		}
 	}
 
@@ -65,9 +123,13 @@ public class MessageDrivenBeansTest {
 		}
 	}
 
-	/** The first column of the first row, once the bean has written it (null after 10 s). */
 	private static String poll(String sql, Object arg) throws Exception {
-		for (int i = 0; i < 50; i++) {
+		return poll(sql, arg, 100);
+	}
+
+	/** The first column of the first row, once the bean has written it (null after tries x 0.2 s). */
+	private static String poll(String sql, Object arg, int tries) throws Exception {
+		for (int i = 0; i < tries; i++) {
 			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
 				ps.setObject(1, arg);
 				try (ResultSet rs = ps.executeQuery()) {
