@@ -1,7 +1,7 @@
 /*
  * Stand-in for NOW's VerificaSistemaNP port: answers RC 0 with one Sistema_DN per DN asked, each
- * managed by the system of appserver.partners.now.sistema (CRMWS unless set), and returns the
- * Testata it was sent.
+ * managed by the system of appserver.partners.now.sistema (CRMWS unless set), or RC 2 (missing
+ * data) when no DN or an empty one is asked; it returns the Testata it was sent.
  */
 package appserver.partners;
 
@@ -28,8 +28,14 @@ public class NowVerificaSistemaNP implements VerificaSistemaNP_PortType {
 			list[i].setSistemaDiCompetenza(SistemaDiCompetenza.fromValue(System.getProperty("appserver.partners.now.sistema", "CRMWS")));
 		}
 		RispostaType r = new RispostaType();
-		r.setRC(RC.fromValue("0"));
-		r.setSistema_DN(list);
+		boolean complete = dns.length > 0;
+		for (String dn : dns)
+			complete &= dn != null && dn.trim().length() > 0;
+		r.setRC(RC.fromValue(complete ? "0" : "2"));
+		if (complete)
+			r.setSistema_DN(list);
+		else
+			r.setErrMSG("DN mancante");
 		testataOut.value = testata;
 		risposta.value = r;
 	}

@@ -39,4 +39,29 @@ public class WebServicesTest {
 				"<VerificaNumerazione xmlns=\"http://new.webservice.namespace\"><CodiceOrdine>1</CodiceOrdine></VerificaNumerazione>");
 		assertTrue(r, r.startsWith("202"));
 	}
+
+	@Test
+	public void checkNpMgmtDbssAnswersTheSystemOfTheNumberFromNow() throws Exception {
+		String ns = "xmlns:c=\"http://dbcfx/SOA/CheckNPMgmtDBSS/2017-03-29\"";
+		String ok = post("wsdbsschecknp/CheckNPMgmtDBSS", "check", header("B3"), "<c:CheckNPDBSSRequest " + ns
+				+ "><c:AMBITO>DEL35</c:AMBITO><c:DIRECTORY_NUMBER>0633333333</c:DIRECTORY_NUMBER></c:CheckNPDBSSRequest>");
+		assertTrue(ok, ok.startsWith("200") && ok.contains(">00<") && ok.contains(">CRMWS<"));
+		String ko = post("wsdbsschecknp/CheckNPMgmtDBSS", "check", header("B4"),
+				"<c:CheckNPDBSSRequest " + ns + "><c:AMBITO>DEL35</c:AMBITO></c:CheckNPDBSSRequest>");
+		assertTrue(ko, ko.startsWith("200") && ko.contains(">02<") && ko.contains("dato mancante"));
+	}
+
+	@Test
+	public void wirelineNumberPortabilityMgmtRefusesAnIncompleteRequest() throws Exception {
+		String r = post("wsdbss/WirelineNumberPortabilityMgmt", "richiestaAttivazione", header("B5"),
+				"<w:richiestaAttivazioneRequest xmlns:w=\"http://dbcfx/SOA/WirelineNumberPortabilityMgmt/2016-02-29\">"
+						+ "<w:ORDER_ITEM_ID>OI-5</w:ORDER_ITEM_ID></w:richiestaAttivazioneRequest>");
+		assertTrue(r, r.startsWith("200") && r.contains("COD_RISPOSTA>002<"));
+	}
+
+	@Test
+	public void esitoA375AnswersAFaultForAMissingOutcome() throws Exception {
+		String r = post("dbcfx", "", "", "<d:getEsito xmlns:d=\"http://dbcfx.org\"/>");
+		assertTrue(r, r.startsWith("500") && r.contains("faultcode") && r.contains("esito"));
+	}
 }
