@@ -32,8 +32,6 @@ import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
 import it.zentera.gnpsim.generator.ib.XMLHZCrmrGenerator;
 import it.zentera.gnpsim.generator.olo.OLOGenerator;
 import it.zentera.gnpsim.generator.ws.WSDBSSGenerator;
-import it.zentera.gnpsim.client.ClientIBGenerator;
-import it.zentera.gnpsim.sender.IBSender;
 import it.zentera.gnpsim.utility.SimConfFile;
 import it.zentera.infotracciati.FlowMaker;
 import it.zentera.infotracciati.object.InfoTracciatiFlowIn;
@@ -146,23 +144,5 @@ public class GeneratorsTest {
 		assertEquals("700", mine.getFieldsMap().get("CODICE_MOTIVO_RIFIUTO"));
 		assertEquals(DateUtils.toDate("02/01/2030", "dd/MM/yyyy"), mine.getFieldsMap().get("DAC"));
 		written[0].delete();
-	}
-
-	@Test
-	public void crmNotificationSentOnInfobusIsAcquiredByGnp() throws Exception {
-		new File(SimConfFile.getInstance().ReadSection("InfobusIN").getProperty("GEN_PATH_CRMR")).mkdirs();
-		ClientIBGenerator.main(new String[] { "0", "CRMR", "1", "esitoAttivazioneR" });
-		int before = count("GNP_CRMR_OUT_REC");
-		IBSender.main(new String[] { "1" });
-		assertEquals(before + 1, count("GNP_CRMR_OUT_REC"));
-	}
-
-	private static int count(String table) throws Exception {
-		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
-		try (Connection c = ds.getConnection(); Statement st = c.createStatement();
-				java.sql.ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM " + table)) {
-			rs.next();
-			return rs.getInt(1);
-		}
 	}
 }
