@@ -14,6 +14,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeSet;
 
 import javax.jms.ConnectionFactory;
@@ -97,6 +98,8 @@ public final class AppServer {
 	}
 
 	private static void defaults() {
+		// the server ran in Italy: dates the database makes (SYSDATE, TO_DATE) share the zone of DateUtils
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
 		setDefault("gnp_path_properties", "config/gnp.properties");
 		setDefault("crontab_path_properties", "config/crontab.properties");
 		setDefault(Context.INITIAL_CONTEXT_FACTORY, LocalNamingContextFactory.class.getName());
