@@ -64,4 +64,27 @@ public class WebServicesTest {
 		String r = post("dbcfx", "", "", "<d:getEsito xmlns:d=\"http://dbcfx.org\"/>");
 		assertTrue(r, r.startsWith("500") && r.contains("faultcode") && r.contains("esito"));
 	}
+
+	@Test
+	public void verificaRientroInTIKeepsAValidRequestAndRefusesAnIncompleteOne() throws Exception {
+		String ns = "xmlns:v=\"http://dbcfx/SOA/VerificaRientroInTI/2021-10-05\"";
+		StringBuilder fields = new StringBuilder();
+		for (String f : new String[] { "IDENTIFICATIVO_ORDINE_OLO", "TIPO_COMUNICAZIONE", "CODICE_OPERATORE_RECIPIENT",
+				"CODICE_OPERATORE_DONATING", "CODICE_OPERATORE_DONOR", "CODICE_ORDINE_RIF_TI_WH", "STATO_RICHIESTA",
+				"CODICE_ORDINE_TI", "ID_LINEA" })
+			fields.append("<v:" + f + ">1</v:" + f + ">");
+		String ko = post("wsverificarientro/VerificaRientroInTI", "checkRientro", header("B6"),
+				"<v:verificaRientroInTIRequest " + ns + ">" + fields + "</v:verificaRientroInTIRequest>");
+		assertTrue(ko, ko.startsWith("200") && ko.contains(">KO<") && ko.contains("CODICE_ISP"));
+		String ok = post("wsverificarientro/VerificaRientroInTI", "checkRientro", header("B7"),
+				"<v:verificaRientroInTIRequest " + ns + ">" + fields + "<v:CODICE_ISP>1</v:CODICE_ISP></v:verificaRientroInTIRequest>");
+		assertTrue(ok, ok.startsWith("200") && ok.contains(">OK<") && ok.contains("Rientro non ammissibile"));
+	}
+
+	@Test
+	public void crmbEsitoVerificaCSAnswersItsAcknowledgement() throws Exception {
+		String r = post("crmb/EsitoVerificaCS", "sendEsito", header("B8"),
+				"<e:EsitoVerificaCSRequest xmlns:e=\"http://dbcfx/SOA/EsitoVerificaCS/2022-11-21\"><e:CODICE_RICHIESTA>1</e:CODICE_RICHIESTA></e:EsitoVerificaCSRequest>");
+		assertTrue(r, r.startsWith("200") && r.contains("CODICE_ACK"));
+	}
 }
