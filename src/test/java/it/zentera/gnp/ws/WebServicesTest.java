@@ -1,7 +1,9 @@
 package it.zentera.gnp.ws;
 
+import static it.zentera.gnp.ws.WsTestSupport.count;
 import static it.zentera.gnp.ws.WsTestSupport.header;
 import static it.zentera.gnp.ws.WsTestSupport.post;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -60,9 +62,10 @@ public class WebServicesTest {
 	}
 
 	@Test
-	public void esitoA375AnswersAFaultForAMissingOutcome() throws Exception {
-		String r = post("dbcfx", "", "", "<d:getEsito xmlns:d=\"http://dbcfx.org\"/>");
-		assertTrue(r, r.startsWith("500") && r.contains("faultcode") && r.contains("esito"));
+	public void esitoA375AnswersAFaultForAnOutcomeWithoutItsKind() throws Exception {
+		String r = post("dbcfx", "", "", "<d:getEsito xmlns:d=\"http://dbcfx.org\"><c:esito xmlns:c=\"http://dbcfx.org/complex\">"
+				+ "<codiceOrdine>O1</codiceOrdine></c:esito></d:getEsito>");
+		assertTrue(r, r.startsWith("500") && r.contains("faultcode") && r.contains("Tipo Comunicazione obbligatorio"));
 	}
 
 	@Test
@@ -86,5 +89,59 @@ public class WebServicesTest {
 		String r = post("crmb/EsitoVerificaCS", "sendEsito", header("B8"),
 				"<e:EsitoVerificaCSRequest xmlns:e=\"http://dbcfx/SOA/EsitoVerificaCS/2022-11-21\"><e:CODICE_RICHIESTA>1</e:CODICE_RICHIESTA></e:EsitoVerificaCSRequest>");
 		assertTrue(r, r.startsWith("200") && r.contains("CODICE_ACK"));
+	}
+
+	@Test
+	public void esitoFrodiTakesTheOutcomeAndKeepsItsHeader() throws Exception {
+		String r = post("wsdbss/EsitoFrodiMgmt", "esitoFrodi", header("F1"), "<e:esitoFrodiRequest xmlns:e=\"http://dbcfx/SOA/EsitoFrodiMgmt/2016-02-29\">"
+				+ "<e:ORDER_ITEM_ID>OI-F1</e:ORDER_ITEM_ID><e:CODICE_ESITO>0</e:CODICE_ESITO></e:esitoFrodiRequest>");
+		assertTrue(r, r.startsWith("202"));
+		assertEquals(1, count("GNP_DBSS_SOAP_HEADER_IN", "BUSINESS_ID", "F1"));
+	}
+
+	@Test
+	public void dbssEsitoVerificaCSRefusesAnUnknownRequestAndKeepsItsHeader() throws Exception {
+		String r = post("dbss/EsitoVerificaCS", "sendEsito", header("F2"), "<e:EsitoVerificaCSRequest xmlns:e=\"http://dbcfx/SOA/EsitoVerificaCS/2022-11-21\">"
+				+ "<e:CODICE_RICHIESTA>1</e:CODICE_RICHIESTA><e:ORDER_ITEM_ID>OI-F2</e:ORDER_ITEM_ID></e:EsitoVerificaCSRequest>");
+		assertTrue(r, r.startsWith("200") && r.contains(">KO<") && r.contains("RICHIESTA NON TROVATA"));
+		assertEquals(1, count("GNP_DBSS_SOAP_HEADER_IN", "BUSINESS_ID", "F2"));
+	}
+
+	@Test
+	public void esitoPrenotificaUscitaRefusesAnUnknownRequestAndKeepsItsHeader() throws Exception {
+		String r = post("wsdbssesitoprenotifica/EsitoPrenotificaUscitaMgmt", "sendEsito", header("F3"),
+				"<e:EsitoPrenotificaUscitaRequest xmlns:e=\"http://dbcfx/SOA/EsitoPrenotificaUscitaMgmt/2016-12-14\">"
+						+ "<e:CODICE_RICHIESTA>1</e:CODICE_RICHIESTA><e:ORDER_ITEM_ID>OI-F3</e:ORDER_ITEM_ID></e:EsitoPrenotificaUscitaRequest>");
+		assertTrue(r, r.startsWith("200") && r.contains(">KO<") && r.contains("RICHIESTA NON TROVATA"));
+		assertEquals(1, count("GNP_DBSS_SOAP_HEADER_IN", "BUSINESS_ID", "F3"));
+	}
+
+	@Test
+	public void espletamentoDonatingRefusesAnIncompleteRequest() throws Exception {
+		String r = post("EspletamentoDonating", "richiestaEspletamento", header("F4"),
+				"<e:RichiestaEspletamentoRequest xmlns:e=\"http://dbcfx/SOA/EspletamentoDonating/2022-11-17\"><e:DN>0612</e:DN></e:RichiestaEspletamentoRequest>");
+		assertTrue(r, r.startsWith("200") && r.contains("COD_RISPOSTA>001<"));
+	}
+
+	@Test
+	public void esitoCessazioneRefusesAnUnknownRequestAndKeepsItsHeader() throws Exception {
+		String r = post("wscrm/EsitoCessazioneMgmt", "EsitoCessazione", header("F5"), "<e:EsitoCessazioneRequest xmlns:e=\"http://dbcfx/SOA/EsitoCessazioneMgmt/2016-09-16\">"
+				+ "<e:CODICE_RICHIESTA>99</e:CODICE_RICHIESTA><e:CODICE_ESITO>0</e:CODICE_ESITO></e:EsitoCessazioneRequest>");
+		assertTrue(r, r.startsWith("200") && r.contains("CODICE_ACK>KO<"));
+		assertEquals(1, count("GNP_ESITO_CESS_SOAP_HEADER_IN", "BUSINESS_ID", "F5"));
+	}
+
+	@Test
+	public void crmaAcqServiceTakesTheNotification() throws Exception {
+		String r = post("WSCRMA", "urn:#AcqService", "<s:SOAPHeader xmlns:s=\"http://www.ESB/SOAP/Header\"><s:IDMsg>MSG-1</s:IDMsg></s:SOAPHeader>",
+				"<a:NotificaFromCRM xmlns:a=\"http://ixdevex.it/crmaffari/dbcfx/acqservice-v1\"><a:ID_ESIGENZA>E1</a:ID_ESIGENZA></a:NotificaFromCRM>");
+		assertTrue(r, r.startsWith("200") && r.contains(">OK</parameter>"));
+	}
+
+	@Test
+	public void crmwsValidaNumerazioneTakesTheRequest() throws Exception {
+		String r = post("wsdbcfxCrmws/verificaSessione", "", "",
+				"<r:Request xmlns:r=\"http://xsd.ixdevex.it/dbcfx/phase2chk\"><r:ID_Richiesta>1</r:ID_Richiesta></r:Request>");
+		assertTrue(r, r.startsWith("202"));
 	}
 }

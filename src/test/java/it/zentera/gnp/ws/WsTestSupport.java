@@ -5,9 +5,15 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Properties;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
 
 import appserver.AppServer;
 import appserver.ws.Partners;
@@ -59,5 +65,18 @@ public final class WsTestSupport {
 	public static String header(String businessId) {
 		return "<h:Header xmlns:h=\"http://ixdevex.it/SOA/SOAP/SOAPHeader\"><h:sourceSystem>TEST</h:sourceSystem><h:businessID>"
 				+ businessId + "</h:businessID><h:messageID>M1</h:messageID><h:transactionID>T1</h:transactionID></h:Header>";
+	}
+
+	/** The rows of a table whose column holds the value. */
+	public static int count(String table, String column, String value) throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		try (Connection c = ds.getConnection();
+				PreparedStatement st = c.prepareStatement("SELECT COUNT(*) FROM " + table + " WHERE " + column + " = ?")) {
+			st.setString(1, value);
+			try (ResultSet rs = st.executeQuery()) {
+				rs.next();
+				return rs.getInt(1);
+			}
+		}
 	}
 }
