@@ -52,11 +52,7 @@ final class EjbContainer {
 	static void bindClientResources() throws Exception {
 		for (String name : new String[] { JNDINames.JMS_FACTORY, ExternalJNDINames.EXTERNAL_CF_NAME_DBCFXGO })
 			LocalNamingContextFactory.bind(name, JmsSenders.wrap((ConnectionFactory) LocalNamingContextFactory.BINDINGS.get(name)));
-		try {
-			bindHome(Resources.getGWPROXYJndiName(), GatewayProxyEJBHome.class, Class.forName("appserver.FileGateway"), false);
-		} catch (ClassNotFoundException ex) {
-			System.out.println("Not deployed, not in the build yet: " + ex.getMessage());
-		}
+		bindHome(Resources.getGWPROXYJndiName(), GatewayProxyEJBHome.class, FileGateway.class, false);
 	}
 
 	static void deploy(ConnectionFactory cf) throws Exception {
@@ -65,20 +61,12 @@ final class EjbContainer {
 		NodeList beans = root.getElementsByTagName("session");
 		for (int i = 0; i < beans.getLength(); i++) {
 			Element b = (Element) beans.item(i);
-			try {
-				bindHome(text(b, "mapped-name"), Class.forName(text(b, "home")), Class.forName(text(b, "ejb-class")),
-						"Container".equals(text(b, "transaction-type")));
-			} catch (ClassNotFoundException ex) {
-				System.out.println("Not deployed, not in the build yet: " + ex.getMessage());
-			}
+			bindHome(text(b, "mapped-name"), Class.forName(text(b, "home")), Class.forName(text(b, "ejb-class")),
+					"Container".equals(text(b, "transaction-type")));
 		}
 		beans = root.getElementsByTagName("message-driven");
 		for (int i = 0; i < beans.getLength(); i++)
-			try {
-				deployMessageDriven((Element) beans.item(i), cf);
-			} catch (ClassNotFoundException ex) {
-				System.out.println("Not deployed, not in the build yet: " + ex.getMessage());
-			}
+			deployMessageDriven((Element) beans.item(i), cf);
 	}
 
 	private static void deployMessageDriven(Element b, ConnectionFactory cf) throws Exception {
