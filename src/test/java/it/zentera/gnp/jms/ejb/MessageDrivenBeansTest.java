@@ -107,6 +107,17 @@ public class MessageDrivenBeansTest {
 		}
 	}
 
+	/** SMS out (7/1): the SMS goes out on InfoBUS and the row gets its operation code. */
+	@Test
+	public void smsIsSentWithItsOperationCode() throws Exception {
+		update("INSERT INTO GNP_RICHIESTE_NPG35 (ID_RICHIESTA, STATO, PROCESSO, PIATTAFORMA_PROVENIENZA) VALUES (?, 5, 'NPg35', 'B')", 990001L);
+		update("INSERT INTO GNP_SMS_OUT (UNIQUE_ID, ID_RICHIESTA, DA_SCODARE, DA_INVIARE, RECAPITO_ALTERNATIVO, PROCESSO, DN, DATA_MIN, DATA_MAX)"
+				+ " VALUES (?, 990001, 1, 1, '3331234567', 'NPg35', '0611111111', SYSDATE, SYSDATE + 1)", 900003L);
+		insertQueue(7, 1, 900003L);
+
+		assertTrue(poll("SELECT OPERATION_CODE FROM GNP_SMS_OUT WHERE UNIQUE_ID = ? AND DA_SCODARE = 0", 900003L).length() > 0);
+	}
+
 	private static void insertQueue(int systemProvider, int notificationType, long uniqueId) throws Exception {
 		UniqueIdNotificationMessage msg = new UniqueIdNotificationMessage();
 		msg.setSystemProvider(systemProvider);
