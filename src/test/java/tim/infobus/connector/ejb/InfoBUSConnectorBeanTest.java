@@ -42,6 +42,11 @@ public class InfoBUSConnectorBeanTest implements Loggable {
 		LogProcess logProcess = new LogProcess();
 		logProcess.setCodice("T5");
 		logProcess.setProcess(this);
+		try { // other tests of this JVM may have left SMS requests on the bus
+			while (true)
+				connector.getRequest(new IBData("DBCFX", "richiestaInvioSMS"));
+		} catch (IBPublicException empty) {
+		}
 		assertEquals(1, new InfobusHandler().notificaSMS("<SMS/>", new ProcessLogger(logProcess)));
 		IBData got = home.create().getRequest(new IBData("DBCFX", "richiestaInvioSMS"));
 		assertArrayEquals("<SMS/>".getBytes(), got.getData());
