@@ -6,6 +6,12 @@ import static it.zentera.gnp.ws.WsTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import it.zentera.gnp.dao.db.hb.GnpRichCessazione;
+import it.zentera.gnp.dao.db.hb.GnpRichCessazioneDAO;
+import it.zentera.gnp.utility.UserTransactionUtility;
+
+import javax.transaction.UserTransaction;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -124,11 +130,19 @@ public class WebServicesTest {
 	}
 
 	@Test
-	public void esitoCessazioneRefusesAnUnknownRequestAndKeepsItsHeader() throws Exception {
+	public void esitoCessazioneFindsTheRequestByItsCodeAndKeepsItsHeader() throws Exception {
 		String r = post("wscrm/EsitoCessazioneMgmt", "EsitoCessazione", header("F5"), "<e:EsitoCessazioneRequest xmlns:e=\"http://dbcfx/SOA/EsitoCessazioneMgmt/2016-09-16\">"
 				+ "<e:CODICE_RICHIESTA>99</e:CODICE_RICHIESTA><e:CODICE_ESITO>0</e:CODICE_ESITO></e:EsitoCessazioneRequest>");
-		assertTrue(r, r.startsWith("200") && r.contains("CODICE_ACK>KO<"));
+		assertTrue(r, r.startsWith("200") && r.contains("CODICE_ACK>KO<") && r.contains("Richiesta non trovata"));
 		assertEquals(1, count("GNP_ESITO_CESS_SOAP_HEADER_IN", "BUSINESS_ID", "F5"));
+		GnpRichCessazione known = new GnpRichCessazione();
+		known.setIdRichiesta(98L);
+		UserTransaction utx = UserTransactionUtility.beginUserTransaction();
+		new GnpRichCessazioneDAO().save(known);
+		UserTransactionUtility.endUserTransaction(utx, true);
+		r = post("wscrm/EsitoCessazioneMgmt", "EsitoCessazione", header("F6"), "<e:EsitoCessazioneRequest xmlns:e=\"http://dbcfx/SOA/EsitoCessazioneMgmt/2016-09-16\">"
+				+ "<e:CODICE_RICHIESTA>98</e:CODICE_RICHIESTA><e:CODICE_ESITO>0</e:CODICE_ESITO></e:EsitoCessazioneRequest>");
+		assertTrue(r, r.contains("CODICE_ACK>KO<") && r.contains("Routing number mancante o errato"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import java.util.List;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.hibernate.Query;
+import org.hibernate.type.TypeResolver;
 
 /**
  * DAO for GnpRichCessazione. Finders close the session; save and merge leave it open, so the caller's transaction commits the change.
@@ -29,7 +30,9 @@ public class GnpRichCessazioneDAO extends BaseHibernateDAO {
         try {
             String queryString = "from GnpRichCessazione as model where model." + propertyName + "= ?";
             Query queryObject = getSession().createQuery(queryString);
-            queryObject.setParameter(0, value);
+            // callers give the request id as a Long or as the text of a service field: the value is
+            // bound with its own type, as the database compares it
+            queryObject.setParameter(0, value, new TypeResolver().heuristicType(value.getClass().getName()));
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);
