@@ -13,7 +13,7 @@ import mnp.xml.dao.dbcfx.notifica.NotificaHZFromDBCFX;
  */
 public class DbcXAO extends GenericXAO {
 
-	private static final String DET_FORMAT = "dd-MM-yyyy HH:MM:SS";
+	private static final String DET_FORMAT = "dd-MM-yyyy HH:mm:ss";
 
 	private DbcXAO() {}
 
