@@ -27,7 +27,10 @@ import it.zentera.gnp.service.AcqServiceHome;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
 import it.zentera.gnpsim.obj.SystemMap;
 import it.zentera.gnpsim.utility.SimConfFile;
+import tim.infobus.connector.ejb.InfoBUSConnector;
+import tim.infobus.connector.ejb.InfoBUSConnectorHome;
 import tim.infobus.data.IBData;
+import tim.infobus.data.IBPublicException;
 import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
 import it.zentera.gnp.utility.ExternalJNDINames;
 import it.zentera.gnp.utility.Resources;
@@ -107,15 +110,25 @@ public class MessageDrivenBeansTest {
 		}
 	}
 
-	/** SMS out (7/1): the SMS goes out on InfoBUS and the row gets its operation code. */
+	/** SMS out (7/1): the row gets its operation code and the SMS goes out on InfoBUS. */
 	@Test
 	public void smsIsSentWithItsOperationCode() throws Exception {
-		update("INSERT INTO GNP_RICHIESTE_NPG35 (ID_RICHIESTA, STATO, PROCESSO, PIATTAFORMA_PROVENIENZA) VALUES (?, 5, 'NPg35', 'B')", 990001L);
-		update("INSERT INTO GNP_SMS_OUT (UNIQUE_ID, ID_RICHIESTA, DA_SCODARE, DA_INVIARE, RECAPITO_ALTERNATIVO, PROCESSO, DN, DATA_MIN, DATA_MAX)"
-				+ " VALUES (?, 990001, 1, 1, '3331234567', 'NPg35', '0611111111', SYSDATE, SYSDATE + 1)", 900003L);
+		update("INSERT INTO GNP_SMS_OUT (UNIQUE_ID, ID_RICHIESTA, DA_SCODARE, DA_INVIARE, RECAPITO_ALTERNATIVO, DATA_MIN, DATA_MAX)"
+				+ " VALUES (?, 990001, 1, 1, '3331234567', SYSDATE, SYSDATE + 1)", 900003L);
 		insertQueue(7, 1, 900003L);
 
 		assertTrue(poll("SELECT OPERATION_CODE FROM GNP_SMS_OUT WHERE UNIQUE_ID = ? AND DA_SCODARE = 0", 900003L).length() > 0);
+		InfoBUSConnector bus = ((InfoBUSConnectorHome) new InitialContext().lookup(Resources.getServizioInfobus())).create();
+		for (int i = 0; ; i++) {
+			try {
+				assertTrue(new String(bus.getRequest(new IBData("DBCFX", "richiestaInvioSMS")).getData()).contains("3331234567"));
+				return;
+			} catch (IBPublicException notYet) {
+				if (i == 50)
+					throw notYet;
+				Thread.sleep(200);
+			}
+		}
 	}
 
 	private static void insertQueue(int systemProvider, int notificationType, long uniqueId) throws Exception {
