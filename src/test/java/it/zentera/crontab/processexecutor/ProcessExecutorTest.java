@@ -19,6 +19,7 @@ import org.junit.Test;
 import appserver.AppServer;
 import it.zentera.gnp.batch.whitelistcb.WhiteListCbReaderAndGen;
 import it.zentera.gnp.controller.RequestControllerNpg35;
+import it.zentera.gnp.internalflow.out.SmsOutNPg35;
 import it.zentera.gnp.utility.Resources;
 
 public class ProcessExecutorTest {
@@ -61,6 +62,24 @@ public class ProcessExecutorTest {
 				ResultSet rs = st.executeQuery("SELECT STATO FROM GNP_RICHIESTE_NPG35 WHERE ID_RICHIESTA = 910001")) {
 			rs.next();
 			assertEquals(5, rs.getInt(1));
+		}
+	}
+
+	/** NPg35 SMS out: a request three days before its DAC is completed (state 6 to 7). */
+	@Test
+	public void npg35SmsOutCompletesTheRequest() throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement()) {
+			st.executeUpdate("INSERT INTO GNP_RICHIESTE_NPG35 (ID_RICHIESTA, STATO, PROCESSO, ID_ESIGENZA, PIATTAFORMA_PROVENIENZA,"
+					+ " FLAG_VERTICALIZZATO, DAC, DATA_RICEZIONE) VALUES (910002, 6, 'NPg35', 'ESIG910002', 'B', 'Y', SYSDATE + 3, SYSDATE)");
+		}
+
+		assertEquals(0, ProcessExecutor.run(new String[] { SmsOutNPg35.class.getName() }));
+
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement();
+				ResultSet rs = st.executeQuery("SELECT STATO FROM GNP_RICHIESTE_NPG35 WHERE ID_RICHIESTA = 910002")) {
+			rs.next();
+			assertEquals(7, rs.getInt(1));
 		}
 	}
 
