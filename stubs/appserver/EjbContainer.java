@@ -13,8 +13,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.ejb.EJBException;
 import javax.ejb.MessageDrivenBean;
@@ -40,7 +38,6 @@ import it.zentera.gnp.utility.Resources;
 
 final class EjbContainer {
 
-	static final List<Connection> CONNECTIONS = new ArrayList<Connection>();
 
 	private EjbContainer() {
 	}
@@ -111,7 +108,6 @@ final class EjbContainer {
 			}
 		});
 		con.start();
-		CONNECTIONS.add(con);
 	}
 
 	/**
