@@ -38,7 +38,6 @@ import it.zentera.gnp.utility.Resources;
 
 final class EjbContainer {
 
-
 	private EjbContainer() {
 	}
 
