@@ -13,8 +13,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.ejb.EJBException;
 import javax.ejb.MessageDrivenBean;
@@ -39,8 +37,6 @@ import it.zentera.gnp.utility.JNDINames;
 import it.zentera.gnp.utility.Resources;
 
 final class EjbContainer {
-
-	static final List<Connection> CONNECTIONS = new ArrayList<Connection>();
 
 	private EjbContainer() {
 	}
@@ -111,7 +107,6 @@ final class EjbContainer {
 			}
 		});
 		con.start();
-		CONNECTIONS.add(con);
 	}
 
 	/**
