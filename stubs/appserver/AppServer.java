@@ -28,12 +28,14 @@ import org.apache.activemq.artemis.core.config.impl.ConfigurationImpl;
 import org.apache.activemq.artemis.core.server.embedded.EmbeddedActiveMQ;
 import org.apache.activemq.artemis.core.settings.impl.AddressSettings;
 import org.apache.activemq.artemis.jms.client.ActiveMQConnectionFactory;
+import org.apache.activemq.artemis.jms.client.ActiveMQXAConnectionFactory;
 import org.h2.jdbcx.JdbcDataSource;
 import org.h2.tools.Server;
 
 import com.atomikos.icatch.jta.UserTransactionImp;
 import com.atomikos.icatch.jta.UserTransactionManager;
 import com.atomikos.jdbc.AtomikosDataSourceBean;
+import com.atomikos.jms.AtomikosConnectionFactoryBean;
 
 import it.zentera.gnp.utility.ExternalJNDINames;
 import it.zentera.gnp.utility.JNDINames;
@@ -43,12 +45,14 @@ public final class AppServer {
 
 	public static final String DB_PORT = System.getProperty("appserver.db.port", "19092");
 	public static final String JMS_PORT = System.getProperty("appserver.jms.port", "61616");
+	private static final String DESERIALIZABLE = "it.zentera.gnp.obj,java.lang,java.util";
 	private static final String DB_OPTIONS = ";MODE=Oracle;NON_KEYWORDS=INNER;INIT=CREATE SCHEMA IF NOT EXISTS GNP\\;SET SCHEMA GNP";
 
 	private static boolean started;
 	private static boolean bound;
 	private static UserTransactionManager transactionManager;
 	private static EmbeddedActiveMQ broker;
+	static ConnectionFactory transactionalFactory;
 
 	private AppServer() {
 	}
@@ -187,15 +191,25 @@ public final class AppServer {
 		broker.start();
 	}
 
-	/** The connection factories and queues under the names the code looks up. */
+	/**
+	 * The connection factories and queues under the names the code looks up, and the XA factory
+	 * through which the code's senders take part in a running JTA transaction (appserver.JmsSenders).
+	 */
 	private static void bindJms(String url) throws Exception {
 		ActiveMQConnectionFactory cf = new ActiveMQConnectionFactory(url);
-		cf.setDeserializationWhiteList("it.zentera.gnp.obj,java.lang,java.util");
+		cf.setDeserializationWhiteList(DESERIALIZABLE);
 		ConnectionFactory factory = cf;
 		LocalNamingContextFactory.bind(JNDINames.JMS_FACTORY, factory);
 		LocalNamingContextFactory.bind(ExternalJNDINames.EXTERNAL_CF_NAME_DBCFXGO, factory);
 		for (String name : queueNames())
 			LocalNamingContextFactory.bind(name, ActiveMQJMSClient.createQueue(name.substring("jms/".length())));
+		ActiveMQXAConnectionFactory xa = new ActiveMQXAConnectionFactory(url);
+		xa.setDeserializationWhiteList(DESERIALIZABLE);
+		AtomikosConnectionFactoryBean enlisted = new AtomikosConnectionFactoryBean();
+		enlisted.setUniqueResourceName("gnpJMS");
+		enlisted.setXaConnectionFactory(xa);
+		enlisted.setMaxPoolSize(20);
+		transactionalFactory = enlisted;
 	}
 
 	/** Message-driven beans from META-INF/ejb-jar.xml and the session beans (engine part). */

@@ -29,13 +29,7 @@ public class WLInitialContextFactory extends ServerNamingContextFactory {
 				try {
 					new LocalNamingContextFactory().getInitialContext(environment).lookup("javax.transaction.UserTransaction");
 				} catch (NameNotFoundException notTheServer) {
-					server = false;
-					// the server holds the transaction log of data/tx; a client keeps its own
-					String txDir = "data/tx/client-" + ProcessHandle.current().pid();
-					if (System.getProperty("com.atomikos.icatch.log_base_dir") == null) {
-						System.setProperty("com.atomikos.icatch.log_base_dir", txDir);
-						System.setProperty("com.atomikos.icatch.output_dir", txDir);
-					}
+					server = false; // the server's naming stand-in joins the running start
 				}
 				Context ctx = super.getInitialContext(environment);
 				if (!server)

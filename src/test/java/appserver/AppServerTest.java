@@ -1,41 +1,40 @@
 package appserver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.MessageConsumer;
-import javax.jms.ObjectMessage;
 import javax.jms.Queue;
 import javax.jms.Session;
+import javax.jms.TextMessage;
 import javax.naming.InitialContext;
+import javax.transaction.UserTransaction;
 
 import org.junit.Test;
 
+import it.zentera.gnp.jms.MessageHandler;
 import it.zentera.gnp.jms.QueueControllerFactory;
-import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
 import it.zentera.gnp.utility.JNDINames;
+import it.zentera.gnp.utility.UserTransactionUtility;
 
 public class AppServerTest {
 
 	@Test
-	public void notificationTravelsOnTheQueueTheFactoryNames() throws Exception {
+	public void notificationLeavesOnTheQueueTheFactoryNamesWhenItsTransactionCommits() throws Exception {
 		AppServer.start(false);
 		InitialContext ctx = new InitialContext();
-		ConnectionFactory cf = (ConnectionFactory) ctx.lookup(JNDINames.JMS_FACTORY);
 		Queue queue = (Queue) ctx.lookup(QueueControllerFactory.getExternalQueueName(8)); // no bean listens there
-		Connection con = cf.createConnection();
+		Connection con = ((ConnectionFactory) ctx.lookup(JNDINames.JMS_FACTORY)).createConnection();
 		try {
-			Session session = con.createSession(false, Session.AUTO_ACKNOWLEDGE);
-			UniqueIdNotificationMessage sent = new UniqueIdNotificationMessage();
-			sent.setUnique_id(42L);
-			session.createProducer(queue).send(session.createObjectMessage(sent));
-			MessageConsumer consumer = session.createConsumer(queue);
+			MessageConsumer consumer = con.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
 			con.start();
-			ObjectMessage got = (ObjectMessage) consumer.receive(5000);
-			assertNotNull(got);
-			assertEquals(Long.valueOf(42L), ((UniqueIdNotificationMessage) got.getObject()).getUnique_id());
+			UserTransaction utx = UserTransactionUtility.beginUserTransaction();
+			MessageHandler.getInstance().sendMessageQueue("<T/>", 8);
+			assertNull(consumer.receive(500));
+			UserTransactionUtility.endUserTransaction(utx, true);
+			assertEquals("<T/>", ((TextMessage) consumer.receive(5000)).getText());
 		} finally {
 			con.close();
 		}
