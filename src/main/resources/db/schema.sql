@@ -3517,3 +3517,43 @@ INSERT INTO GNP_STATO_DON_NAT_OLO (ID_STATO, DESCR_STATO, FINALE) VALUES
     (3, 'RIFIUTATA', 1),
     (4, 'ANNULLATA', 1),
     (5, 'ESPLETATA', 1);
+-- reference rows the jobs read
+-- COS (CRM/DBSS format controllers, Func.calcolaDFWRecipient): the codes the code names (Func.COS_*, CRMMap naked
+-- and ADSL codes); the simulator's default is 001. WAIT (working days) is given nowhere: plain 0.
+INSERT INTO GNP_ANAGRAFICA_COS (COS, WAIT) VALUES
+    ('001', 0), ('002', 0), ('004', 0), ('006', 0), ('007', 0), ('008', 0), ('009', 0), ('011', 0), ('014', 0);
+-- customer marking and sales channel (CRM format controllers): the simulator's defaults. The channel is
+-- outbound (WSPitagoraController reads '1' as inbound / e-commerce).
+INSERT INTO GNP_ANAG_MARCAGGIO (CODICE) VALUES ('01');
+INSERT INTO GNP_ANAG_CANALE_VENDITA (CODICE, DESCRIZIONE, INBOUND, ECOMMERCE) VALUES ('VB78', 'VB78', '0', '0');
+-- one active OLO (FLAG_ATTIVO 1: not black-listed), the simulator's default; FLAG_DBP is read by no job: plain 0.
+-- Its old COW (COW_FASE_III, compared in checkCow) is given nowhere: the same code.
+INSERT INTO GNP_ANAG_OLO (COD_OLO, DESC_OLO, FLAG_ATTIVO, FLAG_DBP) VALUES ('AMB', 'AMB', 1, 0);
+INSERT INTO GNP_ANAG_OLO_PARAM (COD_OLO, COW_FASE_III) VALUES ('AMB', 'AMB');
+-- OLO communication types (ApplicationCostants.OLO_TIPO_COMUNICAZIONE_*) and the refusal reasons an OLO reply may
+-- carry: causale 0 (formal, type 2) and 1 (managerial, type 3) as in the OLO response schema, motive codes from
+-- ApplicationCostants (KO_*, OLO_OUT.COD_MOTIVO_*); the descriptions are plain.
+INSERT INTO GNP_ANAG_OLO_TIPO_COM (CODICE, DESCRIZIONE) VALUES
+    (1, 'MIGRAZIONE'), (2, 'VERIFICHE FORMALI'), (3, 'VERIFICHE GESTIONALI'), (4, 'INTERRUZIONE MIGRAZIONE'),
+    (5, 'MUTATA VOLONTA'), (8, 'CESSAZIONE'), (11, 'ANNULLAMENTO');
+INSERT INTO GNP_ANAG_OLO_CAUSALE_RIFIUTO (CODICE, CODICE_TIPO_COM, DESCRIZIONE) VALUES
+    (0, 2, 'RIFIUTO FORMALE'), (1, 3, 'RIFIUTO GESTIONALE');
+INSERT INTO GNP_ANAG_OLO_COD_MOTIVO_RIF (PROG_ID, CODICE, DESCRIZIONE) VALUES
+    (1, 1, 'RIFIUTO FORMALE'), (2, 2, 'SUPERAMENTO SOGLIA'), (3, 4, 'TRASLOCO'), (4, 11, 'MOTIVO 11'),
+    (5, 12, 'COW/COR ERRATO');
+INSERT INTO GNP_ANAG_OLO_CAUSALE_MOT_RIF (CODICE_RIFIUTO, ID_MOTIVO_RIFIUTO) VALUES
+    (0, 1), (0, 2), (1, 3), (1, 4), (1, 5);
+-- Telecom's COW in a donor request's secret code, with the CRM platform that owns its lines (R, B or D for DBSS):
+-- given nowhere, plain 'TLC' (the recipient code OLO replies must carry) on CRMR. GNP_ANAG_COW_LINEA_TELECOM
+-- stays empty: it only maps lines whose COW changed, read when FLAG_CHECK_ANAG_COW_LINEA is on.
+INSERT INTO GNP_ANAG_COW_TELECOM (COW, CRM_COMPETENZA) VALUES ('TLC', 'R');
+-- file names FtpController accepts in PATH_FILE_IN (the simulator's Pitagora files, no sync file): system 4
+-- PITAGORA_REG_<yyyyMMddHHmmss>.txt and system 5 PITAGORA_<yyyyMMddHHmmss>_XDSL_BTS.XML, notification type 1
+-- (load the file). One pattern a flow, date and fixed tail together.
+INSERT INTO GNP_FLUSSOIN_BATCH (ID_FLUSSO, ID_SISTEMA, PREFISSO, ESTENSIONE, SYNC_FILE, PATH_FILE_IN, TIPO_PROCESSO, DESCRIZIONE, GESTIONE, NOTIFICATION_TYPE) VALUES
+    (1, 4, 'PITAGORA_REG_', 'txt', NULL, 'data/file_in/', 'PITAGORA', 'PITAGORA REGOLATORIO', 1, 1),
+    (2, 5, 'PITAGORA_', 'XML', NULL, 'data/file_in/', 'PITAGORA_XDSL', 'PITAGORA XDSL', 1, 1);
+INSERT INTO GNP_FLUSSOIN_BATCH_PATTERN_IN (ID_PATTERN, TIPO, LUNGHEZZA, FORMATO) VALUES
+    (1, 'data', 18, 'yyyyMMddHHmmss''.txt'''),
+    (2, 'data', 27, 'yyyyMMddHHmmss''_XDSL_BTS.XML''');
+INSERT INTO GNP_FLUSSOIN_BATCH_PATTERN (ID_FLUSSO, ID_PATTERN, POSIZIONE) VALUES (1, 1, 1), (2, 2, 1);
