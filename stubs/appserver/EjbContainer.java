@@ -94,10 +94,25 @@ final class EjbContainer {
 				selector = text((Element) props.item(i), "activation-config-property-value");
 		MessageConsumer consumer = session.createConsumer(
 				(Destination) LocalNamingContextFactory.BINDINGS.get(text(b, "mapped-name")), selector);
+		// with container-managed transactions onMessage runs in a JTA transaction, as the beans'
+		// setRollbackOnly/getRollbackOnly calls require; a rollback gives the message back to the queue
+		final UserTransaction tx = "Container".equals(text(b, "transaction-type"))
+				? (UserTransaction) LocalNamingContextFactory.BINDINGS.get("javax.transaction.UserTransaction") : null;
 		consumer.setMessageListener(m -> {
 			rollbackOnly[0] = false;
 			try {
+				if (tx != null)
+					tx.begin();
 				bean.onMessage(m);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				rollbackOnly[0] = true;
+			}
+			try {
+				if (tx != null && rollbackOnly[0])
+					tx.rollback();
+				else if (tx != null)
+					tx.commit();
 				if (rollbackOnly[0])
 					session.rollback();
 				else

@@ -1,6 +1,7 @@
 package it.zentera.gnp.systemcontroller.crm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +53,11 @@ public class CRMRControllerTest {
 
 		assertEquals(null, first("SELECT CAUSALE_SCARTO FROM GNP_CRMR_SCARTI_IN WHERE RECORD_SCARTATO LIKE ?", "%" + idEsigenza + "%"));
 		assertEquals("AMB", first("SELECT COW FROM GNP_CRMR_IN_REC WHERE ID_ESIGENZA = ?", idEsigenza));
+		// the CrmrIn bean opens the request, with its id from the request sequence
+		String id = null;
+		for (int i = 0; i < 100 && id == null; i++, Thread.sleep(100))
+			id = first("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ?", idEsigenza);
+		assertNotNull(id);
 	}
 
 	private static String first(String sql, Object arg) throws Exception {

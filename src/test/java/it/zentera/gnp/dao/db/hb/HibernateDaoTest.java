@@ -90,15 +90,15 @@ public class HibernateDaoTest {
 	@Test
 	public void stateManagerChecksTransitionsAgainstTheStoredState() throws Exception {
 		GnpRichiesteRec rec = new GnpRichiesteRec();
-		rec.setIdRichiesta(7101L);
 		rec.setStato(2L);
 		rec.setProcesso("FONIA");
 		UserTransaction utx = begin();
-		new GnpRichiesteRecDAO().save(rec);
+		new GnpRichiesteRecDAO().save(rec); // the id comes from SEQ_RICHIESTA_REC
 		utx.commit();
-		assertEquals(2, StateManager.CheckTransition(7101L, 13, "FONIA"));
-		assertEquals(StateManager.TRANSIZIONE_NON_POSSIBILE, StateManager.CheckTransition(7101L, 12, "FONIA"));
-		assertEquals(StateManager.TRANSIZIONE_NON_POSSIBILE, StateManager.CheckTransition(7102L, 13, "FONIA"));
+		Long id = rec.getIdRichiesta();
+		assertEquals(2, StateManager.CheckTransition(id, 13, "FONIA"));
+		assertEquals(StateManager.TRANSIZIONE_NON_POSSIBILE, StateManager.CheckTransition(id, 12, "FONIA"));
+		assertEquals(StateManager.TRANSIZIONE_NON_POSSIBILE, StateManager.CheckTransition(id + 1, 13, "FONIA"));
 		assertTrue(StateManager.haIniziatoFaseII("FONIA", 5));
 		assertFalse(StateManager.haIniziatoFaseII("FONIA", 12));
 	}
