@@ -8,11 +8,13 @@
 package appserver;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Properties;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeSet;
@@ -97,7 +99,7 @@ public final class AppServer {
 		bindJms("tcp://localhost:" + JMS_PORT);
 	}
 
-	private static void defaults() {
+	private static void defaults() throws Exception {
 		// the server ran in Italy: dates the database makes (SYSDATE, TO_DATE) share the zone of DateUtils
 		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
 		setDefault("gnp_path_properties", "config/gnp.properties");
@@ -108,6 +110,14 @@ public final class AppServer {
 		setDefault("com.atomikos.icatch.output_dir", "data/tx");
 		setDefault("com.atomikos.icatch.registered", "true");
 		new File(Resources.getLogPath()).mkdirs();
+		// the folders the *_PATH settings name under data/ (the jobs read and write them)
+		Properties settings = new Properties();
+		try (InputStream in = new FileInputStream(System.getProperty("gnp_path_properties"))) {
+			settings.load(in);
+		}
+		for (String key : settings.stringPropertyNames())
+			if (key.contains("PATH") && settings.getProperty(key).trim().startsWith("data/"))
+				new File(settings.getProperty(key).trim()).mkdirs();
 	}
 
 	private static void setDefault(String key, String value) {
