@@ -11,7 +11,9 @@ public final class HeaderTypeHolder implements Holder {
 
 	public HeaderType value;
 
+	/** Holds an empty header, which the caller fills (NowClient sets its fields on value). */
 	public HeaderTypeHolder() {
+		this.value = new HeaderType();
 	}
 
 	public HeaderTypeHolder(HeaderType value) {
