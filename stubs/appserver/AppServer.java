@@ -12,6 +12,16 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.sql.Connection;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.SQLException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.transaction.Status;
+import javax.transaction.Synchronization;
+import javax.transaction.Transaction;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Properties;
@@ -146,11 +156,55 @@ public final class AppServer {
 		transactionManager.setForceShutdown(true);
 		transactionManager.init();
 		UserTransactionImp utx = new UserTransactionImp();
-		LocalNamingContextFactory.bind(Resources.getDatasource(), ds);
+		LocalNamingContextFactory.bind(Resources.getDatasource(), pinned(ds));
 		LocalNamingContextFactory.bind("javax.transaction.UserTransaction", utx);
 		LocalNamingContextFactory.bind("javax.transaction.TransactionManager", transactionManager);
 		bound = true;
 		return ds;
+	}
+
+	/**
+	 * As on the server, the connections asked for in one JTA transaction are one connection (H2 keeps
+	 * each XA connection a session of its own, so two of them would split the transaction); it is
+	 * closed when the transaction ends.
+	 */
+	private static DataSource pinned(final DataSource ds) {
+		final Map<Transaction, Connection> open = new ConcurrentHashMap<Transaction, Connection>();
+		return (DataSource) Proxy.newProxyInstance(AppServer.class.getClassLoader(), new Class<?>[] { DataSource.class }, (p, m, args) -> {
+			final Transaction tx = transactionManager.getStatus() == Status.STATUS_ACTIVE ? transactionManager.getTransaction() : null;
+			if (tx == null || !m.getName().equals("getConnection"))
+				return call(m, ds, args);
+			Connection c = open.get(tx);
+			if (c == null) {
+				final Connection real = ds.getConnection();
+				open.put(tx, real);
+				tx.registerSynchronization(new Synchronization() {
+					public void beforeCompletion() {
+					}
+
+					public void afterCompletion(int status) {
+						open.remove(tx);
+						try {
+							real.close();
+						} catch (SQLException ex) {
+							ex.printStackTrace();
+						}
+					}
+				});
+				c = real;
+			}
+			final Connection shared = c;
+			return Proxy.newProxyInstance(AppServer.class.getClassLoader(), new Class<?>[] { Connection.class },
+					(cp, cm, cargs) -> cm.getName().equals("close") ? null : call(cm, shared, cargs));
+		});
+	}
+
+	private static Object call(Method m, Object target, Object[] args) throws Throwable {
+		try {
+			return m.invoke(target, args);
+		} catch (InvocationTargetException ex) {
+			throw ex.getCause();
+		}
 	}
 
 	/** Runs db/schema.sql on a database that has no table yet. */
