@@ -11,27 +11,26 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.sql.Connection;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.sql.SQLException;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-import javax.transaction.Status;
-import javax.transaction.Synchronization;
-import javax.transaction.Transaction;
+import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.jms.ConnectionFactory;
 import javax.naming.Context;
 import javax.sql.DataSource;
+import javax.transaction.Status;
+import javax.transaction.Synchronization;
+import javax.transaction.Transaction;
 
 import org.apache.activemq.artemis.api.core.QueueConfiguration;
 import org.apache.activemq.artemis.api.core.RoutingType;
@@ -166,14 +165,20 @@ public final class AppServer {
 	/**
 	 * As on the server, the connections asked for in one JTA transaction are one connection (H2 keeps
 	 * each XA connection a session of its own, so two of them would split the transaction); it is
-	 * closed when the transaction ends.
+	 * closed when the transaction ends. Outside a transaction the pool hands out auto-commit connections.
 	 */
 	private static DataSource pinned(final DataSource ds) {
 		final Map<Transaction, Connection> open = new ConcurrentHashMap<Transaction, Connection>();
 		return (DataSource) Proxy.newProxyInstance(AppServer.class.getClassLoader(), new Class<?>[] { DataSource.class }, (p, m, args) -> {
 			final Transaction tx = transactionManager.getStatus() == Status.STATUS_ACTIVE ? transactionManager.getTransaction() : null;
-			if (tx == null || !m.getName().equals("getConnection"))
+			if (!m.getName().equals("getConnection"))
 				return call(m, ds, args);
+			if (tx == null) {
+				// a pooled connection starts in auto-commit, as a new one does, whatever its last user set
+				Connection c = (Connection) call(m, ds, args);
+				c.setAutoCommit(true);
+				return c;
+			}
 			Connection c = open.get(tx);
 			if (c == null) {
 				final Connection real = ds.getConnection();
