@@ -122,8 +122,7 @@ public final class AppServer {
 		setDefault("com.atomikos.icatch.log_base_dir", "data/tx");
 		setDefault("com.atomikos.icatch.output_dir", "data/tx");
 		setDefault("com.atomikos.icatch.registered", "true");
-		new File(Resources.getLogPath()).mkdirs();
-		// the folders the *_PATH settings name under data/ (the jobs read and write them)
+		// the folders the *_PATH settings (LOG_PATH among them) name under data/: the jobs read and write them
 		Properties settings = new Properties();
 		try (InputStream in = new FileInputStream(System.getProperty("gnp_path_properties"))) {
 			settings.load(in);
