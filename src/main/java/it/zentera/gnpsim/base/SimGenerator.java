@@ -384,6 +384,13 @@ public class SimGenerator {
 	}
 
 	/**
+	 * A random COR within the 12 characters GNP takes for a codice risorsa.
+	 */
+	protected String getRandomCor(){
+		return getRandomCodiceProgetto().substring(0, 12);
+	}
+
+	/**
 	 * Returns 18 characters drawn uniformly from ASCII letters and digits.
 	 */
 	protected String getRandomCodiceProgetto(){

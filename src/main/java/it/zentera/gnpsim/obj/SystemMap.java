@@ -1,5 +1,7 @@
 package it.zentera.gnpsim.obj;
 
+import it.zentera.gnp.obj.InfobusMap;
+
 /**
  * The simulated InfoBUS systems by their command-line code: the JNDI name of the GNP service
  * that takes their messages and the InfoBUS system name they send as.
@@ -35,10 +37,10 @@ public final class SystemMap {
 		case 1:
 		case 5:
 		case 8:
-			return "CRMR";
+			return InfobusMap.IDSYSTEM_FROMIB_CRMR;
 		case 2:
 		case 7:
-			return "CRMB";
+			return InfobusMap.IDSYSTEM_FROMIB_CRMB;
 		default:
 			throw new IllegalArgumentException("Sistema sconosciuto: " + system);
 		}

@@ -16,22 +16,28 @@ import javax.sql.DataSource;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import appserver.AppServer;
 import dbcfx.soa.wirelinenumberportabilitymgmt.x20160229.RichiestaAttivazioneRequest;
 import it.ixdevex.xsd.crm.xdsl.order.NOTIFICAOLOBITSTREAMDocument.NOTIFICAOLOBITSTREAM;
 import it.zentera.gnp.dao.xml.CrmXAO;
 import it.zentera.gnp.dao.xml.PitagoraXdslXAO;
 import it.zentera.gnp.dao.xml.crm.crmtodbcfx.NotificaFromCRM;
+import it.zentera.gnp.dao.xml.olo.gnpolo.request.Parametri;
 import it.zentera.gnp.dao.xml.olo.gnpolo.response.Xml2;
+import it.zentera.gnp.systemcontroller.ControllerFactory;
+import it.zentera.gnp.systemcontroller.crm.CRMBController;
+import it.zentera.gnp.systemcontroller.formatcontroller.olo.OloFormatInController;
 import it.zentera.gnp.utility.DateUtils;
 import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.utility.XmlUtility;
+import it.zentera.gnp.ws.WsTestSupport;
 import it.zentera.gnpsim.generator.flat.FlatPitagoraRegolatorioGenerator;
 import it.zentera.gnpsim.generator.flat.FlatPitagoraXdslGenerator;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
 import it.zentera.gnpsim.generator.ib.XMLHZCrmrGenerator;
 import it.zentera.gnpsim.generator.olo.OLOGenerator;
+import it.zentera.gnpsim.generator.ws.WSCRMAGenerator;
 import it.zentera.gnpsim.generator.ws.WSDBSSGenerator;
+import it.zentera.gnpsim.obj.SystemMap;
 import it.zentera.gnpsim.utility.SimConfFile;
 import it.zentera.infotracciati.FlowMaker;
 import it.zentera.infotracciati.object.InfoTracciatiFlowIn;
@@ -42,7 +48,7 @@ public class GeneratorsTest {
 
 	@BeforeClass
 	public static void server() throws Exception {
-		AppServer.start(false);
+		WsTestSupport.start();
 		File settings = new File(System.getProperty("gnp_path_properties"));
 		conf = File.createTempFile("gnpsim", ".ini");
 		Files.copy(new File(settings.getParentFile(), "gnpsim.ini").toPath(), conf.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -61,6 +67,24 @@ public class GeneratorsTest {
 		assertTrue(CrmXAO.getNotificaHZFromCRMFromXmlAcquisizione(
 				new XMLHZCrmrGenerator().generateXml(new String[0], 5)).getDET().matches("\\d\\d-\\d\\d-\\d{4} 00:00:00"));
 		assertEquals(next + 1, counter());
+		// the CRM-B system name and the COR as GNP takes them
+		assertTrue(ControllerFactory.getSistemaCrmFromIBSystem(SystemMap.getSystemFromSimValue(2)) instanceof CRMBController);
+		Parametri cor = new Parametri();
+		cor.setTipoComunicazione("1");
+		cor.setCodiceRisorsa1(n.getCOR());
+		assertEquals(OloFormatInController.CONTROLLO_VALIDITA_OK, new OloFormatInController().checkRichiesta(cor));
+	}
+
+	@Test
+	public void crmaNotificationIsStoredByGnpService() throws Exception {
+		WSCRMAGenerator generator = new WSCRMAGenerator(new String[] { "FONIA", "RIENTRO" });
+		String envelope = generator.generateSOAPMessage(null);
+		String id = generator.getFileName(null).replaceAll("\\D", "");
+		String r = WsTestSupport.post("WSCRMA", "urn:#AcqService", envelope.substring(envelope.indexOf("<SOAPHeader"), envelope.indexOf("</soapenv:Header>")),
+				envelope.substring(envelope.indexOf("<NotificaFromCRM"), envelope.indexOf("</soapenv:Body>")));
+		assertTrue(r, r.startsWith("200"));
+		assertEquals(1, WsTestSupport.count("GNP_CRMA_HEADER_IN", "IDMSG", id));
+		assertEquals(1, WsTestSupport.count("GNP_CRMA_IN_REC", "ID_ESIGENZA", id));
 	}
 
 	/** The request-id counter as the simulator's settings file holds it. */

@@ -26,7 +26,7 @@ public class XMLCrmGenerator extends SimGenerator implements XMLGeneratorIF {
 		notifica.setNOMINATIVO_CLIENTE(randomNomeCliente() + " " + randomCognomeCliente());
 		notifica.setCODICE_FISCALE_PARTIVA_IVA(getCodiceFiscalePartitaIVA());
 		notifica.setCOW(arg(args, 3, randomCodiceOlo()));
-		notifica.setCOR(getRandomCodiceProgetto());
+		notifica.setCOR(getRandomCor());
 		notifica.setCOS(getRandomCos());
 		notifica.setSLA(getSla());
 		notifica.setCANALE_PROVENIENZA(randomCanaleProvenienzaCRM());

@@ -22,14 +22,13 @@ public class WSCRMAGenerator extends SimGenerator implements WSGeneratorIF {
 	public String generateSOAPMessage(GnpRichiesteRec rec) throws Exception {
 		idEsigenza = getIdEsigenzaManuale();
 		StringBuffer xml = new StringBuffer();
-		xml.append("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"")
-				.append(" xmlns:hdr=\"http://www.ESB/SOAP/Header\"")
-				.append(" xmlns:acq=\"http://ixdevex.it/crmaffari/dbcfx/acqservice-v1\">\n")
-				.append("<soapenv:Header>\n<hdr:SOAPHeader>\n");
+		// the header and body children are qualified, in the namespace of their parent (the default one)
+		xml.append("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\">\n")
+				.append("<soapenv:Header>\n<SOAPHeader xmlns=\"http://www.ESB/SOAP/Header\">\n");
 		WSPitagoraEsitoGenerator.element(xml, "IDMsg", idEsigenza);
 		WSPitagoraEsitoGenerator.element(xml, "SRC", "CRMA");
 		WSPitagoraEsitoGenerator.element(xml, "DEST", "DBCFX");
-		xml.append("</hdr:SOAPHeader>\n</soapenv:Header>\n<soapenv:Body>\n<acq:NotificaFromCRM>\n");
+		xml.append("</SOAPHeader>\n</soapenv:Header>\n<soapenv:Body>\n<NotificaFromCRM xmlns=\"http://ixdevex.it/crmaffari/dbcfx/acqservice-v1\">\n");
 		WSPitagoraEsitoGenerator.element(xml, "ID_ESIGENZA", idEsigenza);
 		WSPitagoraEsitoGenerator.element(xml, "ID_SOLUTION", getIdEsigenzaSolution());
 		WSPitagoraEsitoGenerator.element(xml, "TIPO_CHIAMATA", args.length > 0 ? args[0] : "FONIA");
@@ -37,17 +36,19 @@ public class WSCRMAGenerator extends SimGenerator implements WSGeneratorIF {
 		WSPitagoraEsitoGenerator.element(xml, "PIATTAFORMA_PROVENIENZA", "A");
 		WSPitagoraEsitoGenerator.element(xml, "CANALE_PROVENIENZA", randomCanaleProvenienzaCRM());
 		WSPitagoraEsitoGenerator.element(xml, "NUMERO_TELEFONO", getTelefono(10));
-		WSPitagoraEsitoGenerator.element(xml, "COR", getRandomCodiceProgetto());
+		WSPitagoraEsitoGenerator.element(xml, "COR", getRandomCor());
 		WSPitagoraEsitoGenerator.element(xml, "COW", randomCodiceOlo());
 		WSPitagoraEsitoGenerator.element(xml, "COS", getRandomCos());
 		WSPitagoraEsitoGenerator.element(xml, "NOMINATIVO_CLIENTE", randomNomeCliente() + " " + randomCognomeCliente());
 		WSPitagoraEsitoGenerator.element(xml, "CODICE_FISCALE_PARTIVA_IVA", getCodiceFiscalePartitaIVA());
+		WSPitagoraEsitoGenerator.element(xml, "RECAPITO_ALTERNATIVO", getTelefono(10));
 		WSPitagoraEsitoGenerator.element(xml, "SLA", getSla());
 		WSPitagoraEsitoGenerator.element(xml, "DAC", getDacCrm());
 		WSPitagoraEsitoGenerator.element(xml, "DATA_OPERAZIONE", toString(new Date(), "dd-MM-yyyy HH:mm:ss"));
 		WSPitagoraEsitoGenerator.element(xml, "COD_MARCAGGIO_CLIENTE", getRandomMarcaggio());
 		WSPitagoraEsitoGenerator.element(xml, "COD_CANALE_VENDITA", getRandomCanaleVendita());
-		xml.append("</acq:NotificaFromCRM>\n</soapenv:Body>\n</soapenv:Envelope>");
+		WSPitagoraEsitoGenerator.element(xml, "FLAG_DICHIARAZIONE", "1");
+		xml.append("</NotificaFromCRM>\n</soapenv:Body>\n</soapenv:Envelope>");
 		return xml.toString();
 	}
 

@@ -41,7 +41,7 @@ public class WSDBSSGenerator extends SimGenerator {
 			req.setNOMINATIVO_CLIENTE(randomNomeCliente() + " " + randomCognomeCliente());
 			req.setCODICE_FISCALE_PARTIVA_IVA(getCodiceFiscalePartitaIVA());
 			req.setCOW(arg(args, 4, randomCodiceOlo()));
-			req.setCOR(getRandomCodiceProgetto());
+			req.setCOR(getRandomCor());
 			req.setCOS(getRandomCos());
 			req.setSLA(getSla());
 			req.setCANALE_PROVENIENZA(randomCanaleProvenienzaDBSS());
