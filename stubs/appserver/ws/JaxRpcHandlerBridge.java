@@ -1,7 +1,8 @@
 /*
  * Part of the application server stand-in: runs one of the project's JAX-RPC handlers in a JAX-WS
  * handler chain (handleRequest for an incoming message, handleResponse for the reply,
- * handleFault for a fault), and reads the handler classes a handler chain file names.
+ * handleFault for a fault), and reads the handler classes a handler chain file (or a service's
+ * @SOAPMessageHandlers) names.
  */
 package appserver.ws;
 
@@ -67,8 +68,14 @@ public class JaxRpcHandlerBridge implements SOAPHandler<SOAPMessageContext> {
 	/** The JAX-WS chain for a handler chain file: JAX-RPC handlers run through the bridge. */
 	@SuppressWarnings("rawtypes")
 	public static List<javax.xml.ws.handler.Handler> chain(URL file) throws Exception {
+		return chain(handlerClasses(file));
+	}
+
+	/** The JAX-WS chain of these handler classes, in order. */
+	@SuppressWarnings("rawtypes")
+	public static List<javax.xml.ws.handler.Handler> chain(List<String> handlerClasses) throws Exception {
 		List<javax.xml.ws.handler.Handler> chain = new ArrayList<javax.xml.ws.handler.Handler>();
-		for (String name : handlerClasses(file)) {
+		for (String name : handlerClasses) {
 			Object h = Class.forName(name).getDeclaredConstructor().newInstance();
 			chain.add(h instanceof Handler ? new JaxRpcHandlerBridge((Handler) h) : (javax.xml.ws.handler.Handler) h);
 		}

@@ -1,18 +1,22 @@
 /*
  * Part of the application server stand-in: publishes the project's inbound web services, each at
  * http://localhost:<port>/<contextPath>/<serviceUri> of its @WLHttpTransport (the service name
- * where serviceUri is a host:port placeholder). A service with a handler chain runs through
- * SoapEndpoint with its JAX-RPC handlers; the others are published by the JAX-WS runtime as they
- * are. A service class that is not in the build, or fails to deploy, is left out.
+ * where serviceUri is a host:port placeholder). A service with a handler chain or JAX-RPC holders
+ * runs through SoapEndpoint (with its JAX-RPC handlers); the others are published by the JAX-WS
+ * runtime, with the JAX-RPC handlers their @SOAPMessageHandlers name. A service class that is not in the build, or fails to deploy, is left out.
  */
 package appserver.ws;
 
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.jws.HandlerChain;
 import javax.jws.WebService;
+import javax.jws.soap.SOAPMessageHandler;
+import javax.jws.soap.SOAPMessageHandlers;
+import javax.xml.rpc.holders.Holder;
 import javax.xml.ws.Endpoint;
 
 import weblogic.jws.WLHttpTransport;
@@ -26,7 +30,8 @@ public final class Services {
 			"it.zentera.gnp.ws.dbss.EsitoPrenotificaUscitaMgmtPortTypeImpl", "it.zentera.gnp.ws.dbss.EsitoVerificaCSPortTypeImpl",
 			"it.zentera.gnp.ws.dbss.EspletamentoDonatingPortTypeImpl",
 			"it.zentera.gnp.ws.dbss.WirelineNumberPortabilityMgmtPortTypeImpl",
-			"it.zentera.gnp.ws.now.VerificaRientroInTIPortTypeImpl", "it.zentera.gnp.ws.pitagora.ServizioEsitoA375",
+			"it.zentera.gnp.ws.now.VerificaRientroInTIPortTypeImpl", "it.zentera.gnp.ws.now.CheckRetailPlatformPortTypeImpl",
+			"it.zentera.gnp.ws.now.RichiestaVerificaEsitoFase2PortTypeImpl", "it.zentera.gnp.ws.pitagora.ServizioEsitoA375",
 			"it.zentera.gnp.ws.pitagora.donor.ServizioValidazioneNumerazioneImpl",
 			"it.zentera.gnp.ws.retail.CheckNPMgmtPortTypeImpl" };
 
@@ -52,13 +57,21 @@ public final class Services {
 			try {
 				Object target = impl.getDeclaredConstructor().newInstance();
 				HandlerChain chain = impl.getAnnotation(HandlerChain.class);
-				if (chain == null) {
-					Endpoint.publish(address, target);
+				String sei = impl.getAnnotation(WebService.class).endpointInterface();
+				if (chain == null && (sei.length() == 0 || !takesHolders(Class.forName(sei)))) {
+					Endpoint endpoint = Endpoint.create(target);
+					SOAPMessageHandlers handlers = impl.getAnnotation(SOAPMessageHandlers.class);
+					if (handlers != null) {
+						List<String> names = new ArrayList<String>();
+						for (SOAPMessageHandler h : handlers.value())
+							names.add(h.className());
+						endpoint.getBinding().setHandlerChain(JaxRpcHandlerBridge.chain(names));
+					}
+					endpoint.publish(address);
 				} else {
-					URL file = impl.getResource(chain.file());
-					if (file == null)
+					URL file = chain == null ? null : impl.getResource(chain.file());
+					if (chain != null && file == null)
 						throw new IllegalStateException("handler chain " + chain.file() + " is missing");
-					String sei = impl.getAnnotation(WebService.class).endpointInterface();
 					SoapEndpoint.publish(address, Class.forName(sei), target, file);
 				}
 				addresses.add(address);
@@ -69,6 +82,14 @@ public final class Services {
 			}
 		}
 		return addresses;
+	}
+
+	private static boolean takesHolders(Class<?> sei) {
+		for (Method m : sei.getMethods())
+			for (Class<?> p : m.getParameterTypes())
+				if (Holder.class.isAssignableFrom(p))
+					return true;
+		return false;
 	}
 
 	static String path(Class<?> impl) {

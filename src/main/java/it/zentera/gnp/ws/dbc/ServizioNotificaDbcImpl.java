@@ -1,6 +1,9 @@
 package it.zentera.gnp.ws.dbc;
 
+import it.zentera.gnp.systemcontroller.dbc.DBCController;
+
 import javax.jws.WebService;
+import javax.xml.rpc.soap.SOAPFaultException;
 
 import noNamespace.NotificaFromDbc;
 
@@ -12,11 +15,18 @@ endpointInterface = "it.zentera.gnp.ws.dbc.ServizioNotificaDbc" )
 @WLHttpTransport(contextPath = "/", serviceUri="localhost:7002", portName="NotificaDbcPort")
 public class ServizioNotificaDbcImpl implements ServizioNotificaDbc{
 	
+	/**
+	 * Passes the notification to the DBC controller; any exception becomes a SOAP fault with
+	 * "DBCFX" as the fault actor.
+	 */
 	@Override
 	public String notificaDbc(NotificaFromDbc NotificaFromDbc) {
-		String res = null;
-		
-		return res;
+		try {
+			DBCController.getInstance().acquisisciNotificaDbc(NotificaFromDbc);
+			return "OK";
+		} catch (Exception ex) {
+			throw new SOAPFaultException(null, ex.getMessage(), "DBCFX", null);
+		}
 	}
 
 }

@@ -1,13 +1,16 @@
 package it.zentera.gnp.ws.pitagora.donor;
 
+import it.zentera.gnp.systemcontroller.pitagora.WSPitagoraController;
+
 import javax.jws.WebService;
+import javax.xml.rpc.soap.SOAPFaultException;
 
 import noNamespace.VerificaNumerazione;
 
 import weblogic.jws.WLHttpTransport;
 
 /**
- * Endpoint for the ValidaNumerazione service; it accepts the request and performs no action.
+ * Endpoint for the ValidaNumerazione service; it passes the request to the Pitagora controller.
  */
 @WebService(serviceName = "ValidaNumerazione",
 targetNamespace = "http://new.webservice.namespace",
@@ -17,7 +20,11 @@ public class ServizioValidazioneNumerazioneImpl implements ServizioValidazioneNu
 
 	@Override
 	public void validaNumerazione(VerificaNumerazione verificaNumerazione) {
-		
+		try {
+			WSPitagoraController.getInstance().acquisisciVerificaNumerazione(verificaNumerazione);
+		} catch (Exception ex) {
+			throw new SOAPFaultException(null, ex.getMessage(), "DBCFX", null);
+		}
 	}
 
 
