@@ -309,7 +309,9 @@ public final class AppServer {
 	 */
 	private static void startPartners(boolean network) throws Exception {
 		InfoBusContainer.deploy();
-		if (network)
+		if (network) {
 			appserver.ws.Partners.publish();
+			FileGateway.watch();
+		}
 	}
 }

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import it.zentera.gnp.dao.db.hb.GnpRichCessazione;
 import it.zentera.gnp.dao.db.hb.GnpRichCessazioneDAO;
+import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.utility.UserTransactionUtility;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.transaction.UserTransaction;
 
@@ -35,17 +39,40 @@ public class WebServicesTest {
 	}
 
 	@Test
-	public void notificaDbcAnswersWithoutResult() throws Exception {
-		String r = post("NotificaDbc", "urn:#NotificaDbc", "",
-				"<NotificaFromDbc xmlns=\"http://new.webservice.namespace\"><ID_RICHIESTA>1</ID_RICHIESTA></NotificaFromDbc>");
-		assertTrue(r, r.startsWith("200"));
+	public void notificaDbcStoresTheNotificationAndRefusesAnIncompleteOne() throws Exception {
+		String ns = "xmlns:n=\"http://new.webservice.namespace\"";
+		String ok = post("NotificaDbc", "urn:#NotificaDbc", "", "<n:NotificaFromDbc " + ns + "><ID_RICHIESTA>D1</ID_RICHIESTA><PROCESSO>P</PROCESSO>"
+				+ "<MSISDN>0622220001</MSISDN><DCO>01-02-2024</DCO><COD_RECIPIENT>AMB</COD_RECIPIENT><RGN_RECIPIENT>123</RGN_RECIPIENT>"
+				+ "<DATA_NOTIFICA>01-02-2024-10:00:00</DATA_NOTIFICA></n:NotificaFromDbc>");
+		assertTrue(ok, ok.startsWith("200") && ok.contains(">OK<"));
+		assertEquals(1, count("GNP_DBP_DBC_IN", "MSISDN", "0622220001"));
+		String ko = post("NotificaDbc", "urn:#NotificaDbc", "", "<n:NotificaFromDbc " + ns + "><ID_RICHIESTA>D2</ID_RICHIESTA></n:NotificaFromDbc>");
+		assertTrue(ko, ko.startsWith("500") && ko.contains("MSISDN obbligatorio"));
+		assertEquals(1, count("GNP_DBP_DBC_SCARTO_IN", "IDRICHIESTA_DBC", "D2"));
 	}
 
 	@Test
-	public void pitagoraValidaNumerazioneTakesTheRequest() throws Exception {
-		String r = post("ValidaNumerazione", "urn:#VerificaNumerazione", "",
-				"<VerificaNumerazione xmlns=\"http://new.webservice.namespace\"><CodiceOrdine>1</CodiceOrdine></VerificaNumerazione>");
+	public void pitagoraValidaNumerazioneStoresTheRequest() throws Exception {
+		String r = post("ValidaNumerazione", "urn:#VerificaNumerazione", "", "<n:VerificaNumerazione xmlns:n=\"http://new.webservice.namespace\">"
+				+ "<tipo_Comunicazione>1</tipo_Comunicazione><codiceOrdine>ORD-P1</codiceOrdine><idLinea>0622220002</idLinea></n:VerificaNumerazione>");
 		assertTrue(r, r.startsWith("202"));
+		assertEquals(1, count("GNP_PITAGORA_DONOR_IN", "CODICE_ORDINE", "ORD-P1"));
+	}
+
+	@Test
+	public void checkRetailPlatformAnswersTheCustomerLocationOfTheNumber() throws Exception {
+		String r = post("wsnow/CheckRetailPlatform", "checkDN", header("B9"),
+				"<c:CheckRetailPlatformRequest xmlns:c=\"http://dbcfx/SOA/CheckRetailPlatform/2016-07-04\"><c:DN>0622220003</c:DN></c:CheckRetailPlatformRequest>");
+		assertTrue(r, r.startsWith("200") && r.contains("returnCode>0<") && r.contains(">0622220003<"));
+	}
+
+	@Test
+	public void richiestaVerificaEsitoFase2StoresTheRequestAndAnswersItsAck() throws Exception {
+		String r = post("wsnow/RichiestaVerificaEsitoFase2", "richiestaVerifica", "",
+				"<r:Request xmlns:r=\"http://dbcfx/SOA/RichiestaVerificaEsitoFase2/2016-09-15\"><r:verificaNumerazione><r:identificativoRichiestaOLO>OLO-1</r:identificativoRichiestaOLO>"
+						+ "<r:codiceOrdineTI>TI-1</r:codiceOrdineTI><r:idLinea>0622220004</r:idLinea></r:verificaNumerazione></r:Request>");
+		assertTrue(r, r.startsWith("200") && r.contains("codice>0<"));
+		assertEquals(1, count("GNP_NOW_DONOR_IN", "CODICE_ORDINE_TI", "TI-1"));
 	}
 
 	@Test
@@ -72,6 +99,9 @@ public class WebServicesTest {
 		String r = post("dbcfx", "", "", "<d:getEsito xmlns:d=\"http://dbcfx.org\"><c:esito xmlns:c=\"http://dbcfx.org/complex\">"
 				+ "<codiceOrdine>O1</codiceOrdine></c:esito></d:getEsito>");
 		assertTrue(r, r.startsWith("500") && r.contains("faultcode") && r.contains("Tipo Comunicazione obbligatorio"));
+		// its handler logs the request and the fault
+		File[] logs = new File(Resources.getLogPath()).listFiles((d, n) -> n.startsWith("WSPitagoraSOAPHandler"));
+		assertTrue(logs.length > 0 && new String(Files.readAllBytes(logs[0].toPath())).contains("Fault Handler"));
 	}
 
 	@Test

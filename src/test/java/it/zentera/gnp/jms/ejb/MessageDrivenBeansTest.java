@@ -9,6 +9,9 @@ import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.Properties;
 
 import javax.jms.ConnectionFactory;
 import javax.jms.MessageConsumer;
@@ -22,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import appserver.AppServer;
+import appserver.FileGateway;
 import it.zentera.gnp.jms.MessageHandler;
 import it.zentera.gnp.service.AcqServiceHome;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
@@ -33,6 +37,7 @@ import tim.infobus.data.IBData;
 import tim.infobus.data.IBPublicException;
 import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
 import it.zentera.gnp.utility.ExternalJNDINames;
+import it.zentera.gnp.utility.DateUtils;
 import it.zentera.gnp.utility.Resources;
 
 /** Messages put on the queues reach their controllers through the beans the start deploys. */
@@ -88,6 +93,57 @@ public class MessageDrivenBeansTest {
 
 		assertTrue(poll("SELECT CAUSALE_SCARTO FROM GNP_CRMR_SCARTI_IN WHERE RECORD_SCARTATO LIKE ?", "%" + idEsigenza + "%").endsWith("COW"));
 		assertEquals("0", poll("SELECT DA_SCODARE FROM GNP_CRMR_OUT_REC WHERE ID_ESIGENZA = ? AND DA_SCODARE = 0", idEsigenza));
+	}
+
+	/**
+	 * CRM-B VOIP in: the InfoBUS-IN session bean hands a CRM-B trace of call type VOIP35 to the
+	 * VOIP35 controller, which keeps it in its own table, not in the CRM-B one.
+	 */
+	@Test
+	public void crmbVoipNotificationReachesItsVoipController() throws Exception {
+		String xml = "<NotificaVOIPFromCRM><ID_ESIGENZA>VOIP900004</ID_ESIGENZA><TIPO_CHIAMATA>VOIP35</TIPO_CHIAMATA><TIPO_EVENTO>EMISSIONE</TIPO_EVENTO>"
+				+ "<PIATTAFORMA_PROVENIENZA>B</PIATTAFORMA_PROVENIENZA><COW>AMB</COW><DAC>28-12-2026</DAC><DATA_OPERAZIONE>12-12-2026 16:40:00</DATA_OPERAZIONE>"
+				+ "<LISTA_DN><DN><NUM_TEL>0655500004</NUM_TEL><CLASSIFICAZIONE>XA</CLASSIFICAZIONE></DN></LISTA_DN></NotificaVOIPFromCRM>";
+		IBData ibData = new IBData();
+		ibData.setSystem("CRMB_F");
+		ibData.setData(xml.getBytes());
+		((AcqServiceHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE)).create().richiestaCRM(ibData);
+
+		assertEquals("VOIP35", poll("SELECT TIPO_CHIAMATA FROM GNP_CRMB_VOIP35_IN_REC WHERE ID_ESIGENZA = ?", "VOIP900004", 1));
+		assertEquals(null, poll("SELECT TIPO_CHIAMATA FROM GNP_CRMB_IN_REC WHERE ID_ESIGENZA = ?", "VOIP900004", 1));
+	}
+
+	/**
+	 * OLO files in: the file gateway hands an OLO reply file to GNP and keeps the ack; the OLO in
+	 * bean then moves the request it accepts (type 2) from sent (2) to accepted (13). Every day is a
+	 * sending day here (the holidays are left out of the settings for the test).
+	 */
+	@Test
+	public void oloReplyFileMovesItsRequestOn() throws Exception {
+		update("INSERT INTO GNP_RICHIESTE_REC (ID_RICHIESTA, STATO, PROCESSO, COW, COR, PIATTAFORMA_PROVENIENZA) VALUES (?, 2, 'FONIA', 'AMB', 'COR905', 'R')", 900005L);
+		update("INSERT INTO GNP_RICHIESTE_REC_EXT (ID_RICHIESTA) VALUES (?)", 900005L);
+		update("INSERT INTO GNP_OLO_RICHIESTE_OUT (PROG_ID, ID_RICHIESTA, CODICE_ORDINE_RECIPIENT, COR, COW, DA_PROCESSARE) VALUES (?, 900005, 'ESIG905', 'COR905', 'AMB', 0)", 900005L);
+		File inbox = Files.createTempDirectory("olo").toFile();
+		String nomeFile = "R_AMB_TLC_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_90005.xml";
+		Files.write(new File(inbox, nomeFile).toPath(), ("<Xml2><Response><CodiceOrdineRecipient>ESIG905</CodiceOrdineRecipient><Parametri><TipoComunicazione>2</TipoComunicazione>"
+				+ "<CodiceOperatoreRecipient>TLC</CodiceOperatoreRecipient><CodiceOrdineRecipient>ESIG905</CodiceOrdineRecipient><CodiceOLODonating>AMB</CodiceOLODonating>"
+				+ "<CodiceRisorsa1>COR905</CodiceRisorsa1><CodiceRisorsa2></CodiceRisorsa2><CodiceSessione>S905</CodiceSessione><StatoRichiesta>0</StatoRichiesta>"
+				+ "<CausaleRifiuto></CausaleRifiuto><CodiceMotivoRifiuto></CodiceMotivoRifiuto><MotivoRifiuto></MotivoRifiuto><NumerazioneErrata></NumerazioneErrata>"
+				+ "</Parametri></Response></Xml2>").getBytes());
+		Field f = Resources.class.getDeclaredField("props");
+		f.setAccessible(true);
+		Properties props = (Properties) f.get(null);
+		Properties festivita = new Properties();
+		for (String key : props.stringPropertyNames())
+			if (key.startsWith("FESTIVITA"))
+				festivita.put(key, props.remove(key));
+		try {
+			assertEquals(1, FileGateway.receive(inbox));
+			assertTrue(new String(Files.readAllBytes(new File("data/gateway/AMB", "ACK_" + nomeFile).toPath())).contains("<Codice>00</Codice>"));
+			assertEquals("13", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 13", 900005L));
+		} finally {
+			props.putAll(festivita);
+		}
 	}
 
 	/** DBCFXGO out (8/2): the state-change record goes out as text on the DBCFXGO system's queue. */
