@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import dbcfx.soa.wirelinenumberportabilitymgmt.x20160229.RichiestaAttivazioneRequest;
+import it.ixdevex.soa.soap.soapheader.HeaderType;
 import it.ixdevex.xsd.crm.xdsl.order.NOTIFICAOLOBITSTREAMDocument.NOTIFICAOLOBITSTREAM;
 import it.zentera.gnp.dao.xml.CrmXAO;
 import it.zentera.gnp.dao.xml.PitagoraXdslXAO;
@@ -25,6 +26,7 @@ import it.zentera.gnp.dao.xml.olo.gnpolo.request.Parametri;
 import it.zentera.gnp.dao.xml.olo.gnpolo.response.Xml2;
 import it.zentera.gnp.systemcontroller.ControllerFactory;
 import it.zentera.gnp.systemcontroller.crm.CRMBController;
+import it.zentera.gnp.systemcontroller.formatcontroller.dbss.DBSSFormatController;
 import it.zentera.gnp.systemcontroller.formatcontroller.olo.OloFormatInController;
 import it.zentera.gnp.utility.DateUtils;
 import it.zentera.gnp.utility.Resources;
@@ -113,11 +115,17 @@ public class GeneratorsTest {
 	@Test
 	public void dbssActivationsCarryWhatGnpRequires() throws Exception {
 		RichiestaAttivazioneRequest[] reqs = new WSDBSSGenerator(null)
-				.generateRichiestaAttivazioneRequest(2, new String[] { "ATTIVAZIONE", "2" });
-		assertEquals(2, reqs.length);
+				.generateRichiestaAttivazioneRequest(20, new String[] { "ATTIVAZIONE", "20", "FONIA", "RIENTRO" });
 		assertTrue(!reqs[0].getORDER_ITEM_ID().equals(reqs[1].getORDER_ITEM_ID()));
-		assertEquals("D", reqs[0].getPIATTAFORMA_PROVENIENZA());
-		assertEquals("FONIA", reqs[1].getTIPO_CHIAMATA());
+		HeaderType header = new HeaderType();
+		header.setBusinessID("B1");
+		header.setTransactionID("T1");
+		// GNP's own check of an activation (the COS is drawn at random, so all twenty pass it)
+		for (RichiestaAttivazioneRequest req : reqs) {
+			DBSSFormatController check = new DBSSFormatController();
+			int esito = check.checkAttivazione(req, header);
+			assertEquals(check.getCausaleEsitoKO(), DBSSFormatController.OK_VALIDAZIONE, esito);
+		}
 	}
 
 	@Test
