@@ -1,7 +1,7 @@
 /*
  * Stand-in for the WebLogic JMS client's producer extension: wraps the project's connection
  * factory so that its queue senders also implement weblogic.jms.extensions.WLMessageProducer;
- * setTimeToDeliver becomes the JMS 2 delivery delay, which the broker honours. As with the
+ * setTimeToDeliver becomes the broker's scheduled delivery time of the next sends. As with the
  * server's XA factories, a connection made inside a JTA transaction comes from the XA factory of
  * the start (Atomikos), so its messages leave only when the transaction commits.
  */
@@ -16,7 +16,7 @@ import java.util.Map;
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.Destination;
-import javax.jms.MessageProducer;
+import javax.jms.Message;
 import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueSender;
@@ -39,11 +39,17 @@ final class JmsSenders {
 
 	/** With xa the target is made by the transactional factory, which enlists under the generic JMS names. */
 	private static Object wrap(final Object target, final boolean xa, Class<?>... interfaces) {
+		final long[] timeToDeliver = new long[1];
 		return Proxy.newProxyInstance(JmsSenders.class.getClassLoader(), interfaces, (proxy, m, args) -> {
 			if (m.getName().equals("setTimeToDeliver")) {
-				((MessageProducer) target).setDeliveryDelay((Long) args[0]);
+				timeToDeliver[0] = (Long) args[0];
 				return null;
 			}
+			// the broker's scheduled-delivery property, which the XA (JMS 1.1) producer passes on too
+			if (m.getName().equals("send") && timeToDeliver[0] > 0)
+				for (Object arg : args)
+					if (arg instanceof Message)
+						((Message) arg).setLongProperty(SCHEDULED_DELIVERY, System.currentTimeMillis() + timeToDeliver[0]);
 			Object to = target;
 			boolean enlisted = xa;
 			String name = m.getName();
@@ -72,6 +78,8 @@ final class JmsSenders {
 			return result;
 		});
 	}
+
+	private static final String SCHEDULED_DELIVERY = org.apache.activemq.artemis.api.core.Message.HDR_SCHEDULED_DELIVERY_TIME.toString();
 
 	private static final Map<String, Method> GENERIC = new HashMap<String, Method>();
 	static {

@@ -17,6 +17,7 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
+import javax.transaction.UserTransaction;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import tim.infobus.data.IBPublicException;
 import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
 import it.zentera.gnp.utility.ExternalJNDINames;
 import it.zentera.gnp.utility.Resources;
+import it.zentera.gnp.utility.UserTransactionUtility;
 
 /** Messages put on the queues reach their controllers through the beans the start deploys. */
 public class MessageDrivenBeansTest {
@@ -129,6 +131,26 @@ public class MessageDrivenBeansTest {
 				Thread.sleep(200);
 			}
 		}
+	}
+
+	/**
+	 * A delayed send inside a transaction (the XA producer) leaves at commit and is delivered
+	 * after its delay: here the FENP out file row is taken off (DA_INVIARE 0).
+	 */
+	@Test
+	public void delayedSendInsideATransactionArrivesAfterItsDelay() throws Exception {
+		update("INSERT INTO GNP_FENP_OUT (UNIQUE_ID, DA_INVIARE, NOME_FILE, TIPO_FILE, XML) VALUES (?, 1, ?, 'X', ?)",
+				900004L, "TLC_KEA_N_20261212_0004.xml", "<ComunicazioneNP/>");
+		UniqueIdNotificationMessage msg = new UniqueIdNotificationMessage();
+		msg.setSystemProvider(16);
+		msg.setNotificationType(1);
+		msg.setUnique_id(900004L);
+		UserTransaction utx = UserTransactionUtility.beginUserTransaction();
+		MessageHandler.getInstance().insertQueue(msg, 3000);
+		UserTransactionUtility.endUserTransaction(utx, true);
+
+		assertEquals(null, poll("SELECT DA_INVIARE FROM GNP_FENP_OUT WHERE UNIQUE_ID = ? AND DA_INVIARE = 0", 900004L, 7));
+		assertEquals("0", poll("SELECT DA_INVIARE FROM GNP_FENP_OUT WHERE UNIQUE_ID = ? AND DA_INVIARE = 0", 900004L));
 	}
 
 	private static void insertQueue(int systemProvider, int notificationType, long uniqueId) throws Exception {
