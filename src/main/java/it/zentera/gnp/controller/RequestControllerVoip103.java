@@ -7,6 +7,8 @@ import it.zentera.gnp.log.Loggable;
 import it.zentera.gnp.log.ProcessLogger;
 import it.zentera.gnp.manager.RequestManagerVOIP103;
 import it.zentera.gnp.obj.LogInfo;
+import it.zentera.gnp.obj.LogProcess;
+import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.utility.UserTransactionUtility;
 
 import java.util.List;
@@ -24,12 +26,32 @@ public class RequestControllerVoip103 implements Loggable, ProcessIF {
 	protected ProcessLogger log;
 	protected String codiceProcesso = "ZS";
 
+	public RequestControllerVoip103() throws Exception {
+		try {
+
+			LogProcess logProcess = new LogProcess();
+			logProcess.setCodice(codiceProcesso);
+			logProcess.setProcess(this);
+			log = new ProcessLogger(logProcess);
+
+		} catch (Exception ex) {
+			System.out.println("Errore nella creazione del ProcessLogger");
+			throw ex;
+		}
+	}
+
 	/**
 	* @see Loggable#getLogInfo()
 	*/
 	public LogInfo getLogInfo() throws Exception {
-		return null;
 
+		LogInfo logInfo = new LogInfo();
+		logInfo.setProcess(this.getClass().getName());
+		logInfo.setLogPath(Resources.getLogPath());
+		logInfo.setTypeInfo(Resources.getTypeInfo());
+		logInfo.setTypeDebug(Resources.getTypeDebug());
+		logInfo.setTypeError(Resources.getTypeError());
+		return logInfo;
 	}
 
 	/**
