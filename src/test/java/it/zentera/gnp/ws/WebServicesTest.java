@@ -10,6 +10,11 @@ import it.zentera.gnp.dao.db.hb.GnpRichCessazione;
 import it.zentera.gnp.dao.db.hb.GnpRichCessazioneDAO;
 import it.zentera.gnp.utility.UserTransactionUtility;
 
+import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.Date;
+import java.util.TimeZone;
 import javax.transaction.UserTransaction;
 
 import org.junit.BeforeClass;
@@ -85,9 +90,17 @@ public class WebServicesTest {
 		String ko = post("wsverificarientro/VerificaRientroInTI", "checkRientro", header("B6"),
 				"<v:verificaRientroInTIRequest " + ns + ">" + fields + "</v:verificaRientroInTIRequest>");
 		assertTrue(ko, ko.startsWith("200") && ko.contains(">KO<") && ko.contains("CODICE_ISP"));
-		String ok = post("wsverificarientro/VerificaRientroInTI", "checkRientro", header("B7"),
-				"<v:verificaRientroInTIRequest " + ns + ">" + fields + "<v:CODICE_ISP>1</v:CODICE_ISP></v:verificaRientroInTIRequest>");
-		assertTrue(ok, ok.startsWith("200") && ok.contains(">OK<") && ok.contains("Rientro non ammissibile"));
+		TimeZone zone = TimeZone.getDefault();
+		// a zone where it is now 16 o'clock, which a 12-hour clock would answer as 04
+		TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(28 - OffsetDateTime.now(ZoneOffset.UTC).getHour(), 24) - 12)));
+		try {
+			String ok = post("wsverificarientro/VerificaRientroInTI", "checkRientro", header("B7"),
+					"<v:verificaRientroInTIRequest " + ns + ">" + fields + "<v:CODICE_ISP>1</v:CODICE_ISP></v:verificaRientroInTIRequest>");
+			assertTrue(ok, ok.startsWith("200") && ok.contains(">OK<") && ok.contains("Rientro non ammissibile")
+					&& ok.contains("DATA_RISPOSTA>" + new SimpleDateFormat("yyyy-MM-dd 16:").format(new Date())));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
@@ -123,10 +136,17 @@ public class WebServicesTest {
 	}
 
 	@Test
-	public void espletamentoDonatingRefusesAnIncompleteRequest() throws Exception {
-		String r = post("EspletamentoDonating", "richiestaEspletamento", header("F4"),
-				"<e:RichiestaEspletamentoRequest xmlns:e=\"http://dbcfx/SOA/EspletamentoDonating/2022-11-17\"><e:DN>0612</e:DN></e:RichiestaEspletamentoRequest>");
-		assertTrue(r, r.startsWith("200") && r.contains("COD_RISPOSTA>001<"));
+	public void espletamentoDonatingKeepsACompleteRequestAndRefusesAnIncompleteOne() throws Exception {
+		String ns = "<e:RichiestaEspletamentoRequest xmlns:e=\"http://dbcfx/SOA/EspletamentoDonating/2022-11-17\">";
+		String r = post("EspletamentoDonating", "richiestaEspletamento", header("F4"), ns + "<e:DN>0612</e:DN></e:RichiestaEspletamentoRequest>");
+		assertTrue(r, r.startsWith("200") && r.contains("COD_RISPOSTA>001<") && r.contains("CAMPO NULLO : SISTEMA"));
+		String fields = "<e:SISTEMA>DBSS</e:SISTEMA><e:CODICE_ORDINE>CO-F4</e:CODICE_ORDINE><e:DN>0612</e:DN><e:DAC>01/03/2026</e:DAC>"
+				+ "<e:DATA_ESPLETAMENTO_ORDINE>02/03/2026</e:DATA_ESPLETAMENTO_ORDINE><e:DATA_INVIO_RICHIESTA>%s</e:DATA_INVIO_RICHIESTA><e:NUM_TOT_RICHIESTE>1</e:NUM_TOT_RICHIESTE>";
+		r = post("EspletamentoDonating", "richiestaEspletamento", header("F4"), ns + String.format(fields, "2026-03-01") + "</e:RichiestaEspletamentoRequest>");
+		assertTrue(r, r.contains("COD_RISPOSTA>002<") && r.contains("CAMPO FORMATTATO ERRONEAMENTE : DATA_INVIO_RICHIESTA"));
+		r = post("EspletamentoDonating", "richiestaEspletamento", header("F4"), ns + String.format(fields, "01/03/2026") + "</e:RichiestaEspletamentoRequest>");
+		assertTrue(r, r.contains("COD_RISPOSTA>000<"));
+		assertEquals(1, count("GNP_DBSS_ESPL_DONATING_IN", "CODICE_ORDINE", "CO-F4"));
 	}
 
 	@Test

@@ -47,6 +47,21 @@ public class E2EFormatController extends FormatController {
 	static final public String EVENTO_RIENTRO = "RIENTRO";
 	static final public String EVENTO_TRASLOCO_IN_CORSO = "TRASLOCO_IN_CORSO";
 
+	/**
+	 * Outcomes of checkEspletamentoDonating, as the E2E controller answers them (000, 001, 002).
+	 */
+	public static final int OK_VALIDAZIONE = 0;
+	public static final int KO_VALIDAZIONE_XML = 1;
+	public static final int KO_VALIDAZIONE_BUSINESS = 2;
+
+	private static final String DATE_FORMAT = "dd/MM/yyyy";
+	private static final String ERRORE_CAMPO_NULLO = "CAMPO NULLO : ";
+	private static final String ERRORE_FORMATTAZIONE_ERRATA = "CAMPO FORMATTATO ERRONEAMENTE : ";
+	private static final String ERRORE_TID_BID = "TID E BID NON CORRETTAMENTE VALORIZZATI";
+
+	// causale errore da notificare con risp. ko
+	private String causaleEsitoKO = null;
+
 	
 
 	/**
@@ -377,9 +392,37 @@ public class E2EFormatController extends FormatController {
 	}
 	
 	
+	/**
+	 * 0 when valid; 1 when a mandatory field, or the TID/BID of the header, is missing; 2 when a
+	 * date is not dd/MM/yyyy or NUM_TOT_RICHIESTE is not a number. The reason is kept for
+	 * getCausaleEsitoKO.
+	 */
 	public int checkEspletamentoDonating(RichiestaEspletamentoRequest body, HeaderType header) {
-		return 1;
-		
+		String[][] obbligatori = { { "SISTEMA", body.getSISTEMA() }, { "CODICE_ORDINE", body.getCODICE_ORDINE() },
+				{ "DN", body.getDN() }, { "DAC", body.getDAC() }, { "DATA_ESPLETAMENTO_ORDINE", body.getDATA_ESPLETAMENTO_ORDINE() },
+				{ "DATA_INVIO_RICHIESTA", body.getDATA_INVIO_RICHIESTA() }, { "NUM_TOT_RICHIESTE", body.getNUM_TOT_RICHIESTE() } };
+		for (String[] campo : obbligatori) {
+			if (isNull(campo[1])) {
+				causaleEsitoKO = ERRORE_CAMPO_NULLO + campo[0];
+				return KO_VALIDAZIONE_XML;
+			}
+		}
+		if (isNull(header.getBusinessID()) || isNull(header.getTransactionID())) {
+			causaleEsitoKO = ERRORE_TID_BID;
+			return KO_VALIDAZIONE_XML;
+		}
+		// DAC, DATA_ESPLETAMENTO_ORDINE e DATA_INVIO_RICHIESTA, come le legge DateUtils.toDate
+		for (int i = 3; i < 6; i++) {
+			if (!checkDataisOk(obbligatori[i][1], DATE_FORMAT)) {
+				causaleEsitoKO = ERRORE_FORMATTAZIONE_ERRATA + obbligatori[i][0];
+				return KO_VALIDAZIONE_BUSINESS;
+			}
+		}
+		if (!isNumericString(body.getNUM_TOT_RICHIESTE())) {
+			causaleEsitoKO = ERRORE_FORMATTAZIONE_ERRATA + "NUM_TOT_RICHIESTE";
+			return KO_VALIDAZIONE_BUSINESS;
+		}
+		return OK_VALIDAZIONE;
 	}
 	
 	/**
@@ -418,7 +461,7 @@ public class E2EFormatController extends FormatController {
 	}
 	
 	public String getCausaleEsitoKO() {
-		return null;
+		return causaleEsitoKO;
 	}
 	
 	/**
