@@ -1301,7 +1301,7 @@ public class NowController extends SystemController {
 	 * including validation, is answered as KO with the exception message, never thrown.
 	 */
 	public VerificaRientroInTIResponse checkRientroInTI(HeaderTypeHolder Header,VerificaRientroInTIRequest body)  {
-		final String dateFormat = "yyyy-MM-dd hh:mm:ss";
+		final String dateFormat = "yyyy-MM-dd HH:mm:ss";
 		final String RET_CODE_OK = "OK";
 		final String RET_CODE_KO = "KO";
 		final String RET_MSG_OK = "Rientro non ammissibile";
