@@ -8,6 +8,8 @@ import it.zentera.gnp.dao.db.hb.GnpRichiesteOlo35mn;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteRec;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteRecDAO;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip103;
+import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip103Listadn;
+import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip103ListadnDAO;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip35;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip35Listadn;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip35ListadnDAO;
@@ -423,7 +425,42 @@ public class SmsController extends SystemController implements Loggable {
 
 	}
 
-	public void notificaSmsNpg103(GnpRichiesteNpg103 richiesta) {
+	public void notificaSmsNpg103(GnpRichiesteNpg103 richiesta)throws Exception {
+
+		try {
+
+			this.log.write("0004",versione+" CREAZIONE NOTIFICA SMS NPg103 PER IDRICHIESTA:"+richiesta.getIdRichiesta());
+
+			if (!Resources.getSMS_ACTIVE()) {
+				this.log.write("9999","INVIO DEGLI SMS DISATTIVATO, RICHIESTA NON INVIATA:" + richiesta.getIdRichiesta());
+
+				return;
+			}
+
+			/* Setta i campi della nuova tupla di gnpSmsOut */
+			GnpSmsOut gnpSmsOut = new GnpSmsOut();
+			gnpSmsOut.setIdRichiesta(richiesta.getIdRichiesta());
+			gnpSmsOut.setDaScodare(new Long(0));
+			gnpSmsOut.setDaInviare(new Long(1));
+			gnpSmsOut.setNonInviata(new Long(0));
+			gnpSmsOut.setRecapitoAlternativo(richiesta.getRecapitoAlternativo());
+			gnpSmsOut.setDataMin(new Date());
+			gnpSmsOut.setDataMax(richiesta.getDac());
+			gnpSmsOut.setProcesso(richiesta.getProcesso());
+			gnpSmsOut.setDn(richiesta.getNumeroTelefono());
+
+			this.smsDao.save(gnpSmsOut);
+
+			this.log.write("0006"," IDRICHIESTA:"+richiesta.getIdRichiesta());
+
+		}
+		catch(Exception ex){
+
+			ex.printStackTrace();
+			this.log.write("0007"," IDRICHIESTA:"+richiesta.getIdRichiesta() + " - " +ex.toString());
+
+			throw ex;
+		}
 
 	}
 
@@ -574,8 +611,72 @@ public class SmsController extends SystemController implements Loggable {
 		return dn;
 	}
 
-	public void notificaSmsVoip103(GnpRichiesteVoip103 gnpRichiesteVoip103) {
+	public void notificaSmsVoip103(GnpRichiesteVoip103 gnpRichiesteVoip103)	throws Exception {
 
+		try {
+
+			this.log.write("0004",versione+" CREAZIONE NOTIFICA SMS Voip103 PER ID_RICHIESTA:"+gnpRichiesteVoip103.getIdRichiesta());
+
+			if (!Resources.getSMS_ACTIVE()) {
+				this.log.write("9999","INVIO DEGLI SMS DISATTIVATO, RICHIESTA NON INVIATA:" + gnpRichiesteVoip103.getIdRichiesta());
+				return;
+			}
+
+			/* Setta i campi della nuova tupla di gnpSmsOut */
+			GnpSmsOut gnpSmsOut = new GnpSmsOut();
+			gnpSmsOut.setIdRichiesta(gnpRichiesteVoip103.getIdRichiesta());
+			gnpSmsOut.setDaScodare(0l);
+			gnpSmsOut.setDaInviare(1l);
+			gnpSmsOut.setNonInviata(0l);
+			gnpSmsOut.setRecapitoAlternativo(gnpRichiesteVoip103.getRecapitoAlternativo());
+			gnpSmsOut.setDataMin(new Date());
+			gnpSmsOut.setDataMax(gnpRichiesteVoip103.getDac());
+			// The SMS format knows the VoIP text under "VOIP35" only, as the E2E notification of
+			// VoIP 103 carries the same label; the dn comes from the request's number list.
+			gnpSmsOut.setProcesso("VOIP35");
+			gnpSmsOut.setDn(this.getDnByIdRichiesta(gnpRichiesteVoip103));
+
+			this.smsDao.save(gnpSmsOut);
+
+			this.log.write("0006"," IDRICHIESTA:"+gnpRichiesteVoip103.getIdRichiesta());
+		}
+		catch(Exception ex){
+
+			ex.printStackTrace();
+			this.log.write("0007"," IDRICHIESTA:"+gnpRichiesteVoip103.getIdRichiesta() + " - " +ex.toString());
+
+			throw ex;
+		}
+	}
+
+	private String getDnByIdRichiesta(GnpRichiesteVoip103 richiesta){
+
+		GnpRichiesteVoip103ListadnDAO voip103ListDNDAO = new GnpRichiesteVoip103ListadnDAO();
+
+		List criterion = new ArrayList();
+		GnpRichiesteVoip103Listadn dnRec;
+		String dn = null;
+
+		criterion.add(Restrictions.eq("gnpRichiesteVoip103.idRichiesta", richiesta.getIdRichiesta()));
+
+		List l = voip103ListDNDAO.findByCriteria(criterion);
+
+		dnRec = (GnpRichiesteVoip103Listadn)l.get(0);
+
+		if(dnRec!=null){
+
+			dn = dnRec.getNumTel();
+		}
+
+		if((dn!=null) && (dn.length() > 12)){
+
+			this.log.write("9999","getDnByIdRichiesta richiesta :" + richiesta.getIdRichiesta() + " DN > 12 recuperato: " + dn);
+			dn = dn.substring(dn.length() - 12);
+		}
+
+		this.log.write("9999","getDnByIdRichiesta richiesta :" + richiesta.getIdRichiesta() + " DN recuperato: " + dn);
+
+		return dn;
 	}
 
 }
