@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 /**
  * Converts between a delimited or fixed-width record string and a map of property values, using
@@ -721,16 +722,25 @@ public class FlowMaker
 	}
 
 	/**
-	 * The fill value is used as a regex character class, so every occurrence of each of its
-	 * characters is removed anywhere in the field, not only the padding. With fill "0", "00100"
-	 * becomes "1".
+	 * Removes the padding addFill puts on the side of the fill position: with fill "0" and SX,
+	 * "00100" becomes "100". Any other position leaves the field as it is.
 	 */
 	private String removeFill(String field, InfoFields infoFields)
 	{
             InfoFill infoFill = infoFields.getInfoFill();
-            String result = field.replaceAll("[" + infoFill.getFillValue() + "]",
-                    "");
-            return result;
+            String fill = "(" + Pattern.quote(infoFill.getFillValue()) + ")+";
+
+            if (infoFill.getFillPosition().equalsIgnoreCase(FILL_DX))
+            {
+                return field.replaceFirst(fill + "$", "");
+            }
+
+            if (infoFill.getFillPosition().equalsIgnoreCase(FILL_SX))
+            {
+                return field.replaceFirst("^" + fill, "");
+            }
+
+            return field;
 	}
 
 	/**

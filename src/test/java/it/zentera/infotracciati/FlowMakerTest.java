@@ -22,16 +22,16 @@ public class FlowMakerTest {
 		Map fields = new HashMap();
 		fields.put("NAME", "MARIO");
 		fields.put("BIRTH", DateUtils.toDate("01/01/1970", "dd/MM/yyyy"));
-		fields.put("AMOUNT", Long.valueOf(42));
+		fields.put("AMOUNT", Long.valueOf(1250));
 		String record = new FlowMaker(layout, "TEST_OUT").generateFormattedRecord(fields, true);
-		assertEquals("H;MARIO;01/01/1970;00042;", record);
+		assertEquals("H;MARIO;01/01/1970;01250;", record);
 
 		InfoTracciatiFlowIn in = new FlowMaker(layout, "TEST_IN").generateFormattedFlowIn(record, true);
 		assertTrue(in.isValid());
 		assertEquals("H", in.getFieldsMap().get("TIPO"));
 		assertEquals("MARIO", in.getFieldsMap().get("NAME"));
 		assertEquals(fields.get("BIRTH"), in.getFieldsMap().get("BIRTH"));
-		assertEquals(Long.valueOf(42), in.getFieldsMap().get("AMOUNT"));
+		assertEquals(Long.valueOf(1250), in.getFieldsMap().get("AMOUNT"));
 	}
 
 	@Test
