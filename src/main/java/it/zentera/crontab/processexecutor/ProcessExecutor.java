@@ -2,6 +2,7 @@ package it.zentera.crontab.processexecutor;
 
 import it.zentera.crontab.utility.EventTime;
 import it.zentera.crontab.utility.Resources;
+import it.zentera.gnp.dao.db.hb.HibernateSessionFactory;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -39,11 +40,15 @@ public class ProcessExecutor {
 		try {
 			ProcessIF process = (ProcessIF) Class.forName(args[0]).getDeclaredConstructor().newInstance();
 			String[] processArgs = Arrays.copyOfRange(args, 1, args.length);
+			UserTransaction tx = (UserTransaction) new InitialContext().lookup("javax.transaction.UserTransaction");
 			if (!process.requiredTX()) {
 				process.execute(processArgs);
+				// what the job saved outside its own transactions waits in the thread's Session
+				tx.begin();
+				HibernateSessionFactory.closeSession();
+				tx.commit();
 				return 0;
 			}
-			UserTransaction tx = (UserTransaction) new InitialContext().lookup("javax.transaction.UserTransaction");
 			tx.begin();
 			try {
 				process.execute(processArgs);

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Properties;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -19,7 +21,11 @@ import org.junit.Test;
 import appserver.AppServer;
 import it.zentera.gnp.batch.whitelistcb.WhiteListCbReaderAndGen;
 import it.zentera.gnp.controller.RequestControllerNpg35;
+import it.zentera.gnp.controller.RequestControllerVoip103;
+import it.zentera.gnp.internalflow.out.SmsOutNPg103;
 import it.zentera.gnp.internalflow.out.SmsOutNPg35;
+import it.zentera.gnp.internalflow.out.SmsOutVOIP103;
+import it.zentera.gnp.test_svil.TestSvilReply;
 import it.zentera.gnp.utility.Resources;
 
 public class ProcessExecutorTest {
@@ -65,6 +71,25 @@ public class ProcessExecutorTest {
 		}
 	}
 
+	/** VoIP 103 tacit consent ("s"): a request past its silence date is accepted (state 3 to 5). */
+	@Test
+	public void voip103TacitConsentAcceptsTheRequest() throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement()) {
+			st.executeUpdate("INSERT INTO GNP_RICHIESTE_VOIP103 (ID_RICHIESTA, STATO, ID_ESIGENZA, PIATTAFORMA_PROVENIENZA, DATA_RICEZIONE,"
+					+ " DATA_SILENZIO_ASSENSO) VALUES (910004, 3, 'ESIG910004', 'B', SYSDATE - 2, SYSDATE - 1)");
+			st.executeUpdate("INSERT INTO GNP_RICHIESTE_VOIP103_LISTADN (PROG_ID, ID_RICHIESTA, NUM_TEL, CLASSIFICAZIONE) VALUES (910004, 910004, '0612345004', 'XA')");
+		}
+
+		assertEquals(0, ProcessExecutor.run(new String[] { RequestControllerVoip103.class.getName(), "s" }));
+
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement();
+				ResultSet rs = st.executeQuery("SELECT STATO FROM GNP_RICHIESTE_VOIP103 WHERE ID_RICHIESTA = 910004")) {
+			rs.next();
+			assertEquals(5, rs.getInt(1));
+		}
+	}
+
 	/** NPg35 SMS out: a request three days before its DAC is completed (state 6 to 7). */
 	@Test
 	public void npg35SmsOutCompletesTheRequest() throws Exception {
@@ -80,6 +105,62 @@ public class ProcessExecutorTest {
 				ResultSet rs = st.executeQuery("SELECT STATO FROM GNP_RICHIESTE_NPG35 WHERE ID_RICHIESTA = 910002")) {
 			rs.next();
 			assertEquals(7, rs.getInt(1));
+		}
+	}
+
+	/** NPg103 and VoIP 103 SMS out: each request three days before its DAC gets its SMS and is completed (state 6 to 7). */
+	@Test
+	public void npg103AndVoip103SmsOutCreateTheSms() throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement()) {
+			st.executeUpdate("INSERT INTO GNP_RICHIESTE_NPG103 (ID_RICHIESTA, STATO, PROCESSO, ID_ESIGENZA, PIATTAFORMA_PROVENIENZA, NUMERO_TELEFONO,"
+					+ " RECAPITO_ALTERNATIVO, FLAG_VERTICALIZZATO, DAC, DATA_RICEZIONE) VALUES (910005, 6, 'NPg103', 'ESIG910005', 'B', '0612345005', '3331234005', 'N', SYSDATE + 3, SYSDATE)");
+			st.executeUpdate("INSERT INTO GNP_RICHIESTE_VOIP103 (ID_RICHIESTA, STATO, ID_ESIGENZA, PIATTAFORMA_PROVENIENZA, RECAPITO_ALTERNATIVO,"
+					+ " FLAG_VERTICALIZZATO, DAC, DATA_RICEZIONE) VALUES (910006, 6, 'ESIG910006', 'B', '3331234006', 'N', SYSDATE + 3, SYSDATE)");
+			st.executeUpdate("INSERT INTO GNP_RICHIESTE_VOIP103_LISTADN (PROG_ID, ID_RICHIESTA, NUM_TEL, CLASSIFICAZIONE) VALUES (910006, 910006, '0612345006', 'XA')");
+		}
+		Field field = Resources.class.getDeclaredField("props");
+		field.setAccessible(true);
+		Properties props = (Properties) field.get(null);
+		Object smsActive = props.setProperty("SMS_ACTIVE", "yes");
+		try {
+			assertEquals(0, ProcessExecutor.run(new String[] { SmsOutNPg103.class.getName() }));
+			assertEquals(0, ProcessExecutor.run(new String[] { SmsOutVOIP103.class.getName() }));
+		} finally {
+			props.put("SMS_ACTIVE", smsActive);
+		}
+
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement();
+				ResultSet rs = st.executeQuery("SELECT R.STATO, S.DN, S.RECAPITO_ALTERNATIVO FROM GNP_SMS_OUT S JOIN (SELECT ID_RICHIESTA, STATO FROM GNP_RICHIESTE_NPG103"
+						+ " UNION ALL SELECT ID_RICHIESTA, STATO FROM GNP_RICHIESTE_VOIP103) R ON R.ID_RICHIESTA = S.ID_RICHIESTA WHERE S.ID_RICHIESTA IN (910005, 910006) ORDER BY S.ID_RICHIESTA")) {
+			StringBuilder found = new StringBuilder();
+			while (rs.next())
+				found.append(rs.getInt(1) + " " + rs.getString(2) + " " + rs.getString(3) + ";");
+			assertEquals("7 0612345005 3331234005;7 0612345006 3331234006;", found.toString());
+		}
+	}
+
+	/**
+	 * A job without a transaction of its own (requiredTX false): the FENP validation of an NPg35
+	 * request (state 2 to 3) keeps the history row and the CRM out record it saves.
+	 */
+	@Test
+	public void jobWithoutTransactionKeepsItsSaves() throws Exception {
+		DataSource ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement()) {
+			st.executeUpdate("INSERT INTO GNP_RICHIESTE_NPG35 (ID_RICHIESTA, STATO, PROCESSO, ID_ESIGENZA, PIATTAFORMA_PROVENIENZA, NRO_INVII_FENP)"
+					+ " VALUES (910003, 2, 'NPg35', 'ESIG910003', 'R', 0)");
+			st.executeUpdate("INSERT INTO GNP_FENP_RICHIESTE_IN (PROG_ID, ESITO, ID_RICHIESTA, DATA_RICEZIONE) VALUES (910003, 0, 910003, SYSDATE)");
+		}
+
+		assertEquals(0, ProcessExecutor.run(new String[] { TestSvilReply.class.getName(), "910003", "910003", "NPG35" }));
+
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement();
+				ResultSet rs = st.executeQuery("SELECT (SELECT STATO FROM GNP_RICHIESTE_NPG35 WHERE ID_RICHIESTA = 910003),"
+						+ " (SELECT COUNT(*) FROM GNP_STORICO_NPG35 WHERE ID_RICHIESTA = 910003 AND STATO_A = 3),"
+						+ " (SELECT COUNT(*) FROM GNP_CRMR_OUT_REC WHERE ID_ESIGENZA = 'ESIG910003')")) {
+			rs.next();
+			assertEquals("3 1 1", rs.getInt(1) + " " + rs.getInt(2) + " " + rs.getInt(3));
 		}
 	}
 
