@@ -61,6 +61,9 @@ public class WebServicesTest {
 		String r = post("ValidaNumerazione", "urn:#VerificaNumerazione", "", "<n:VerificaNumerazione xmlns:n=\"http://new.webservice.namespace\">"
 				+ "<tipo_Comunicazione>1</tipo_Comunicazione><codiceOrdine>ORD-P1</codiceOrdine><idLinea>0622220002</idLinea></n:VerificaNumerazione>");
 		assertTrue(r, r.startsWith("202"));
+		// one-way: the answer may come before the request is stored
+		for (int i = 0; i < 50 && count("GNP_PITAGORA_DONOR_IN", "CODICE_ORDINE", "ORD-P1") == 0; i++)
+			Thread.sleep(100);
 		assertEquals(1, count("GNP_PITAGORA_DONOR_IN", "CODICE_ORDINE", "ORD-P1"));
 	}
 
