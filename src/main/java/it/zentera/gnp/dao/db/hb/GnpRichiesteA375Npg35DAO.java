@@ -1,5 +1,6 @@
 package it.zentera.gnp.dao.db.hb;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -8,6 +9,8 @@ import org.apache.commons.logging.LogFactory;
 import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.criterion.Criterion;
+import org.hibernate.type.AbstractStandardBasicType;
+import org.hibernate.type.Type;
 
 /**
  * DAO for GnpRichiesteA375Npg35. Finders close the session; save and merge leave it open, so the caller's transaction commits the change.
@@ -32,7 +35,14 @@ public class GnpRichiesteA375Npg35DAO extends BaseHibernateDAO {
         try {
             String queryString = "from GnpRichiesteA375Npg35 as model where model." + propertyName + "= ?";
             Query queryObject = getSession().createQuery(queryString);
-            queryObject.setParameter(0, value);
+            // the value is bound with the property's own type: an order code given as text is read
+            // as the number it holds, and a text that is not one finds nothing
+            Type tipo = getSession().getSessionFactory().getClassMetadata(GnpRichiesteA375Npg35.class).getPropertyType(propertyName);
+            try {
+                queryObject.setParameter(0, value instanceof String ? ((AbstractStandardBasicType) tipo).fromStringValue((String) value) : value, tipo);
+            } catch (NumberFormatException nfe) {
+                return new ArrayList();
+            }
             return queryObject.list();
         } catch (RuntimeException re) {
             log.error("find by property name failed", re);
