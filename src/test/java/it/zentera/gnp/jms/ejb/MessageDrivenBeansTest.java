@@ -113,6 +113,7 @@ public class MessageDrivenBeansTest {
 
 		assertEquals("VOIP35", poll("SELECT TIPO_CHIAMATA FROM GNP_CRMB_VOIP35_IN_REC WHERE ID_ESIGENZA = ?", "VOIP900004", 1));
 		assertEquals(null, poll("SELECT TIPO_CHIAMATA FROM GNP_CRMB_IN_REC WHERE ID_ESIGENZA = ?", "VOIP900004", 1));
+		assertTrue(poll("SELECT STATO FROM GNP_RICHIESTE_VOIP35 WHERE ID_ESIGENZA = ?", "VOIP900004") != null);
 	}
 
 	/**
