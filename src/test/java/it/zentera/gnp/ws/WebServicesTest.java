@@ -8,8 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import it.zentera.gnp.dao.db.hb.GnpRichCessazione;
 import it.zentera.gnp.dao.db.hb.GnpRichCessazioneDAO;
+import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.utility.UserTransactionUtility;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
 
 import org.junit.BeforeClass;
@@ -150,6 +156,23 @@ public class WebServicesTest {
 		String r = post("WSCRMA", "urn:#AcqService", "<s:SOAPHeader xmlns:s=\"http://www.ESB/SOAP/Header\"><s:IDMsg>MSG-1</s:IDMsg></s:SOAPHeader>",
 				"<a:NotificaFromCRM xmlns:a=\"http://ixdevex.it/crmaffari/dbcfx/acqservice-v1\"><a:ID_ESIGENZA>E1</a:ID_ESIGENZA></a:NotificaFromCRM>");
 		assertTrue(r, r.startsWith("200") && r.contains(">OK</parameter>"));
+	}
+
+	/** A session check of a multi-line number with no donor request: the CRMWS bean writes the placeholder PPI line. */
+	@Test
+	public void crmwsSessionOfAMultiLineNumberGetsThePlaceholderLine() throws Exception {
+		try (Connection c = ((DataSource) new InitialContext().lookup(Resources.getDatasource())).getConnection();
+				PreparedStatement st = c.prepareStatement("INSERT INTO GNP_WA_DEL_52_ASSET_BU_MLINEA (NUMERO_TELEFONO) VALUES (?)")) {
+			st.setString(1, "0677001122");
+			st.executeUpdate();
+		}
+		String r = post("wsdbcfxCrmws/verificaSessione", "", "", "<r:Request xmlns:r=\"http://xsd.ixdevex.it/dbcfx/phase2chk\"><r:ID_Richiesta>S1</r:ID_Richiesta>"
+				+ "<r:verificaNumerazione><r:tipo_Comunicazione>V2</r:tipo_Comunicazione><r:codiceOrdine>ORD-ML</r:codiceOrdine>"
+				+ "<r:idLinea>0677001122</r:idLinea></r:verificaNumerazione></r:Request>");
+		assertTrue(r, r.startsWith("202"));
+		for (int i = 0; i < 100 && count("GNP_CRMWS_DONOR_LINEE_OUT", "COD_OLO", "PPI") == 0; i++)
+			Thread.sleep(100);
+		assertEquals(1, count("GNP_CRMWS_DONOR_LINEE_OUT", "COD_OLO", "PPI"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package it.zentera.gnp.jms.ejb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import appserver.AppServer;
 import it.zentera.gnp.jms.MessageHandler;
 import it.zentera.gnp.service.AcqServiceHome;
+import it.zentera.gnp.systemcontroller.ftp.FtpController;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
 import it.zentera.gnpsim.obj.SystemMap;
 import it.zentera.gnpsim.utility.SimConfFile;
@@ -103,10 +105,27 @@ public class MessageDrivenBeansTest {
 			MessageConsumer consumer = con.createSession(false, Session.AUTO_ACKNOWLEDGE)
 					.createConsumer((Queue) ctx.lookup(ExternalJNDINames.EXTERNAL_QUEUE_NAME_DBCFXGO_IN));
 			con.start();
-			TextMessage sent = (TextMessage) consumer.receive(20000);
-			assertTrue(sent.getText().contains("COR900002"));
+			// other tests' requests notify DBCFXGO too: this record's message is among them
+			TextMessage sent;
+			do
+				sent = (TextMessage) consumer.receive(20000);
+			while (!sent.getText().contains("COR900002"));
 		} finally {
 			con.close();
+		}
+	}
+
+	/** FTP in: an xDSL ACQ reply, a NOW NGA file and a CCC file are recognised by their names and queued, none discarded. */
+	@Test
+	public void ftpFilesAreRecognisedAndQueued() throws Exception {
+		String[] nomi = { "PITAGORA_20261212100000_XDSL_BTS_ACQ.XML", "NOW_NGA_20261212100000.xml", "RIENTRO_CCC_20261212.csv" };
+		for (String nome : nomi)
+			new File(Resources.getPATH_FILE_IN(), nome).createNewFile();
+		new FtpController().execute(new String[0]);
+
+		for (String nome : nomi) {
+			assertEquals(nome, poll("SELECT NOME_FILE FROM GNP_WHOLESALE_IN WHERE NOME_FILE = ?", nome));
+			assertFalse(nome, new File(Resources.getPATH_SCARTI_FILE_IN(), nome).exists());
 		}
 	}
 

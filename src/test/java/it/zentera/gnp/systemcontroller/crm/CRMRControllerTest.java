@@ -17,14 +17,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import appserver.AppServer;
+import it.zentera.gnp.service.AcqServiceHZHome;
 import it.zentera.gnp.service.AcqServiceHome;
 import it.zentera.gnp.utility.Resources;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
+import it.zentera.gnpsim.generator.ib.XMLHZCrmrGenerator;
 import it.zentera.gnpsim.obj.SystemMap;
 import it.zentera.gnpsim.utility.SimConfFile;
 import tim.infobus.data.IBData;
 
-/** A well-formed CRMR request passes the registry checks (COW, COS, sales channel, marking) and is stored. */
+/** Well-formed CRMR requests pass the registry checks (COW, COS, sales channel, marking) and open their requests. */
 public class CRMRControllerTest {
 
 	private static DataSource ds;
@@ -54,10 +56,41 @@ public class CRMRControllerTest {
 		assertEquals(null, first("SELECT CAUSALE_SCARTO FROM GNP_CRMR_SCARTI_IN WHERE RECORD_SCARTATO LIKE ?", "%" + idEsigenza + "%"));
 		assertEquals("AMB", first("SELECT COW FROM GNP_CRMR_IN_REC WHERE ID_ESIGENZA = ?", idEsigenza));
 		// the CrmrIn bean opens the request, with its id from the request sequence
-		String id = null;
-		for (int i = 0; i < 100 && id == null; i++, Thread.sleep(100))
-			id = first("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ?", idEsigenza);
-		assertNotNull(id);
+		assertNotNull(poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ?", idEsigenza));
+	}
+
+	/** An NPg35 return with no REC request of its need: the request is opened with an id from SEQ_RICHIESTA_REC. */
+	@Test
+	public void npg35RequestWithoutRecRequestIsOpened() throws Exception {
+		String xml = new XMLCrmGenerator().generateXml(new String[] { "esitoAttivazioneR", "NPg35", "RIENTRO" }, 1)
+				.replace("<FLAG_GNR>", "<CODICE_OL>AMB</CODICE_OL><ID_OL>OL1</ID_OL><FLAG_GNR>");
+		String idEsigenza = xml.replaceAll("(?s).*<ID_ESIGENZA>([^<]*)</ID_ESIGENZA>.*", "$1");
+		IBData ibData = new IBData();
+		ibData.setSystem("CRMR");
+		ibData.setData(xml.getBytes());
+		((AcqServiceHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE)).create().richiestaCRM(ibData);
+
+		assertNotNull(poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_NPG35 WHERE ID_ESIGENZA = ?", idEsigenza));
+	}
+
+	/** A home-zone request from CRMR: the CrmrInHZ bean opens it with an id from the request sequence. */
+	@Test
+	public void homeZoneRequestIsOpened() throws Exception {
+		String xml = new XMLHZCrmrGenerator().generateXml(new String[] { "esitoAttivazioneR" }, 5);
+		String numero = xml.replaceAll("(?s).*<NUMERO_TELEFONO>([^<]*)</NUMERO_TELEFONO>.*", "$1");
+		IBData ibData = new IBData();
+		ibData.setSystem("CRMR");
+		ibData.setData(xml.getBytes());
+		((AcqServiceHZHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE_HZ)).create().richiestaCRM(ibData);
+
+		assertNotNull(poll("SELECT ID_RICHIESTA FROM HZ_RICHIESTE_REC WHERE NUMERO_TELEFONO = ?", numero));
+	}
+
+	private static String poll(String sql, Object arg) throws Exception {
+		String value = null;
+		for (int i = 0; i < 100 && value == null; i++, Thread.sleep(100))
+			value = first(sql, arg);
+		return value;
 	}
 
 	private static String first(String sql, Object arg) throws Exception {

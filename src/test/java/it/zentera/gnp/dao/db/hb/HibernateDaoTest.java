@@ -102,4 +102,40 @@ public class HibernateDaoTest {
 		assertTrue(StateManager.haIniziatoFaseII("FONIA", 5));
 		assertFalse(StateManager.haIniziatoFaseII("FONIA", 12));
 	}
+
+	/** An NPg35 request keeps the id the code sets (its REC request's id); without one it takes the next of SEQ_RICHIESTA_REC. */
+	@Test
+	public void npg35RequestKeepsTheIdTheCodeSetsElseTakesOneFromTheSequence() throws Exception {
+		GnpRichiesteNpg35 rientro = new GnpRichiesteNpg35();
+		rientro.setIdRichiesta(7301L);
+		GnpRichiesteNpg35 nuova = new GnpRichiesteNpg35();
+		UserTransaction utx = begin();
+		new GnpRichiesteNpg35DAO().save(rientro);
+		new GnpRichiesteNpg35DAO().save(nuova);
+		utx.commit();
+		assertEquals(7301L, rientro.getIdRichiesta().longValue());
+		assertNotNull(nuova.getIdRichiesta());
+	}
+
+	/** An A375 order code comes as text: a number finds its NPg35 request, any other text finds nothing. */
+	@Test
+	public void a375RequestIsFoundByTheTextOfItsCode() throws Exception {
+		GnpRichiesteA375Npg35 a375 = new GnpRichiesteA375Npg35();
+		a375.setIdRichiesta(7401L);
+		UserTransaction utx = begin();
+		new GnpRichiesteA375Npg35DAO().save(a375);
+		utx.commit();
+		assertEquals(1, new GnpRichiesteA375Npg35DAO().findByProperty("idRichiesta", "7401").size());
+		assertTrue(new GnpRichiesteA375Npg35DAO().findByProperty("idRichiesta", "ORD7401").isEmpty());
+	}
+
+	/** A FENP out row is read by its PROG_ID as the DBCFXGO recipient and donating notifications, under their names. */
+	@Test
+	public void fenpOutRowIsReadAsItsDbcfxgoNotifications() throws Exception {
+		execute("INSERT INTO GNP_FENP_RICHIESTE_OUT (PROG_ID, NOME_FILE, DN, COD_OP_DONATING, COD_OP_RECIPIENT, ID_CORRELAZIONE) VALUES (?, 'F.xml', '0622223333', 'AMB', 'TLC', 'C1')", 7501L);
+		GnpNotificaD103DbcfxgoRec rec = (GnpNotificaD103DbcfxgoRec) new GnpNotificaD103DbcfxgoRecDAO().findByProperty("uniqueId", 7501L).get(0);
+		GnpNotificaD103DbcfxgoDonating donating = (GnpNotificaD103DbcfxgoDonating) new GnpNotificaD103DbcfxgoDonatingDAO().findByProperty("uniqueId", 7501L).get(0);
+		assertEquals("F.xml 0622223333 AMB C1", rec.getNomeFileFenp() + " " + rec.getNumeroTelefono() + " " + rec.getCodOpDonating() + " " + rec.getCodCorrelazione());
+		assertEquals("TLC", donating.getCodOpRecipient());
+	}
 }
