@@ -13,7 +13,16 @@ import it.zentera.gnp.utility.UserTransactionUtility;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.Date;
+import java.util.TimeZone;
 
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
 
 import org.junit.BeforeClass;
@@ -56,6 +65,9 @@ public class WebServicesTest {
 		String r = post("ValidaNumerazione", "urn:#VerificaNumerazione", "", "<n:VerificaNumerazione xmlns:n=\"http://new.webservice.namespace\">"
 				+ "<tipo_Comunicazione>1</tipo_Comunicazione><codiceOrdine>ORD-P1</codiceOrdine><idLinea>0622220002</idLinea></n:VerificaNumerazione>");
 		assertTrue(r, r.startsWith("202"));
+		// one-way: the answer may come before the request is stored
+		for (int i = 0; i < 50 && count("GNP_PITAGORA_DONOR_IN", "CODICE_ORDINE", "ORD-P1") == 0; i++)
+			Thread.sleep(100);
 		assertEquals(1, count("GNP_PITAGORA_DONOR_IN", "CODICE_ORDINE", "ORD-P1"));
 	}
 
@@ -115,9 +127,17 @@ public class WebServicesTest {
 		String ko = post("wsverificarientro/VerificaRientroInTI", "checkRientro", header("B6"),
 				"<v:verificaRientroInTIRequest " + ns + ">" + fields + "</v:verificaRientroInTIRequest>");
 		assertTrue(ko, ko.startsWith("200") && ko.contains(">KO<") && ko.contains("CODICE_ISP"));
-		String ok = post("wsverificarientro/VerificaRientroInTI", "checkRientro", header("B7"),
-				"<v:verificaRientroInTIRequest " + ns + ">" + fields + "<v:CODICE_ISP>1</v:CODICE_ISP></v:verificaRientroInTIRequest>");
-		assertTrue(ok, ok.startsWith("200") && ok.contains(">OK<") && ok.contains("Rientro non ammissibile"));
+		TimeZone zone = TimeZone.getDefault();
+		// a zone where it is now 16 o'clock, which a 12-hour clock would answer as 04
+		TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(28 - OffsetDateTime.now(ZoneOffset.UTC).getHour(), 24) - 12)));
+		try {
+			String ok = post("wsverificarientro/VerificaRientroInTI", "checkRientro", header("B7"),
+					"<v:verificaRientroInTIRequest " + ns + ">" + fields + "<v:CODICE_ISP>1</v:CODICE_ISP></v:verificaRientroInTIRequest>");
+			assertTrue(ok, ok.startsWith("200") && ok.contains(">OK<") && ok.contains("Rientro non ammissibile")
+					&& ok.contains("DATA_RISPOSTA>" + new SimpleDateFormat("yyyy-MM-dd 16:").format(new Date())));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
@@ -153,10 +173,17 @@ public class WebServicesTest {
 	}
 
 	@Test
-	public void espletamentoDonatingRefusesAnIncompleteRequest() throws Exception {
-		String r = post("EspletamentoDonating", "richiestaEspletamento", header("F4"),
-				"<e:RichiestaEspletamentoRequest xmlns:e=\"http://dbcfx/SOA/EspletamentoDonating/2022-11-17\"><e:DN>0612</e:DN></e:RichiestaEspletamentoRequest>");
-		assertTrue(r, r.startsWith("200") && r.contains("COD_RISPOSTA>001<"));
+	public void espletamentoDonatingKeepsACompleteRequestAndRefusesAnIncompleteOne() throws Exception {
+		String ns = "<e:RichiestaEspletamentoRequest xmlns:e=\"http://dbcfx/SOA/EspletamentoDonating/2022-11-17\">";
+		String r = post("EspletamentoDonating", "richiestaEspletamento", header("F4"), ns + "<e:DN>0612</e:DN></e:RichiestaEspletamentoRequest>");
+		assertTrue(r, r.startsWith("200") && r.contains("COD_RISPOSTA>001<") && r.contains("CAMPO NULLO : SISTEMA"));
+		String fields = "<e:SISTEMA>DBSS</e:SISTEMA><e:CODICE_ORDINE>CO-F4</e:CODICE_ORDINE><e:DN>0612</e:DN><e:DAC>01/03/2026</e:DAC>"
+				+ "<e:DATA_ESPLETAMENTO_ORDINE>02/03/2026</e:DATA_ESPLETAMENTO_ORDINE><e:DATA_INVIO_RICHIESTA>%s</e:DATA_INVIO_RICHIESTA><e:NUM_TOT_RICHIESTE>1</e:NUM_TOT_RICHIESTE>";
+		r = post("EspletamentoDonating", "richiestaEspletamento", header("F4"), ns + String.format(fields, "2026-03-01") + "</e:RichiestaEspletamentoRequest>");
+		assertTrue(r, r.contains("COD_RISPOSTA>002<") && r.contains("CAMPO FORMATTATO ERRONEAMENTE : DATA_INVIO_RICHIESTA"));
+		r = post("EspletamentoDonating", "richiestaEspletamento", header("F4"), ns + String.format(fields, "01/03/2026") + "</e:RichiestaEspletamentoRequest>");
+		assertTrue(r, r.contains("COD_RISPOSTA>000<"));
+		assertEquals(1, count("GNP_DBSS_ESPL_DONATING_IN", "CODICE_ORDINE", "CO-F4"));
 	}
 
 	@Test
@@ -180,6 +207,23 @@ public class WebServicesTest {
 		String r = post("WSCRMA", "urn:#AcqService", "<s:SOAPHeader xmlns:s=\"http://www.ESB/SOAP/Header\"><s:IDMsg>MSG-1</s:IDMsg></s:SOAPHeader>",
 				"<a:NotificaFromCRM xmlns:a=\"http://ixdevex.it/crmaffari/dbcfx/acqservice-v1\"><a:ID_ESIGENZA>E1</a:ID_ESIGENZA></a:NotificaFromCRM>");
 		assertTrue(r, r.startsWith("200") && r.contains(">OK</parameter>"));
+	}
+
+	/** A session check of a multi-line number with no donor request: the CRMWS bean writes the placeholder PPI line. */
+	@Test
+	public void crmwsSessionOfAMultiLineNumberGetsThePlaceholderLine() throws Exception {
+		try (Connection c = ((DataSource) new InitialContext().lookup(Resources.getDatasource())).getConnection();
+				PreparedStatement st = c.prepareStatement("INSERT INTO GNP_WA_DEL_52_ASSET_BU_MLINEA (NUMERO_TELEFONO) VALUES (?)")) {
+			st.setString(1, "0677001122");
+			st.executeUpdate();
+		}
+		String r = post("wsdbcfxCrmws/verificaSessione", "", "", "<r:Request xmlns:r=\"http://xsd.ixdevex.it/dbcfx/phase2chk\"><r:ID_Richiesta>S1</r:ID_Richiesta>"
+				+ "<r:verificaNumerazione><r:tipo_Comunicazione>V2</r:tipo_Comunicazione><r:codiceOrdine>ORD-ML</r:codiceOrdine>"
+				+ "<r:idLinea>0677001122</r:idLinea></r:verificaNumerazione></r:Request>");
+		assertTrue(r, r.startsWith("202"));
+		for (int i = 0; i < 100 && count("GNP_CRMWS_DONOR_LINEE_OUT", "COD_OLO", "PPI") == 0; i++)
+			Thread.sleep(100);
+		assertEquals(1, count("GNP_CRMWS_DONOR_LINEE_OUT", "COD_OLO", "PPI"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package it.zentera.gnp.jms.ejb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
+import javax.transaction.UserTransaction;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import appserver.AppServer;
 import appserver.FileGateway;
 import it.zentera.gnp.jms.MessageHandler;
 import it.zentera.gnp.service.AcqServiceHome;
+import it.zentera.gnp.systemcontroller.ftp.FtpController;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
 import it.zentera.gnpsim.obj.SystemMap;
 import it.zentera.gnpsim.utility.SimConfFile;
@@ -39,6 +42,7 @@ import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
 import it.zentera.gnp.utility.ExternalJNDINames;
 import it.zentera.gnp.utility.DateUtils;
 import it.zentera.gnp.utility.Resources;
+import it.zentera.gnp.utility.UserTransactionUtility;
 
 /** Messages put on the queues reach their controllers through the beans the start deploys. */
 public class MessageDrivenBeansTest {
@@ -111,6 +115,7 @@ public class MessageDrivenBeansTest {
 
 		assertEquals("VOIP35", poll("SELECT TIPO_CHIAMATA FROM GNP_CRMB_VOIP35_IN_REC WHERE ID_ESIGENZA = ?", "VOIP900004", 1));
 		assertEquals(null, poll("SELECT TIPO_CHIAMATA FROM GNP_CRMB_IN_REC WHERE ID_ESIGENZA = ?", "VOIP900004", 1));
+		assertTrue(poll("SELECT STATO FROM GNP_RICHIESTE_VOIP35 WHERE ID_ESIGENZA = ?", "VOIP900004") != null);
 	}
 
 	/**
@@ -159,10 +164,27 @@ public class MessageDrivenBeansTest {
 			MessageConsumer consumer = con.createSession(false, Session.AUTO_ACKNOWLEDGE)
 					.createConsumer((Queue) ctx.lookup(ExternalJNDINames.EXTERNAL_QUEUE_NAME_DBCFXGO_IN));
 			con.start();
-			TextMessage sent = (TextMessage) consumer.receive(20000);
-			assertTrue(sent.getText().contains("COR900002"));
+			// other tests' requests notify DBCFXGO too: this record's message is among them
+			TextMessage sent;
+			do
+				sent = (TextMessage) consumer.receive(20000);
+			while (!sent.getText().contains("COR900002"));
 		} finally {
 			con.close();
+		}
+	}
+
+	/** FTP in: an xDSL ACQ reply, a NOW NGA file and a CCC file are recognised by their names and queued, none discarded. */
+	@Test
+	public void ftpFilesAreRecognisedAndQueued() throws Exception {
+		String[] nomi = { "PITAGORA_20261212100000_XDSL_BTS_ACQ.XML", "NOW_NGA_20261212100000.xml", "RIENTRO_CCC_20261212.csv" };
+		for (String nome : nomi)
+			new File(Resources.getPATH_FILE_IN(), nome).createNewFile();
+		new FtpController().execute(new String[0]);
+
+		for (String nome : nomi) {
+			assertEquals(nome, poll("SELECT NOME_FILE FROM GNP_WHOLESALE_IN WHERE NOME_FILE = ?", nome));
+			assertFalse(nome, new File(Resources.getPATH_SCARTI_FILE_IN(), nome).exists());
 		}
 	}
 
@@ -185,6 +207,26 @@ public class MessageDrivenBeansTest {
 				Thread.sleep(200);
 			}
 		}
+	}
+
+	/**
+	 * A delayed send inside a transaction (the XA producer) leaves at commit and is delivered
+	 * after its delay: here the FENP out file row is taken off (DA_INVIARE 0).
+	 */
+	@Test
+	public void delayedSendInsideATransactionArrivesAfterItsDelay() throws Exception {
+		update("INSERT INTO GNP_FENP_OUT (UNIQUE_ID, DA_INVIARE, NOME_FILE, TIPO_FILE, XML) VALUES (?, 1, ?, 'X', ?)",
+				900004L, "TLC_KEA_N_20261212_0004.xml", "<ComunicazioneNP/>");
+		UniqueIdNotificationMessage msg = new UniqueIdNotificationMessage();
+		msg.setSystemProvider(16);
+		msg.setNotificationType(1);
+		msg.setUnique_id(900004L);
+		UserTransaction utx = UserTransactionUtility.beginUserTransaction();
+		MessageHandler.getInstance().insertQueue(msg, 3000);
+		UserTransactionUtility.endUserTransaction(utx, true);
+
+		assertEquals(null, poll("SELECT DA_INVIARE FROM GNP_FENP_OUT WHERE UNIQUE_ID = ? AND DA_INVIARE = 0", 900004L, 7));
+		assertEquals("0", poll("SELECT DA_INVIARE FROM GNP_FENP_OUT WHERE UNIQUE_ID = ? AND DA_INVIARE = 0", 900004L));
 	}
 
 	private static void insertQueue(int systemProvider, int notificationType, long uniqueId) throws Exception {
