@@ -7,7 +7,8 @@
  * The other direction: receive hands each file the OLOs and FENP leave in the inbound folder
  * (<appserver.gateway.in>, by default where the simulator ClientOloGenerator writes) to GNP, as the
  * gateway did, through ControllerFactory.getControllerOlo(tipoFile, mittente).acquisisciFileOloIn in
- * one transaction; the type and sender come from the file name (R_<olo>_TLC_..., R_NP_KEA_TLC_...).
+ * one transaction; the type and sender come from the file name (R_<olo>_TLC_..., R_NP_KEA_TLC_..., and the
+ * requests to TLC as donor N_TLC_<olo>_...).
  * The ack GNP answers is kept as <dir>/<sender>/ACK_<file name> and the file moves to <dir>/TLC/;
  * a file GNP refuses with an exception (outside the time window) stays for the next pass.
  */
@@ -82,7 +83,7 @@ public class FileGateway {
 			String nomeFile = file.getName();
 			String[] parti = nomeFile.split("_");
 			String tipoFile = parti[0];
-			String mittente = "NP".equalsIgnoreCase(parti[1]) ? parti[2] : parti[1];
+			String mittente = "NP".equalsIgnoreCase(parti[1]) || "TLC".equalsIgnoreCase(parti[1]) ? parti[2] : parti[1];
 			UserTransaction utx = null;
 			try {
 				String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);

@@ -513,8 +513,8 @@ public class OLOControllerDonor extends AbstractOLOController implements Loggabl
 					// Recupera il protocollo di acquisizione.
 					idRichiesta = acqRichiesteDonor(oloRichiesteDonorIn);
 					
-					// The id is set after save and is not merged here.
 					oloRichiesteDonorIn.setIdRichiesta(idRichiesta);
+					oloRichiesteDonorInDAO.merge(oloRichiesteDonorIn);
 
 					// Avvia il processo di elaborazione richieste.
 					avviaElabRichieste(oloRichiesteDonorIn.getUniqueId());
@@ -660,6 +660,7 @@ public class OLOControllerDonor extends AbstractOLOController implements Loggabl
 					{
 						gestisciPresaInCaricoKO(richiesta, richBusiness);
 					}
+					richiesteDonorDAO.merge(richBusiness);
 					
 					// Cleared only after the presa-in-carico outcome has been saved, so a failure
 					// leaves the record pending for redelivery.

@@ -151,6 +151,35 @@ public class MessageDrivenBeansTest {
 		}
 	}
 
+	/**
+	 * OLO donor file in: a new migration request (type 1) an OLO sends to TLC as donor goes through
+	 * the file gateway, is stored as a donor request and taken in charge (a type 2 answer to send).
+	 */
+	@Test
+	public void oloDonorFileStoresItsRequestAndTakesItInCharge() throws Exception {
+		File inbox = Files.createTempDirectory("olo").toFile();
+		String nomeFile = "N_TLC_AMB_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_90006.xml";
+		Files.write(new File(inbox, nomeFile).toPath(), ("<Xml1><Request><CodiceOrdineRecipient>DON906</CodiceOrdineRecipient><Parametri><TipoComunicazione>1</TipoComunicazione>"
+				+ "<DataInvioRichiesta>" + DateUtils.toString(new Date(), "yyyy/MM/dd") + "</DataInvioRichiesta><CodiceOperatoreRecipient>AMB</CodiceOperatoreRecipient>"
+				+ "<CodiceOrdineRecipient>DON906</CodiceOrdineRecipient><CodiceOLODonating>TLC</CodiceOLODonating><CodiceRisorsa1>COR906</CodiceRisorsa1>"
+				+ "<DirectoryNumber1>0690600906</DirectoryNumber1></Parametri></Request></Xml1>").getBytes());
+		Field f = Resources.class.getDeclaredField("props");
+		f.setAccessible(true);
+		Properties props = (Properties) f.get(null);
+		Properties festivita = new Properties();
+		for (String key : props.stringPropertyNames())
+			if (key.startsWith("FESTIVITA"))
+				festivita.put(key, props.remove(key));
+		try {
+			assertEquals(1, FileGateway.receive(inbox));
+			assertTrue(new String(Files.readAllBytes(new File("data/gateway/AMB", "ACK_" + nomeFile).toPath())).contains("<Codice>00</Codice>"));
+			assertEquals("0", poll("SELECT COD_PRESAINCARICO FROM GNP_RICHIESTE_DONOR WHERE CODICE_ORDINE_RECIPIENT = ? AND STATO = 1 AND COD_PRESAINCARICO IS NOT NULL", "DON906"));
+			assertEquals("2", poll("SELECT TIPO_COMUNICAZIONE FROM GNP_OLO_RICHIESTE_DONOR_OUT WHERE CODICE_ORDINE_RECIPIENT = ?", "DON906"));
+		} finally {
+			props.putAll(festivita);
+		}
+	}
+
 	/** DBCFXGO out (8/2): the state-change record goes out as text on the DBCFXGO system's queue. */
 	@Test
 	public void dbcfxgoNotificationReachesTheExternalQueue() throws Exception {
