@@ -100,22 +100,22 @@ public class MessageDrivenBeansTest {
 	}
 
 	/**
-	 * CRM-B VOIP in: the InfoBUS-IN session bean hands a CRM-B trace of call type VOIP35 to the
-	 * VOIP35 controller, which keeps it in its own table, not in the CRM-B one.
+	 * CRM-B VOIP in: the InfoBUS-IN session bean hands the simulator's CRM-B trace of call type
+	 * VOIP35 to the VOIP35 controller, which keeps it in its own table, not in the CRM-B one, and
+	 * opens the VOIP35 request.
 	 */
 	@Test
 	public void crmbVoipNotificationReachesItsVoipController() throws Exception {
-		String xml = "<NotificaVOIPFromCRM><ID_ESIGENZA>VOIP900004</ID_ESIGENZA><TIPO_CHIAMATA>VOIP35</TIPO_CHIAMATA><TIPO_EVENTO>EMISSIONE</TIPO_EVENTO>"
-				+ "<PIATTAFORMA_PROVENIENZA>B</PIATTAFORMA_PROVENIENZA><COW>AMB</COW><DAC>28-12-2026</DAC><DATA_OPERAZIONE>12-12-2026 16:40:00</DATA_OPERAZIONE>"
-				+ "<LISTA_DN><DN><NUM_TEL>0655500004</NUM_TEL><CLASSIFICAZIONE>XA</CLASSIFICAZIONE></DN></LISTA_DN></NotificaVOIPFromCRM>";
+		String xml = new XMLCrmGenerator().generateXml(new String[] { "esitoAttivazioneB", "VOIP35", "EMISSIONE", "AMB" }, 2);
+		String idEsigenza = xml.replaceAll("(?s).*<ID_ESIGENZA>([^<]*)</ID_ESIGENZA>.*", "$1");
 		IBData ibData = new IBData();
 		ibData.setSystem("CRMB_F");
 		ibData.setData(xml.getBytes());
 		((AcqServiceHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE)).create().richiestaCRM(ibData);
 
-		assertEquals("VOIP35", poll("SELECT TIPO_CHIAMATA FROM GNP_CRMB_VOIP35_IN_REC WHERE ID_ESIGENZA = ?", "VOIP900004", 1));
-		assertEquals(null, poll("SELECT TIPO_CHIAMATA FROM GNP_CRMB_IN_REC WHERE ID_ESIGENZA = ?", "VOIP900004", 1));
-		assertTrue(poll("SELECT STATO FROM GNP_RICHIESTE_VOIP35 WHERE ID_ESIGENZA = ?", "VOIP900004") != null);
+		assertEquals("VOIP35", poll("SELECT TIPO_CHIAMATA FROM GNP_CRMB_VOIP35_IN_REC WHERE ID_ESIGENZA = ?", idEsigenza, 1));
+		assertEquals(null, poll("SELECT TIPO_CHIAMATA FROM GNP_CRMB_IN_REC WHERE ID_ESIGENZA = ?", idEsigenza, 1));
+		assertTrue(poll("SELECT STATO FROM GNP_RICHIESTE_VOIP35 WHERE ID_ESIGENZA = ?", idEsigenza) != null);
 	}
 
 	/**
