@@ -44,17 +44,16 @@ public class HibernateSessionFactory {
 	}
 
 	/**
-	 * Closes the Session of this thread. Inside an active transaction its pending writes are
-	 * flushed first, so that the transaction still commits them.
+	 * Closes the Session of this thread. Inside an active transaction the Session stays open, so
+	 * that the rows it loaded stay attached: the transaction flushes and closes it on completion.
 	 */
 	public static void closeSession() {
 		Session session = threadLocal.get();
+		if (session != null && session.isOpen() && isTransactionActive())
+			return;
 		threadLocal.set(null);
-		if (session != null && session.isOpen()) {
-			if (isTransactionActive())
-				session.flush();
+		if (session != null && session.isOpen())
 			session.close();
-		}
 	}
 
 	private static boolean isTransactionActive() {
