@@ -141,6 +141,7 @@ public abstract class AbstractCRMController extends SystemController implements 
 		crmInDonorDAO = getGnpCrmDonorInDAO();
 		crmOutDonorDAO = getGnpCrmDonorOutDAO();
 		scartiCrmDonorDAO = getGnpCrmScartiDonorInDAO();
+		esplDonatingInDAO = new GnpCrmbEsplDonatingInDAO();
 		
 	}
 	

@@ -243,7 +243,8 @@ public class NowController extends SystemController {
              
 	/**
 	 * Validation and the record insert run in one user transaction. For codes 2 to 4 the reject
-	 * row is saved and the request is still stored and queued, each with its own ack code. An
+	 * row is saved and committed and the ack carries its code; only a passed check stores and
+	 * queues the request. An
 	 * exception during validation commits the reject row and returns ack code 5 without storing
 	 * the request.
 	 */
@@ -295,6 +296,11 @@ public class NowController extends SystemController {
 			ack.setCodice("5");
 			ack.setDescrizione("Errore generico");
 			log.write("9999", "Risposta negativa con errore generico");
+			return ack;
+		}
+		// solo una verifica superata si salva e si notifica
+		if (codice != 0) {
+			UserTransactionUtility.endUserTransaction(utx, true);
 			return ack;
 		}
 		try {
