@@ -1,6 +1,8 @@
 package it.zentera.gnp.systemcontroller.formatcontroller.sms;
 
+import it.zentera.gnp.dao.db.hb.GnpRichiesteNpg103DAO;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteNpg35DAO;
+import it.zentera.gnp.dao.db.hb.GnpRichiesteOlo103mnDAO;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteOlo35mnDAO;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip35;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip35DAO;
@@ -115,6 +117,16 @@ public class SmsFormatController extends FormatController {
 		if("OLO35MN".equals(processo)) {
 			GnpRichiesteOlo35mnDAO dao35 = new GnpRichiesteOlo35mnDAO();
 			return dao35.findById(idRichiesta).getPiattaformaProvenienza();
+		}
+
+		if("NPg103".equals(processo)) {
+			GnpRichiesteNpg103DAO dao103 = new GnpRichiesteNpg103DAO();
+			return dao103.findById(idRichiesta).getPiattaformaProvenienza();
+		}
+
+		if("OLO103MN".equals(processo)) {
+			GnpRichiesteOlo103mnDAO dao103mn = new GnpRichiesteOlo103mnDAO();
+			return dao103mn.findById(idRichiesta).getPiattaformaProvenienza();
 		}
 
 		// negli altri casi la provenienza viene letta da GNP_RICHIESTE_NPG35
