@@ -64,7 +64,7 @@ public class OpenAccessOut extends InternalSenderProcess implements Loggable, Pr
 	private static final String TIPO_DEL274 = "DEL274";
 	private static final String TIPO_OLO35MN = "OLO35MN";
 	private static final String TIPO_OLO103MN = "OLO103MN";
-	private static final String TIPO_VOIP35 = "VOIP135";
+	private static final String TIPO_VOIP35 = "VOIP35";
 	private static final String TIPO_VOIP103 = "VOIP103";
 	
 	private static final String AMBITO_BUSINESS = "B";
@@ -126,17 +126,17 @@ public class OpenAccessOut extends InternalSenderProcess implements Loggable, Pr
 			else if(tipo.equals(TIPO_DEL35))
 				generaDel35();
 			else if(tipo.equals(TIPO_DEL103))
-				generaDel35();
+				generaDel103();
 			else if(tipo.equals(TIPO_DEL274))
 				generaDel274();
 			else if(tipo.equals(TIPO_OLO35MN))
 				generaOlo35MN();
 			else if(tipo.equals(TIPO_OLO103MN))
-				generaOlo35MN();
+				generaOlo103MN();
 			else if(tipo.equals(TIPO_VOIP35))
 				generaVoip35();
 			else if(tipo.equals(TIPO_VOIP103))
-				generaVoip35();
+				generaVoip103();
 			else
 				log.write("0003", "TIPO NON CORRETTO IN OPENACCESSOUT");
 			

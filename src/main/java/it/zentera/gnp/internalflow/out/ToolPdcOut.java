@@ -1,7 +1,11 @@
 package it.zentera.gnp.internalflow.out;
 
 import it.zentera.crontab.processexecutor.ProcessIF;
+import it.zentera.gnp.dao.db.hb.GnpAnagOloParam;
+import it.zentera.gnp.dao.db.hb.GnpFenpRichiesteOut;
+import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip35;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip35DAO;
+import it.zentera.gnp.dao.db.hb.GnpRichiesteVoip35Listadn;
 import it.zentera.gnp.log.Loggable;
 import it.zentera.gnp.log.ProcessLogger;
 import it.zentera.gnp.obj.LogInfo;
@@ -103,8 +107,23 @@ public class ToolPdcOut extends InternalSenderProcess implements Loggable,Proces
 			
 			Iterator it = resultRichieste.iterator();
 			while (it.hasNext()) {
-				it.next();
+				// One row per number: the request, its number list entry, its last FENP request,
+				// its state and its OLO parameters (A to E of getVoipDel35).
+				Object[] ob = (Object[]) it.next();
+				GnpRichiesteVoip35 gnpRichieste = (GnpRichiesteVoip35) ob[0];
+				GnpRichiesteVoip35Listadn gpnListaDn = (GnpRichiesteVoip35Listadn) ob[1];
+				GnpFenpRichiesteOut gnpRichiesteOut = (GnpFenpRichiesteOut) ob[2];
+				GnpAnagOloParam gnpAnagOloParam = (GnpAnagOloParam) ob[4];
+				
 				List<String> valori = new ArrayList<String>();
+				valori.add(gpnListaDn.getNumTel() != null ? gpnListaDn.getNumTel() : "");
+				valori.add(gpnListaDn.getCodiceMotivoRifiutoFenp() != null ? gpnListaDn.getCodiceMotivoRifiutoFenp().toString() : "");
+				valori.add(gnpRichiesteOut.getCodiceOrdine() != null ? gnpRichiesteOut.getCodiceOrdine() : "");
+				valori.add(gnpRichieste.getPiattaformaProvenienza() != null ? gnpRichieste.getPiattaformaProvenienza() : "");
+				valori.add(gpnListaDn.getDonor() != null ? gpnListaDn.getDonor() : "");
+				valori.add(gnpAnagOloParam.getCowFaseIii() != null ? gnpAnagOloParam.getCowFaseIii() : "");
+				valori.add(gnpRichiesteOut.getCodiceSegreto() != null ? gnpRichiesteOut.getCodiceSegreto() : "");
+				valori.add(gpnListaDn.getIdCorrelazione() != null ? gpnListaDn.getIdCorrelazione() : "");
 				record = generaRecord(valori);
 				writeRecord(record);
 			}//end while
