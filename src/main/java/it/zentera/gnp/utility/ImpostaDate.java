@@ -8,7 +8,7 @@ import java.util.Hashtable;
 public class ImpostaDate {
 	
 	/**
-	 * Returns true when cal falls on the Easter Monday of the current year or on any entry in the
+	 * Returns true when cal falls on the Easter Monday of its own year or on any entry in the
 	 * holiday table; an entry "SABATO" or "DOMENICA" matches every Saturday or Sunday.
 	 */
 	public static boolean isFestivity(GregorianCalendar cal) 
@@ -22,7 +22,7 @@ public class ImpostaDate {
 		int mese=cal.get(Calendar.MONTH)+1;
 		
 		// VERIFICA SE LA DATA DEL PARAMETRO CAL EQUIVALE ALLA DATA DELLA FESTIVITA' PASQUALE
-		if ((ImpostaDate.getFestivitaPasquale())==cal.get(Calendar.DAY_OF_YEAR))
+		if ((ImpostaDate.getFestivitaPasquale(cal.get(Calendar.YEAR)))==cal.get(Calendar.DAY_OF_YEAR))
 			isFestivity=true;
 
 		
@@ -79,7 +79,7 @@ public class ImpostaDate {
 		int mese=cal.get(Calendar.MONTH)+1;
 		
 		// VERIFICA SE LA DATA DEL PARAMETRO CAL EQUIVALE ALLA DATA DELLA FESTIVITA' PASQUALE
-		if ((ImpostaDate.getFestivitaPasquale())==cal.get(Calendar.DAY_OF_YEAR))
+		if ((ImpostaDate.getFestivitaPasquale(cal.get(Calendar.YEAR)))==cal.get(Calendar.DAY_OF_YEAR))
 			isFestivity=true;
 
 		
@@ -119,18 +119,13 @@ public class ImpostaDate {
 	
 	
 	/**
-	 * Metodo che si occupa di determinare, per l'anno corrente, il giorno dell'anno
+	 * Metodo che si occupa di determinare, per l'anno dato, il giorno dell'anno
 	 * del Lunedi' dell'Angelo (giorno successivo alla Pasqua).
 	 */
-	private static int getFestivitaPasquale()
+	private static int getFestivitaPasquale(int anno)
 	{
-		// Computes the day of the year of Easter Monday for the year of the system clock, not for
-		// the year of the date being tested.
 		double xpasqua, bisest, c, u, s, t, p, q, e, m, n, b, d, l, h, j, xlunedidipasqua;
 		
-		GregorianCalendar gc = new GregorianCalendar();
-		int anno=gc.get(Calendar.YEAR);
-
 		Integer integer = new Integer(anno);
 		double A = integer.doubleValue();
 		/* gli anni bisestili sono divisibili per quattro
