@@ -723,21 +723,23 @@ public class FlowMaker
 
 	/**
 	 * Removes the padding addFill puts on the side of the fill position: with fill "0" and SX,
-	 * "00100" becomes "100". Any other position leaves the field as it is.
+	 * "00100" becomes "100". A numeric field keeps its last character, so "000000" reads 0. Any
+	 * other position leaves the field as it is.
 	 */
 	private String removeFill(String field, InfoFields infoFields)
 	{
             InfoFill infoFill = infoFields.getInfoFill();
             String fill = "(" + Pattern.quote(infoFill.getFillValue()) + ")+";
+            boolean numero = infoFields.getPatternType() == PATTERN_TYPE_NUMBER;
 
             if (infoFill.getFillPosition().equalsIgnoreCase(FILL_DX))
             {
-                return field.replaceFirst(fill + "$", "");
+                return field.replaceFirst((numero ? "(?<=.)" : "") + fill + "$", "");
             }
 
             if (infoFill.getFillPosition().equalsIgnoreCase(FILL_SX))
             {
-                return field.replaceFirst("^" + fill, "");
+                return field.replaceFirst("^" + fill + (numero ? "(?=.)" : ""), "");
             }
 
             return field;

@@ -35,6 +35,19 @@ public class FlowMakerTest {
 	}
 
 	@Test
+	public void zeroAmountReadsBackAsZero() throws Exception {
+		Map fields = new HashMap();
+		fields.put("NAME", "MARIO");
+		fields.put("BIRTH", DateUtils.toDate("01/01/1970", "dd/MM/yyyy"));
+		fields.put("AMOUNT", Long.valueOf(0));
+		String record = new FlowMaker(layout, "TEST_OUT").generateFormattedRecord(fields, true);
+		assertEquals("H;MARIO;01/01/1970;00000;", record);
+		InfoTracciatiFlowIn in = new FlowMaker(layout, "TEST_IN").generateFormattedFlowIn(record, true);
+		assertTrue(in.isValid());
+		assertEquals(Long.valueOf(0), in.getFieldsMap().get("AMOUNT"));
+	}
+
+	@Test
 	public void namesTheFirstFieldThatBreaksTheLayout() throws Exception {
 		InfoTracciatiFlowIn in = new FlowMaker(layout, "TEST_IN").generateFormattedFlowIn("H;MARIO;31/02/1970;00042;", true);
 		assertFalse(in.isValid());
