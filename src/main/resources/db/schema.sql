@@ -3498,9 +3498,10 @@ INSERT INTO GNP_ANAGRAFICA_COS (COS, WAIT) VALUES
 -- outbound (WSPitagoraController reads '1' as inbound / e-commerce).
 INSERT INTO GNP_ANAG_MARCAGGIO (CODICE) VALUES ('01');
 INSERT INTO GNP_ANAG_CANALE_VENDITA (CODICE, DESCRIZIONE, INBOUND, ECOMMERCE) VALUES ('VB78', 'VB78', '0', '0');
--- one active OLO (FLAG_ATTIVO 1: not black-listed), the simulator's default; FLAG_DBP is read by no job: plain 0.
+-- one active OLO (FLAG_ATTIVO 1: not black-listed), the simulator's default; FLAG_DBP 1: it takes part in DBP, so
+-- OLODbpOut sends it the DBP files (receivers: UtilityDao.getCodiciOloAttiviDBP, by COW_FASE_III).
 -- Its old COW (COW_FASE_III, compared in checkCow) is given nowhere: the same code.
-INSERT INTO GNP_ANAG_OLO (COD_OLO, DESC_OLO, FLAG_ATTIVO, FLAG_DBP) VALUES ('AMB', 'AMB', 1, 0);
+INSERT INTO GNP_ANAG_OLO (COD_OLO, DESC_OLO, FLAG_ATTIVO, FLAG_DBP) VALUES ('AMB', 'AMB', 1, 1);
 INSERT INTO GNP_ANAG_OLO_PARAM (COD_OLO, COW_FASE_III) VALUES ('AMB', 'AMB');
 -- OLO communication types (ApplicationCostants.OLO_TIPO_COMUNICAZIONE_*) and the refusal reasons an OLO reply may
 -- carry: causale 0 (formal, type 2) and 1 (managerial, type 3) as in the OLO response schema, motive codes from
