@@ -13,8 +13,8 @@ import java.util.Date;
  * A CRM activation notification (NotificaFromCRM) of CRMR (sistema 1) or CRMB (sistema 2) with
  * random customer data. Arguments, all optional: args[1] TIPO_CHIAMATA (default FONIA),
  * args[2] TIPO_EVENTO (default EMISSIONE), args[3] COW (default a random active OLO);
- * args[0] is the InfoBUS service name, not used here. A CRMB VOIP35 or VOIP103 call is a
- * NotificaVOIPFromCRM with one number in LISTA_DN, as GNP reads it.
+ * args[0] is the InfoBUS service name, not used here. An NPg35 call carries ID_OL and CODICE_OL
+ * (the COW). A CRMB VOIP35 or VOIP103 call is a NotificaVOIPFromCRM with one number in LISTA_DN, as GNP reads it.
  */
 public class XMLCrmGenerator extends SimGenerator implements XMLGeneratorIF {
 
@@ -45,6 +45,11 @@ public class XMLCrmGenerator extends SimGenerator implements XMLGeneratorIF {
 		notifica.setCOD_MARCAGGIO_CLIENTE(getRandomMarcaggio());
 		notifica.setCOD_CANALE_VENDITA(getRandomCanaleVendita());
 		notifica.setFLAG_GNR("N");
+		// GNP refuses an NPg35 (not GNR) with no work order: its id and the code of the OLO it routes to
+		if (CRMMap.CHIAMATA_NPg35.equalsIgnoreCase(tipoChiamata)) {
+			notifica.setID_OL("OL" + notifica.getID_ESIGENZA());
+			notifica.setCODICE_OL(notifica.getCOW());
+		}
 		// CRM sends a correlation code only from CRMB, for FONIA
 		if (sistema == 2 && "FONIA".equals(tipoChiamata)) {
 			notifica.setCOD_CORRELAZIONE(getCodiceCorrelazioneCRM());

@@ -59,11 +59,13 @@ public class CRMRControllerTest {
 		assertNotNull(poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ?", idEsigenza));
 	}
 
-	/** An NPg35 return with no REC request of its need: the request is opened with an id from SEQ_RICHIESTA_REC. */
+	/**
+	 * The simulator's NPg35 return (with its work order, ID_OL and CODICE_OL) and no REC request of its need:
+	 * the request is opened with an id from SEQ_RICHIESTA_REC.
+	 */
 	@Test
 	public void npg35RequestWithoutRecRequestIsOpened() throws Exception {
-		String xml = new XMLCrmGenerator().generateXml(new String[] { "esitoAttivazioneR", "NPg35", "RIENTRO" }, 1)
-				.replace("<FLAG_GNR>", "<CODICE_OL>AMB</CODICE_OL><ID_OL>OL1</ID_OL><FLAG_GNR>");
+		String xml = new XMLCrmGenerator().generateXml(new String[] { "esitoAttivazioneR", "NPg35", "RIENTRO" }, 1);
 		String idEsigenza = xml.replaceAll("(?s).*<ID_ESIGENZA>([^<]*)</ID_ESIGENZA>.*", "$1");
 		IBData ibData = new IBData();
 		ibData.setSystem("CRMR");
