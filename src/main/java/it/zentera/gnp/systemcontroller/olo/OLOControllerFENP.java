@@ -2,6 +2,7 @@ package it.zentera.gnp.systemcontroller.olo;
 import it.zentera.gnp.dao.db.hb.GnpDbssEsplDonatingIn;
 import it.zentera.gnp.dao.db.hb.GnpFenpRichiesteOut;
 import it.zentera.gnp.dao.db.hb.GnpFenpRichiesteOutDAO;
+import it.zentera.gnp.dao.db.hb.GnpOloRichiesteDonorOut;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteCsNpg35;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteDel103MultiD;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteDel35MultiD;
@@ -5657,11 +5658,12 @@ private final void acqFileAndResponse(String fileName, String tipoFile, String x
 	 * @throws Exception 
 	 */
 	public void inviaNotificheDbcfxGo(final List fenpOutList,String tipoNotifica) throws Exception {
-		// One DBCFXGO notification is sent per list element, in list order, keyed by its PROG_ID.
-		// An exception on one element stops the remaining ones.
+		// One DBCFXGO notification is sent per list element, in list order, keyed by its PROG_ID
+		// (a FENP out row or an OLO donor out row). An exception on one element stops the remaining ones.
 		for (final Iterator iterator = fenpOutList.iterator(); iterator.hasNext();) {
-			final GnpFenpRichiesteOut fenpOut = (GnpFenpRichiesteOut) iterator.next();
-			inviaNotificaDbcfxGo(fenpOut.getProgId(), tipoNotifica);
+			final Object richiesta = iterator.next();
+			inviaNotificaDbcfxGo(richiesta instanceof GnpOloRichiesteDonorOut ? ((GnpOloRichiesteDonorOut) richiesta).getUniqueId()
+					: ((GnpFenpRichiesteOut) richiesta).getProgId(), tipoNotifica);
 		}
 	}
 	

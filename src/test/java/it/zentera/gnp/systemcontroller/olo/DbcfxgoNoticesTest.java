@@ -1,0 +1,121 @@
+package it.zentera.gnp.systemcontroller.olo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Date;
+import java.util.Properties;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import appserver.AppServer;
+import appserver.FileGateway;
+import it.zentera.gnp.internalflow.out.OLODonorOut;
+import it.zentera.gnp.utility.DateUtils;
+import it.zentera.gnp.utility.Resources;
+
+/** The DBCFXGO notices of the rows a FENP reply or an OLO donor answer carries, on a sending day. */
+public class DbcfxgoNoticesTest {
+
+	private static DataSource ds;
+	private static final Properties festivita = new Properties();
+
+	@BeforeClass
+	public static void server() throws Exception {
+		AppServer.start(false);
+		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		Properties props = props();
+		for (String key : props.stringPropertyNames())
+			if (key.startsWith("FESTIVITA"))
+				festivita.put(key, props.remove(key));
+	}
+
+	@AfterClass
+	public static void holidays() throws Exception {
+		props().putAll(festivita);
+	}
+
+	private static Properties props() throws Exception {
+		Field f = Resources.class.getDeclaredField("props");
+		f.setAccessible(true);
+		return (Properties) f.get(null);
+	}
+
+	/** A FENP reply (type 2, OK) to an NPg35 request sent to FENP: ack 00, the request verified, the RECIPIENT notice of the reply's row sent. */
+	@Test
+	public void fenpReplyMovesItsRequestOnAndNotifiesItsOwnRow() throws Exception {
+		update("INSERT INTO GNP_RICHIESTE_NPG35 (ID_RICHIESTA, STATO, PROCESSO, PIATTAFORMA_PROVENIENZA, FLAG_VERTICALIZZATO, DN) VALUES (94001, 2, 'NPg35', 'R', 'N', '0694001001')");
+		update("INSERT INTO GNP_FENP_RICHIESTE_OUT (PROG_ID, DA_PROCESSARE, TIPO_COMUNICAZIONE, CODICE_ORDINE, ID_RICHIESTA, DN) VALUES (NEXT VALUE FOR SEQ_GNP_NOTIFICA_D103_DBCFXGO_DONATING, 0, '1', '94001', 94001, '0694001001')");
+		String oggi = DateUtils.toString(new Date(), "yyyy-MM-dd");
+		File inbox = Files.createTempDirectory("fenp").toFile();
+		String nomeFile = "R_NP_KEA_TLC_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_94001.xml";
+		Files.write(new File(inbox, nomeFile).toPath(), ("<ComunicazioneNP><Risposta><Valid_Formale_DonorRecipient><TipoComunicazione>2</TipoComunicazione><DatiNotifica>"
+				+ "<CodiceOrdine>94001</CodiceOrdine><DataInvioMessaggio>" + oggi + "</DataInvioMessaggio><DataOrdine>" + oggi + "</DataOrdine>"
+				+ "<DirectoryNumber>0694001001</DirectoryNumber><IdentificativoOperatoreDonor>TLC</IdentificativoOperatoreDonor><CodiceOpRecipient>TLC</CodiceOpRecipient></DatiNotifica>"
+				+ "<EsitoVerifica><EsitoOK><EsitoVerificaRichiesta>0</EsitoVerificaRichiesta></EsitoOK></EsitoVerifica></Valid_Formale_DonorRecipient></Risposta></ComunicazioneNP>").getBytes());
+		assertEquals(1, FileGateway.receive(inbox));
+		assertTrue(new String(Files.readAllBytes(new File("data/gateway/KEA", "ACK_" + nomeFile).toPath())).contains("<Codice>00</Codice>"));
+		assertEquals("3", poll("SELECT STATO FROM GNP_RICHIESTE_NPG35 WHERE ID_RICHIESTA = ? AND STATO = 3", 94001L));
+		assertEquals("RECIPIENT", poll("SELECT S.TIPO_NOTIFICA FROM GNP_STORICO_DBCFXGO S JOIN GNP_FENP_RICHIESTE_IN I ON I.PROG_ID = S.UNIQUE_ID"
+				+ " WHERE I.CODICE_ORDINE = ? AND S.DA_SCODARE = 0", "94001"));
+	}
+
+	/** An OLO donor file with two requests: OLODonorOut sends the answer file R_TLC_<olo>_... with both, after their DONATING notices. */
+	@Test
+	public void oloDonorFileGetsItsAnswerFileThroughOloDonorOut() throws Exception {
+		File inbox = Files.createTempDirectory("olo").toFile();
+		String nomeFile = "N_TLC_AMB_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_94002.xml";
+		StringBuilder xml = new StringBuilder("<Xml1>");
+		for (String n : new String[] { "941", "942" })
+			xml.append("<Request><CodiceOrdineRecipient>DON" + n + "</CodiceOrdineRecipient><Parametri><TipoComunicazione>1</TipoComunicazione>"
+					+ "<DataInvioRichiesta>" + DateUtils.toString(new Date(), "yyyy/MM/dd") + "</DataInvioRichiesta><CodiceOperatoreRecipient>AMB</CodiceOperatoreRecipient>"
+					+ "<CodiceOrdineRecipient>DON" + n + "</CodiceOrdineRecipient><CodiceOLODonating>TLC</CodiceOLODonating><CodiceRisorsa1>COR" + n + "</CodiceRisorsa1>"
+					+ "<DirectoryNumber1>0690094" + n + "</DirectoryNumber1></Parametri></Request>");
+		Files.write(new File(inbox, nomeFile).toPath(), xml.append("</Xml1>").toString().getBytes());
+		assertEquals(1, FileGateway.receive(inbox));
+		assertEquals("1", poll("SELECT DA_INVIARE FROM GNP_OLO_RICHIESTE_DONOR_OUT WHERE CODICE_ORDINE_RECIPIENT = ?", "DON941"));
+		assertEquals("1", poll("SELECT DA_INVIARE FROM GNP_OLO_RICHIESTE_DONOR_OUT WHERE CODICE_ORDINE_RECIPIENT = ?", "DON942"));
+
+		new OLODonorOut().execute(new String[0]);
+
+		String risposta = poll("SELECT FILE_NAME FROM GNP_OLO_RICHIESTE_DONOR_OUT WHERE CODICE_ORDINE_RECIPIENT = ? AND DA_INVIARE = '0'", "DON942");
+		assertTrue(String.valueOf(risposta), risposta != null && risposta.startsWith("R_TLC_AMB_"));
+		File inviato = new File("data/gateway/AMB", risposta);
+		for (int i = 0; i < 100 && !inviato.exists(); i++)
+			Thread.sleep(200);
+		String contenuto = new String(Files.readAllBytes(inviato.toPath()));
+		assertTrue(contenuto, contenuto.contains("DON941") && contenuto.contains("DON942"));
+	}
+
+	private static void update(String sql) throws Exception {
+		try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
+			ps.executeUpdate();
+		}
+	}
+
+	/** The first column of the first row, once the beans have written it (null after 20 s). */
+	private static String poll(String sql, Object arg) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
+				ps.setObject(1, arg);
+				try (ResultSet rs = ps.executeQuery()) {
+					if (rs.next())
+						return rs.getString(1);
+				}
+			}
+			Thread.sleep(200);
+		}
+		return null;
+	}
+}
