@@ -42,11 +42,16 @@ public class ProcessExecutor {
 			String[] processArgs = Arrays.copyOfRange(args, 1, args.length);
 			UserTransaction tx = (UserTransaction) new InitialContext().lookup("javax.transaction.UserTransaction");
 			if (!process.requiredTX()) {
-				process.execute(processArgs);
-				// what the job saved outside its own transactions waits in the thread's Session
-				tx.begin();
-				HibernateSessionFactory.closeSession();
-				tx.commit();
+				HibernateSessionFactory.keepSessionOutsideTransactions(true);
+				try {
+					process.execute(processArgs);
+					// what the job saved outside its own transactions waits in the thread's Session
+					tx.begin();
+					HibernateSessionFactory.closeSession();
+					tx.commit();
+				} finally {
+					HibernateSessionFactory.keepSessionOutsideTransactions(false);
+				}
 				return 0;
 			}
 			tx.begin();

@@ -514,7 +514,6 @@ public class OLOControllerDonor extends AbstractOLOController implements Loggabl
 					idRichiesta = acqRichiesteDonor(oloRichiesteDonorIn);
 					
 					oloRichiesteDonorIn.setIdRichiesta(idRichiesta);
-					oloRichiesteDonorInDAO.merge(oloRichiesteDonorIn);
 
 					// Avvia il processo di elaborazione richieste.
 					avviaElabRichieste(oloRichiesteDonorIn.getUniqueId());
@@ -660,7 +659,6 @@ public class OLOControllerDonor extends AbstractOLOController implements Loggabl
 					{
 						gestisciPresaInCaricoKO(richiesta, richBusiness);
 					}
-					richiesteDonorDAO.merge(richBusiness);
 					
 					// Cleared only after the presa-in-carico outcome has been saved, so a failure
 					// leaves the record pending for redelivery.

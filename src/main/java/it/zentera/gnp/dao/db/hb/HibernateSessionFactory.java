@@ -19,6 +19,7 @@ import org.hibernate.engine.SessionFactoryImplementor;
 public class HibernateSessionFactory {
 
 	private static final ThreadLocal<Session> threadLocal = new ThreadLocal<Session>();
+	private static final ThreadLocal<Boolean> keptOutsideTransactions = new ThreadLocal<Boolean>();
 	private static SessionFactory sessionFactory;
 
 	private HibernateSessionFactory() {
@@ -44,12 +45,20 @@ public class HibernateSessionFactory {
 	}
 
 	/**
+	 * A batch job without a transaction of its own loads its rows outside its transactions and
+	 * changes them inside: while set, its Session stays open outside them too, until one ends.
+	 */
+	public static void keepSessionOutsideTransactions(boolean keep) {
+		keptOutsideTransactions.set(keep);
+	}
+
+	/**
 	 * Closes the Session of this thread. Inside an active transaction the Session stays open, so
 	 * that the rows it loaded stay attached: the transaction flushes and closes it on completion.
 	 */
 	public static void closeSession() {
 		Session session = threadLocal.get();
-		if (session != null && session.isOpen() && isTransactionActive())
+		if (session != null && session.isOpen() && (isTransactionActive() || Boolean.TRUE.equals(keptOutsideTransactions.get())))
 			return;
 		threadLocal.set(null);
 		if (session != null && session.isOpen())
