@@ -312,6 +312,7 @@ public final class AppServer {
 		if (network) {
 			appserver.ws.Partners.publish();
 			FileGateway.watch();
+			PitagoraFileTransfer.watch();
 		}
 	}
 }

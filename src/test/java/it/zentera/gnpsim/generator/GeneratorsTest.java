@@ -148,6 +148,10 @@ public class GeneratorsTest {
 		assertEquals("KO", mine.getSTATO());
 		assertTrue(mine.getCODICEMOTIVORIFIUTO().matches("C\\d\\d"));
 		written[0].delete();
+		// the row is no request GNP could take an answer for: other tests' answers leave it out
+		try (Connection c = ds.getConnection(); Statement st = c.createStatement()) {
+			st.executeUpdate("DELETE FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = 9102");
+		}
 	}
 	@Test
 	public void pitagoraAnswerRecordsAreReadWithGnpLayout() throws Exception {

@@ -11,13 +11,15 @@ import it.zentera.gnpsim.utility.SimConfFile;
 import java.util.Date;
 
 /**
- * Pitagora's xDSL validation answer (NOTIFICA_OLO_BITSTREAM, a BTS file) to the xDSL requests GNP
- * sent it, written to [Flat] GEN_PATH_XDSL. Arguments, all optional: args[0] state of the requests
- * (default -1: states 6 and 15), args[1] STATO of the answers (OK or KO, default OK); a refusal
- * carries a random xDSL error code.
+ * Pitagora's xDSL answers (NOTIFICA_OLO_BITSTREAM) to the xDSL requests GNP sent it, written to
+ * [Flat] GEN_PATH_XDSL: the acquisition (type 5, an ACQ file) of those sent (state 6) and the
+ * validation (type 6, a BTS file) of those acquired (state 15). Arguments, all optional: args[0]
+ * state of the requests (default -1: states 6 and 15), args[1] STATO of the answers (OK or KO,
+ * default OK); a refusal carries a random xDSL error code.
  */
 public class FlatPitagoraXdslGenerator extends SimGenerator implements FlatGeneratorIF {
 
+	private static final String TIPO_COM_ACQUISIZIONE = "5";
 	private static final String TIPO_COM_VALIDAZIONE = "6";
 
 	public void generateFlat(String[] args) throws Exception {
@@ -29,12 +31,15 @@ public class FlatPitagoraXdslGenerator extends SimGenerator implements FlatGener
 			return;
 		}
 		Date now = new Date();
-		NOTIFICAOLOBITSTREAMDocument doc = NOTIFICAOLOBITSTREAMDocument.Factory.newInstance();
-		NOTIFICAOLOBITSTREAMDocument.NOTIFICAOLOBITSTREAM notifica = doc.addNewNOTIFICAOLOBITSTREAM();
+		NOTIFICAOLOBITSTREAMDocument acq = NOTIFICAOLOBITSTREAMDocument.Factory.newInstance();
+		NOTIFICAOLOBITSTREAMDocument bts = NOTIFICAOLOBITSTREAMDocument.Factory.newInstance();
+		acq.addNewNOTIFICAOLOBITSTREAM();
+		bts.addNewNOTIFICAOLOBITSTREAM();
 		for (int i = 0; i < richieste.length; i++) {
 			GnpRichiesteRec rec = richieste[i];
-			DATIMIGRAZIONI mig = notifica.addNewRICHIESTA().addNewDATIMIGRAZIONI();
-			mig.setTIPOCOMUNICAZIONE(TIPO_COM_VALIDAZIONE);
+			boolean inviata = rec.getStato().intValue() == 6;
+			DATIMIGRAZIONI mig = (inviata ? acq : bts).getNOTIFICAOLOBITSTREAM().addNewRICHIESTA().addNewDATIMIGRAZIONI();
+			mig.setTIPOCOMUNICAZIONE(inviata ? TIPO_COM_ACQUISIZIONE : TIPO_COM_VALIDAZIONE);
 			mig.setCODICEOPERATORERECIPIENT("TLC");
 			mig.setCODICEOPERATOREDONATING(rec.getCow());
 			mig.setCODICEORDINERECIPIENT(rec.getIdEsigenza());
@@ -52,7 +57,10 @@ public class FlatPitagoraXdslGenerator extends SimGenerator implements FlatGener
 			mig.setDATARICEZIONEORDINE(toString(now, "dd/MM/yyyy"));
 		}
 		String path = SimConfFile.getInstance().ReadSection("Flat").getProperty("GEN_PATH_XDSL");
-		IOUtility.writeFile(path + "PITAGORA_" + toString(now, "yyyyMMddHHmmss") + "_XDSL_BTS.XML",
-				new String[] { doc.xmlText() });
+		String nomeFile = path + "PITAGORA_" + toString(now, "yyyyMMddHHmmss");
+		if (acq.getNOTIFICAOLOBITSTREAM().sizeOfRICHIESTAArray() > 0)
+			IOUtility.writeFile(nomeFile + "_XDSL_BTS_ACQ.XML", new String[] { acq.xmlText() });
+		if (bts.getNOTIFICAOLOBITSTREAM().sizeOfRICHIESTAArray() > 0)
+			IOUtility.writeFile(nomeFile + "_XDSL_BTS.XML", new String[] { bts.xmlText() });
 	}
 }

@@ -1,0 +1,131 @@
+package it.zentera.gnp.systemcontroller.dumbo;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Properties;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import appserver.AppServer;
+import appserver.PitagoraFileTransfer;
+import it.zentera.gnp.internalflow.out.PitagoraRientroOut;
+import it.zentera.gnp.internalflow.out.PitagoraXdslRientroOut;
+import it.zentera.gnp.systemcontroller.ftp.FtpController;
+import it.zentera.gnp.utility.Resources;
+import it.zentera.gnpsim.generator.flat.FlatPitagoraXdslGenerator;
+import it.zentera.gnpsim.utility.SimConfFile;
+
+/** The Pitagora leg: the files GNP sends are taken and their requests sent; the xDSL answers move them on. */
+public class PitagoraLegTest {
+
+	private static DataSource ds;
+
+	@BeforeClass
+	public static void server() throws Exception {
+		AppServer.start(false);
+		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		// the regulatory layout setting is relative to the working directory, as in a run from the repository root
+		File layout = new File(Resources.getPITAGORA_XML_CONF_FILE_PATH());
+		layout.getParentFile().mkdirs();
+		Files.copy(new File(new File(System.getProperty("gnp_path_properties")).getParentFile(), "infotracciati/pitagora.xml").toPath(),
+				layout.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		if (System.getProperty(SimConfFile.CONF_PROPERTY) == null) {
+			File conf = File.createTempFile("gnpsim", ".ini");
+			Files.copy(new File(new File(System.getProperty("gnp_path_properties")).getParentFile(), "gnpsim.ini").toPath(),
+					conf.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			System.setProperty(SimConfFile.CONF_PROPERTY, conf.getPath());
+		}
+	}
+
+	/**
+	 * Regulatory and xDSL out: the files of the requests to send (5) are taken by the file transfer,
+	 * and the sent-file check moves their requests to sent to Pitagora (6). The wait for the
+	 * transfer lasts the whole day here, whatever the hour of the run.
+	 */
+	@Test
+	public void takenFilesMoveTheirRequestsToSentToPitagora() throws Exception {
+		richiesta(920001L, "FONIA", 5, 1);
+		richiesta(920002L, "ADSL", 5, 1);
+		Field f = Resources.class.getDeclaredField("props");
+		f.setAccessible(true);
+		Properties props = (Properties) f.get(null);
+		Object fine = props.setProperty("DUMBO_FINE_WAIT_TIME", "24:00:00");
+		try {
+			new PitagoraRientroOut().execute(new String[0]);
+			new PitagoraXdslRientroOut().execute(new String[0]);
+			assertEquals("17", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 17", 920002L));
+			PitagoraFileTransfer.take();
+			assertEquals("6", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 6", 920001L));
+			assertEquals("6", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 6", 920002L));
+		} finally {
+			props.put("DUMBO_FINE_WAIT_TIME", fine);
+		}
+	}
+
+	/**
+	 * xDSL in: the simulator's answer to a request sent to Pitagora (6) is its acquisition (ACQ),
+	 * which moves it to 15; its next answer is the validation (BTS), which moves it to 7.
+	 */
+	@Test
+	public void xdslAnswersAcquireThenValidate() throws Exception {
+		richiesta(920003L, "ADSL", 6, 0);
+		risposta();
+		assertEquals("15", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 15", 920003L));
+		risposta();
+		assertEquals("7", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 7", 920003L));
+	}
+
+	/** Pitagora's xDSL answer files, from the simulator's folder to GNP's in folder, loaded by the FTP batch. */
+	private static void risposta() throws Exception {
+		File folder = new File(SimConfFile.getInstance().ReadSection("Flat").getProperty("GEN_PATH_XDSL"));
+		folder.mkdirs();
+		Thread.sleep(1000);
+		new FlatPitagoraXdslGenerator().generateFlat(new String[0]);
+		for (File file : folder.listFiles())
+			Files.move(file.toPath(), new File(Resources.getPATH_FILE_IN(), file.getName()).toPath());
+		new FtpController().execute(new String[0]);
+	}
+
+	private static void richiesta(long id, String processo, int stato, int daInviare) throws Exception {
+		try (Connection c = ds.getConnection()) {
+			PreparedStatement ps = c.prepareStatement("INSERT INTO GNP_RICHIESTE_REC (ID_RICHIESTA, ID_ESIGENZA, PROCESSO, STATO, DA_INVIARE, COW, COR,"
+					+ " NUMERO_TELEFONO, PIATTAFORMA_PROVENIENZA, PRJ_ML_MS, FLAG_VERTICALIZZATO, DAC) VALUES (?, ?, ?, ?, ?, 'AMB', ?, '0692000000', 'R', 0, 'N', SYSDATE + 10)");
+			ps.setLong(1, id);
+			ps.setString(2, "ESIG" + id);
+			ps.setString(3, processo);
+			ps.setInt(4, stato);
+			ps.setInt(5, daInviare);
+			ps.setString(6, "COR" + id);
+			ps.executeUpdate();
+			ps = c.prepareStatement("INSERT INTO GNP_RICHIESTE_REC_EXT (ID_RICHIESTA) VALUES (?)");
+			ps.setLong(1, id);
+			ps.executeUpdate();
+		}
+	}
+
+	/** The first column of the first row, once the beans have written it (null after 20 s). */
+	private static String poll(String sql, Object arg) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
+				ps.setObject(1, arg);
+				try (ResultSet rs = ps.executeQuery()) {
+					if (rs.next())
+						return rs.getString(1);
+				}
+			}
+			Thread.sleep(200);
+		}
+		return null;
+	}
+}
