@@ -8,6 +8,7 @@ import it.zentera.gnpsim.utility.SimConfFile;
 import it.zentera.gnp.utility.XmlUtility;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Properties;
 import java.util.Random;
@@ -296,6 +297,15 @@ public class SimGenerator {
 		return result;
 	}
 	
+	/** A random COS that GNP accepts for the call type: the NAKED COS (007, 011, 014) only for NAKED calls. */
+	protected String getRandomCos(String tipoChiamata) {
+		String cos;
+		do
+			cos = getRandomCos();
+		while (!"NAKED".equalsIgnoreCase(tipoChiamata) && Arrays.asList("007", "011", "014").contains(cos));
+		return cos;
+	}
+
 	protected String getRandomCos(){
 		String result;
 		try {

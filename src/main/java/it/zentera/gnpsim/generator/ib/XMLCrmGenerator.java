@@ -34,7 +34,7 @@ public class XMLCrmGenerator extends SimGenerator implements XMLGeneratorIF {
 		notifica.setCODICE_FISCALE_PARTIVA_IVA(getCodiceFiscalePartitaIVA());
 		notifica.setCOW(arg(args, 3, randomCodiceOlo()));
 		notifica.setCOR(getRandomCor());
-		notifica.setCOS(getRandomCos());
+		notifica.setCOS(getRandomCos(tipoChiamata));
 		notifica.setSLA(getSla());
 		notifica.setCANALE_PROVENIENZA(randomCanaleProvenienzaCRM());
 		notifica.setDAC(getDacCrm());

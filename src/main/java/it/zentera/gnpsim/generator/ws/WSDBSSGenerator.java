@@ -4,9 +4,7 @@ import dbcfx.soa.esitofrodimgmt.x20160229.EsitoFrodiRequest;
 import dbcfx.soa.wirelinenumberportabilitymgmt.x20160229.RichiestaAttivazioneRequest;
 import it.zentera.gnpsim.base.SimGenerator;
 
-import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 /**
  * Bodies of the calls DBSS-COM makes to GNP: activation requests with random customer data and
@@ -21,7 +19,6 @@ public class WSDBSSGenerator extends SimGenerator {
 	private static final String PIATTAFORMA_DBSS = "D";
 	private static final String DATE_FORMAT = "dd-MM-yyyy HH:mm:ss";
 	/** The COS GNP takes on NAKED requests only. */
-	private static final List<String> COS_NAKED = Arrays.asList("007", "011", "014");
 
 	/**
 	 * The arguments are handed to each generate call.
@@ -46,11 +43,7 @@ public class WSDBSSGenerator extends SimGenerator {
 			req.setCODICE_FISCALE_PARTIVA_IVA(getCodiceFiscalePartitaIVA());
 			req.setCOW(arg(args, 4, randomCodiceOlo()));
 			req.setCOR(getRandomCor());
-			String cos;
-			do
-				cos = getRandomCos();
-			while (!"NAKED".equalsIgnoreCase(req.getTIPO_CHIAMATA()) && COS_NAKED.contains(cos));
-			req.setCOS(cos);
+			req.setCOS(getRandomCos(req.getTIPO_CHIAMATA()));
 			req.setSLA(getSla());
 			req.setCANALE_PROVENIENZA(randomCanaleProvenienzaDBSS());
 			req.setDAC(getDacCrm());
