@@ -51,6 +51,7 @@ public class ProcessExecutor {
 					tx.commit();
 				} finally {
 					HibernateSessionFactory.keepSessionOutsideTransactions(false);
+					HibernateSessionFactory.closeSession();
 				}
 				return 0;
 			}

@@ -3,8 +3,11 @@ package it.zentera.gnp.dao.db.hb;
 import it.zentera.gnp.utility.Resources;
 
 import javax.transaction.Status;
+import javax.transaction.Synchronization;
+import javax.transaction.Transaction;
 import javax.transaction.TransactionManager;
 
+import org.hibernate.HibernateException;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.cfg.Configuration;
@@ -20,6 +23,7 @@ public class HibernateSessionFactory {
 
 	private static final ThreadLocal<Session> threadLocal = new ThreadLocal<Session>();
 	private static final ThreadLocal<Boolean> keptOutsideTransactions = new ThreadLocal<Boolean>();
+	private static final ThreadLocal<Transaction> clearedOnRollback = new ThreadLocal<Transaction>();
 	private static SessionFactory sessionFactory;
 
 	private HibernateSessionFactory() {
@@ -34,19 +38,48 @@ public class HibernateSessionFactory {
 		return sessionFactory;
 	}
 
-	/** The Session of this thread, opened again when there is none or it was closed. */
+	/**
+	 * The Session of this thread, opened again when there is none or it was closed. A kept Session
+	 * (keepSessionOutsideTransactions) is not closed when a transaction commits, and drops what it
+	 * holds when one rolls back.
+	 */
 	public static Session getSession() {
 		Session session = threadLocal.get();
+		boolean kept = Boolean.TRUE.equals(keptOutsideTransactions.get());
 		if (session == null || !session.isOpen()) {
-			session = getSessionFactory().openSession();
+			SessionFactoryImplementor factory = (SessionFactoryImplementor) getSessionFactory();
+			session = kept ? factory.openSession(null, true, false, factory.getSettings().getConnectionReleaseMode()) : factory.openSession();
 			threadLocal.set(session);
 		}
+		if (kept && isTransactionActive())
+			clearOnRollback(session);
 		return session;
+	}
+
+	private static void clearOnRollback(final Session session) {
+		try {
+			Transaction tx = ((SessionFactoryImplementor) getSessionFactory()).getTransactionManager().getTransaction();
+			if (tx.equals(clearedOnRollback.get()))
+				return;
+			clearedOnRollback.set(tx);
+			tx.registerSynchronization(new Synchronization() {
+				public void beforeCompletion() {
+				}
+
+				public void afterCompletion(int status) {
+					if (status != Status.STATUS_COMMITTED && session.isOpen())
+						session.clear();
+				}
+			});
+		} catch (Exception e) {
+			throw new HibernateException(e);
+		}
 	}
 
 	/**
 	 * A batch job without a transaction of its own loads its rows outside its transactions and
-	 * changes them inside: while set, its Session stays open outside them too, until one ends.
+	 * changes them inside: while set, its Session stays open outside them and across the ones
+	 * that commit.
 	 */
 	public static void keepSessionOutsideTransactions(boolean keep) {
 		keptOutsideTransactions.set(keep);
