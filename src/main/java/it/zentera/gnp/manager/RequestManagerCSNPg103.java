@@ -301,7 +301,7 @@ public class RequestManagerCSNPg103
 	
 	private static boolean verificaEsitoFase2Del274(String dn,GnpNowDonorInDAO nowDonorInDAO) {
 		
-		List richiesteNowDonorIn = nowDonorInDAO.findByProperty("ID_LINEA", dn);
+		List richiesteNowDonorIn = nowDonorInDAO.findByProperty("idLinea", dn);
 		// This returns true when at least one record in the "now donor in" table has ID_LINEA
 		// equal to the DN; findByProperty must not return null.
 		if(richiesteNowDonorIn.size()>0)

@@ -223,7 +223,7 @@ public class RequestManagerDonNatOlo103
 	 * throw here.
 	 */
 	private static boolean verificaEsitoFase2Del274(String dn, GnpNowDonorInDAO nowDonorInDAO) {
-		List richiesteNowDonorIn = nowDonorInDAO.findByProperty("ID_LINEA", dn);
+		List richiesteNowDonorIn = nowDonorInDAO.findByProperty("idLinea", dn);
 		if(richiesteNowDonorIn.size()>0){
 			return true;
 		}
