@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import it.zentera.gnp.dao.db.hb.GnpRichCessazione;
 import it.zentera.gnp.dao.db.hb.GnpRichCessazioneDAO;
+import it.zentera.gnp.dao.db.hb.GnpRichiesteA375Npg35;
+import it.zentera.gnp.systemcontroller.formatcontroller.pitagora.WSPitagoraFormatControllerOut;
 import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.utility.UserTransactionUtility;
 
@@ -114,6 +116,29 @@ public class WebServicesTest {
 		// its handler logs the request and the fault
 		File[] logs = new File(Resources.getLogPath()).listFiles((d, n) -> n.startsWith("WSPitagoraSOAPHandler"));
 		assertTrue(logs.length > 0 && new String(Files.readAllBytes(logs[0].toPath())).contains("Fault Handler"));
+	}
+
+	/** The A375 outcome of an A375NPg35 request under the order code GNP sent it: OK verifies it (3), a KO refuses it (5). */
+	@Test
+	public void esitoA375FindsTheNPg35RequestByTheOrderCodeSent() throws Exception {
+		for (String[] caso : new String[][] { { "937501", "0", "", "3" }, { "937502", "1", "C01", "5" } }) {
+			try (Connection c = ((DataSource) new InitialContext().lookup(Resources.getDatasource())).getConnection();
+					PreparedStatement st = c.prepareStatement("INSERT INTO GNP_RICHIESTE_A375_NPG35 (ID_RICHIESTA, ID_ESIGENZA, STATO, PROCESSO,"
+							+ " PIATTAFORMA_PROVENIENZA, DN) VALUES (" + caso[0] + ", 'E" + caso[0] + "', 2, 'A375NPg35', 'R', '06" + caso[0] + "')")) {
+				st.executeUpdate();
+			}
+			GnpRichiesteA375Npg35 richiesta = new GnpRichiesteA375Npg35();
+			richiesta.setIdRichiesta(Long.valueOf(caso[0]));
+			richiesta.setIdEsigenza("E" + caso[0]);
+			String codiceOrdine = new WSPitagoraFormatControllerOut().createPitagoraA375Out(richiesta).getCodiceOrdine();
+			String r = post("dbcfx", "", "", "<d:getEsito xmlns:d=\"http://dbcfx.org\"><c:esito xmlns:c=\"http://dbcfx.org/complex\"><tipoComunicazione>2</tipoComunicazione>"
+					+ "<codiceOrdine>" + codiceOrdine + "</codiceOrdine><tipoProcesso>R</tipoProcesso><idLinea>06" + caso[0] + "</idLinea>"
+					+ "<statoRichiesta>" + caso[1] + "</statoRichiesta><codiceKO>" + caso[2] + "</codiceKO></c:esito></d:getEsito>");
+			assertTrue(r, r.startsWith("200"));
+			for (int i = 0; i < 100 && count("GNP_RICHIESTE_A375_NPG35", "STATO || ID_ESIGENZA", caso[3] + "E" + caso[0]) == 0; i++)
+				Thread.sleep(100);
+			assertEquals(1, count("GNP_RICHIESTE_A375_NPG35", "STATO || ID_ESIGENZA", caso[3] + "E" + caso[0]));
+		}
 	}
 
 	@Test

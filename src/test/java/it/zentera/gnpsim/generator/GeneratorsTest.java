@@ -112,19 +112,22 @@ public class GeneratorsTest {
 		assertNull(new OLOGenerator(2).generate(new String[] { "2" }, "NONE", 1));
 	}
 
+	/** FONIA and NPg35 (which needs its work order) activations as GNP takes them. */
 	@Test
 	public void dbssActivationsCarryWhatGnpRequires() throws Exception {
-		RichiestaAttivazioneRequest[] reqs = new WSDBSSGenerator(null)
-				.generateRichiestaAttivazioneRequest(20, new String[] { "ATTIVAZIONE", "20", "FONIA", "RIENTRO" });
-		assertTrue(!reqs[0].getORDER_ITEM_ID().equals(reqs[1].getORDER_ITEM_ID()));
-		HeaderType header = new HeaderType();
-		header.setBusinessID("B1");
-		header.setTransactionID("T1");
-		// GNP's own check of an activation (the COS is drawn at random, so all twenty pass it)
-		for (RichiestaAttivazioneRequest req : reqs) {
-			DBSSFormatController check = new DBSSFormatController();
-			int esito = check.checkAttivazione(req, header);
-			assertEquals(check.getCausaleEsitoKO(), DBSSFormatController.OK_VALIDAZIONE, esito);
+		for (String tipoChiamata : new String[] { "FONIA", "NPg35" }) {
+			RichiestaAttivazioneRequest[] reqs = new WSDBSSGenerator(null)
+					.generateRichiestaAttivazioneRequest(20, new String[] { "ATTIVAZIONE", "20", tipoChiamata, "RIENTRO" });
+			assertTrue(!reqs[0].getORDER_ITEM_ID().equals(reqs[1].getORDER_ITEM_ID()));
+			HeaderType header = new HeaderType();
+			header.setBusinessID("B1");
+			header.setTransactionID("T1");
+			// GNP's own check of an activation (the COS is drawn at random, so all twenty pass it)
+			for (RichiestaAttivazioneRequest req : reqs) {
+				DBSSFormatController check = new DBSSFormatController();
+				int esito = check.checkAttivazione(req, header);
+				assertEquals(check.getCausaleEsitoKO(), DBSSFormatController.OK_VALIDAZIONE, esito);
+			}
 		}
 	}
 

@@ -2,6 +2,7 @@ package it.zentera.gnpsim.generator.ws;
 
 import dbcfx.soa.esitofrodimgmt.x20160229.EsitoFrodiRequest;
 import dbcfx.soa.wirelinenumberportabilitymgmt.x20160229.RichiestaAttivazioneRequest;
+import it.zentera.gnp.obj.CRMMap;
 import it.zentera.gnpsim.base.SimGenerator;
 
 import java.util.Date;
@@ -11,8 +12,8 @@ import java.util.Date;
  * the fraud-check outcome of an order item.
  * Attivazione arguments (after ATTIVAZIONE and the count), all optional: args[2] TIPO_CHIAMATA
  * (default FONIA), args[3] TIPO_EVENTO (default EMISSIONE), args[4] COW (default a random active
- * OLO). Frodi arguments: args[1] ORDER_ITEM_ID, args[2] CODICE_ESITO (default 0),
- * args[3] DESCRIZIONE_ESITO.
+ * OLO); an NPg35 call carries ID_OL and CODICE_OL (the COW). Frodi arguments: args[1]
+ * ORDER_ITEM_ID, args[2] CODICE_ESITO (default 0), args[3] DESCRIZIONE_ESITO.
  */
 public class WSDBSSGenerator extends SimGenerator {
 
@@ -56,6 +57,11 @@ public class WSDBSSGenerator extends SimGenerator {
 			req.setFLAG_DICHIARAZIONE("Y");
 			req.setFLAG_GNR("N");
 			req.setFLAG_CONSIP("N");
+			// GNP refuses an NPg35 (not GNR) with no work order: its id and the code of the OLO it routes to
+			if (CRMMap.CHIAMATA_NPg35.equalsIgnoreCase(req.getTIPO_CHIAMATA())) {
+				req.setID_OL("OL" + req.getID_ESIGENZA());
+				req.setCODICE_OL(req.getCOW());
+			}
 			result[i] = req;
 		}
 		return result;

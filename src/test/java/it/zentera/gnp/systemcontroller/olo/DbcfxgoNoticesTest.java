@@ -21,11 +21,12 @@ import org.junit.Test;
 
 import appserver.AppServer;
 import appserver.FileGateway;
+import it.zentera.gnp.controller.RequestControllerOlo103MN;
 import it.zentera.gnp.internalflow.out.OLODonorOut;
 import it.zentera.gnp.utility.DateUtils;
 import it.zentera.gnp.utility.Resources;
 
-/** The DBCFXGO notices of the rows a FENP reply or an OLO donor answer carries, on a sending day. */
+/** The DBCFXGO notices of the rows a FENP reply or an OLO donor answer carries, and the DBSS notices of an OLO103MN request, on a sending day. */
 public class DbcfxgoNoticesTest {
 
 	private static DataSource ds;
@@ -69,6 +70,28 @@ public class DbcfxgoNoticesTest {
 		assertEquals("3", poll("SELECT STATO FROM GNP_RICHIESTE_NPG35 WHERE ID_RICHIESTA = ? AND STATO = 3", 94001L));
 		assertEquals("RECIPIENT", poll("SELECT S.TIPO_NOTIFICA FROM GNP_STORICO_DBCFXGO S JOIN GNP_FENP_RICHIESTE_IN I ON I.PROG_ID = S.UNIQUE_ID"
 				+ " WHERE I.CODICE_ORDINE = ? AND S.DA_SCODARE = 0", "94001"));
+	}
+
+	/** FENP's OK to both numbers of an OLO103MN request from DBSS: the request verified, then accepted by silent assent, each with its DBSS notice. */
+	@Test
+	public void fenpReplyAndSilentAssentOfAnOlo103MnRequestFromDbssNotifyDbss() throws Exception {
+		update("INSERT INTO GNP_RICHIESTE_OLO103MN (ID_RICHIESTA, STATO, PROCESSO, PIATTAFORMA_PROVENIENZA, FLAG_VERTICALIZZATO, NUMERO_TELEFONO, DN, DN1, DN2, STATO_DN2)"
+				+ " VALUES (94103, 2, 'OLO103MN', 'D', 'Y', '0694103001', '0694103001', '0694103001', '0694103002', 'OK')");
+		StringBuilder xml = new StringBuilder("<ComunicazioneNP>");
+		for (String dn : new String[] { "0694103001", "0694103002" }) {
+			update("INSERT INTO GNP_FENP_RICHIESTE_OUT (PROG_ID, DA_PROCESSARE, TIPO_COMUNICAZIONE, CODICE_ORDINE, ID_RICHIESTA, DN) VALUES (NEXT VALUE FOR SEQ_GNP_NOTIFICA_D103_DBCFXGO_DONATING, 0, '1', '"
+					+ dn + "', 94103, '" + dn + "')");
+			xml.append("<Risposta><Valid_Formale_DonorRecipient><TipoComunicazione>2</TipoComunicazione><GrpLev1><CodiceOrdine>" + dn + "</CodiceOrdine>"
+					+ "<DirectoryNumber>" + dn + "</DirectoryNumber></GrpLev1><EsitoVerifica/></Valid_Formale_DonorRecipient></Risposta>");
+		}
+		File inbox = Files.createTempDirectory("fenp").toFile();
+		Files.write(new File(inbox, "103R_NP_KEA_TLC_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_94103.xml").toPath(), xml.append("</ComunicazioneNP>").toString().getBytes());
+		assertEquals(1, FileGateway.receive(inbox));
+		assertEquals("NPg103", poll("SELECT TIPO_CHIAMATA FROM GNP_DBSS_OUT_REC WHERE ID_RICHIESTA = ? AND TIPO_EVENTO = 'VALIDAZIONE_OLO'", 94103L));
+		update("UPDATE GNP_RICHIESTE_OLO103MN SET DATA_SILENZIO_ASSENSO = SYSDATE - 1 WHERE ID_RICHIESTA = 94103");
+		new RequestControllerOlo103MN().execute(new String[] { "s" });
+		assertEquals("5", poll("SELECT STATO FROM GNP_RICHIESTE_OLO103MN WHERE ID_RICHIESTA = ?", 94103L));
+		assertEquals("NPg103", poll("SELECT TIPO_CHIAMATA FROM GNP_DBSS_OUT_REC WHERE ID_RICHIESTA = ? AND TIPO_EVENTO = 'ACCETTAZIONE_OLO'", 94103L));
 	}
 
 	/** An OLO donor file with two requests: OLODonorOut sends the answer file R_TLC_<olo>_... with both, after their DONATING notices. */

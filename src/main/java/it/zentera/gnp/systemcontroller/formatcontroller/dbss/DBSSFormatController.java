@@ -2207,9 +2207,52 @@ public class DBSSFormatController extends FormatController {
     
 
     /**
-     * Always returns null, whatever the arguments.
+     * Crea oggetto GnpDbssOutRec con i dati della richiesta parametro.
+     * @param dateRichiesta Date
+     * @param richiesta GnpRichiesteOlo103mn
+     * @param codiceNotifica int
+     * @return GnpDbssOutRec
+     * @throws Exception Exception
      */
-    public GnpDbssOutRec createNotificaOlo103Mn(Date dateRichiesta, GnpRichiesteOlo103mn richiesta, int codiceNotifica) {
-        return null;
+    public GnpDbssOutRec createNotificaOlo103Mn(Date dateRichiesta, 
+                                               GnpRichiesteOlo103mn richiesta, 
+                                               int codiceNotifica) throws Exception {
+        GnpDbssOutRec dbssOutRec = new GnpDbssOutRec();
+        DBSSMapInfo info = DBSSMap.getInfoNotifica(codiceNotifica);
+        Date now = new Date();
+
+        dbssOutRec.setOrderItemId(richiesta.getOrderItemId());
+        dbssOutRec.setIdEsigenza(richiesta.getIdEsigenza());
+        dbssOutRec.setIdRichiesta(richiesta.getIdRichiesta());
+
+        dbssOutRec.setEsito(info.getEsito());
+        dbssOutRec.setIdSolution(richiesta.getIdSolution());
+        dbssOutRec.setTipoChiamata("NPg103");
+
+        dbssOutRec.setTipoEvento(info.getTipoEvento());
+        dbssOutRec.setCanaleProvenienza(richiesta.getCanaleProvenienza());
+        dbssOutRec.setDac(richiesta.getDac());
+        // Code 5 stamps the operation with the given request date; other codes use the current
+        // time.
+        if ( codiceNotifica == 5 ){
+            dbssOutRec.setDataOperazione(dateRichiesta);
+        } else {
+            dbssOutRec.setDataOperazione(now);
+        }
+        dbssOutRec.setCodiceOl(richiesta.getCodiceOl());
+        dbssOutRec.setIdOl(richiesta.getIdOl());
+        dbssOutRec.setProcesso(richiesta.getProcesso());
+        
+        if ( codiceNotifica == 5 ){
+            if (richiesta.getCodiceMotivoRifiutoFenp() != null) {
+                dbssOutRec.setCausale(richiesta.getCodiceMotivoRifiutoFenp().toString());
+            }
+        }
+
+        if (richiesta.getDataSilenzioAssenso() != null) {
+            dbssOutRec.setDfsa(richiesta.getDataSilenzioAssenso());
+        }
+        
+        return dbssOutRec;
     }
 }

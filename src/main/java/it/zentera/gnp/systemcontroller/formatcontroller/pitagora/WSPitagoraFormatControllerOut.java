@@ -10,7 +10,8 @@ import java.util.Date;
 /**
  * Builds the rows of GNP_PITAGORA_A375_OUT, the A375 verification requests that
  * WSPitagoraController sends to the Pitagora web service: the order code is the request's
- * idEsigenza (by which the answer finds the request again), the line is the DN to verify.
+ * idEsigenza, or the request id for an A375NPg35 request (by which the answer finds the
+ * request again), the line is the DN to verify.
  */
 public class WSPitagoraFormatControllerOut extends FormatController {
 
@@ -28,7 +29,7 @@ public class WSPitagoraFormatControllerOut extends FormatController {
 	}
 
 	public GnpPitagoraA375Out createPitagoraA375Out(GnpRichiesteA375Npg35 richiesta) {
-		return create(richiesta.getIdRichiesta(), richiesta.getIdEsigenza(), richiesta.getProcesso(), richiesta.getDn(),
+		return create(richiesta.getIdRichiesta(), String.valueOf(richiesta.getIdRichiesta()), richiesta.getProcesso(), richiesta.getDn(),
 				richiesta.getCor());
 	}
 
