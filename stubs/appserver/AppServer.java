@@ -313,6 +313,7 @@ public final class AppServer {
 			appserver.ws.Partners.publish();
 			FileGateway.watch();
 			PitagoraFileTransfer.watch();
+			CrmHttpService.serve();
 		}
 	}
 }

@@ -1,0 +1,88 @@
+package it.zentera.gnp.systemcontroller.crm;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.List;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+import appserver.AppServer;
+import appserver.CrmHttpService;
+import it.zentera.gnp.jms.MessageHandler;
+import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
+import it.zentera.gnp.utility.Resources;
+
+/** Donor notices to CRM-B and CRM-R over HTTP (GNP_CRM_NOTIFY_DONOR_OUT): the CRM takes them and the rows are done. */
+public class CrmDonorNoticesTest {
+
+	private static DataSource ds;
+	private static List<HttpServer> crm;
+
+	@BeforeClass
+	public static void server() throws Exception {
+		AppServer.start(false);
+		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		crm = CrmHttpService.serve();
+	}
+
+	@AfterClass
+	public static void stop() {
+		for (HttpServer s : crm)
+			s.stop(0);
+	}
+
+	/** A CRM-B PRENOTIFICA (14/3) and a CRM-R cessazione con rientro notice (15/2), whose request moves to INVIATA_RETAIL. */
+	@Test
+	public void noticesReachTheCrmAndTheirRowsAreDone() throws Exception {
+		update("INSERT INTO GNP_CRM_NOTIFY_DONOR_OUT (UNIQUE_ID, DA_SCODARE, SIST_COMP, AMBITO, TIPO_EVENTO, DIRECTORY_NUMBER, CODICE_RICHIESTA, DAC)"
+				+ " VALUES (930001, 1, 'B', 'USCITANP_DEL274', 'PRENOTIFICA', '0693000001', 930001, SYSDATE)");
+		update("INSERT INTO GNP_RICH_CESSAZIONE (ID_RICHIESTA, STATO, PROCESSO, DN) VALUES (930002, 1, 'CESS_RIENTRO', '0693000002')");
+		update("INSERT INTO GNP_CRM_NOTIFY_DONOR_OUT (UNIQUE_ID, DA_SCODARE, SIST_COMP, AMBITO, DIRECTORY_NUMBER, CODICE_RICHIESTA)"
+				+ " VALUES (930002, 1, 'R', 'CESSAZIONECONRIENTRO', '0693000002', 930002)");
+		insertQueue(3, 14, 930001L);
+		insertQueue(2, 15, 930002L);
+
+		assertEquals("0", poll("SELECT DA_SCODARE FROM GNP_CRM_NOTIFY_DONOR_OUT WHERE UNIQUE_ID = ? AND DA_SCODARE = 0", 930001L));
+		assertEquals("0", poll("SELECT DA_SCODARE FROM GNP_CRM_NOTIFY_DONOR_OUT WHERE UNIQUE_ID = ? AND DA_SCODARE = 0", 930002L));
+		assertEquals("2", poll("SELECT STATO FROM GNP_RICH_CESSAZIONE WHERE ID_RICHIESTA = ? AND STATO = 2", 930002L));
+	}
+
+	private static void insertQueue(int systemProvider, int notificationType, long uniqueId) throws Exception {
+		UniqueIdNotificationMessage msg = new UniqueIdNotificationMessage();
+		msg.setSystemProvider(systemProvider);
+		msg.setNotificationType(notificationType);
+		msg.setUnique_id(uniqueId);
+		MessageHandler.getInstance().insertQueue(msg);
+	}
+
+	private static void update(String sql) throws Exception {
+		try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
+			ps.executeUpdate();
+		}
+	}
+
+	/** The first column of the first row, once the beans have written it (null after 20 s). */
+	private static String poll(String sql, Object arg) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
+				ps.setObject(1, arg);
+				try (ResultSet rs = ps.executeQuery()) {
+					if (rs.next())
+						return rs.getString(1);
+				}
+			}
+			Thread.sleep(200);
+		}
+		return null;
+	}
+}
