@@ -24,6 +24,7 @@ import it.zentera.gnp.dao.xml.PitagoraXdslXAO;
 import it.zentera.gnp.dao.xml.crm.crmtodbcfx.NotificaFromCRM;
 import it.zentera.gnp.dao.xml.olo.gnpolo.request.Parametri;
 import it.zentera.gnp.dao.xml.olo.gnpolo.response.Xml2;
+import it.zentera.gnp.obj.CRMMap;
 import it.zentera.gnp.systemcontroller.ControllerFactory;
 import it.zentera.gnp.systemcontroller.crm.CRMBController;
 import it.zentera.gnp.systemcontroller.formatcontroller.dbss.DBSSFormatController;
@@ -87,6 +88,11 @@ public class GeneratorsTest {
 		assertTrue(r, r.startsWith("200"));
 		assertEquals(1, WsTestSupport.count("GNP_CRMA_HEADER_IN", "IDMSG", id));
 		assertEquals(1, WsTestSupport.count("GNP_CRMA_IN_REC", "ID_ESIGENZA", id));
+		// the COS drawn keeps the call type's process (a NAKED COS would make a FONIA call NAKED)
+		for (int i = 0; i < 20; i++) {
+			String cos = generator.generateSOAPMessage(null).replaceAll("(?s).*<COS>(.*)</COS>.*", "$1");
+			assertEquals(cos, "FONIA", CRMMap.getTipoProcessoByTipoChiamata("FONIA", false, cos, "RIENTRO", "N", false));
+		}
 	}
 
 	/** The request-id counter as the simulator's settings file holds it. */

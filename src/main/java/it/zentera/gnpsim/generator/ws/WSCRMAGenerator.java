@@ -38,7 +38,7 @@ public class WSCRMAGenerator extends SimGenerator implements WSGeneratorIF {
 		WSPitagoraEsitoGenerator.element(xml, "NUMERO_TELEFONO", getTelefono(10));
 		WSPitagoraEsitoGenerator.element(xml, "COR", getRandomCor());
 		WSPitagoraEsitoGenerator.element(xml, "COW", randomCodiceOlo());
-		WSPitagoraEsitoGenerator.element(xml, "COS", getRandomCos());
+		WSPitagoraEsitoGenerator.element(xml, "COS", getRandomCos(args.length > 0 ? args[0] : "FONIA"));
 		WSPitagoraEsitoGenerator.element(xml, "NOMINATIVO_CLIENTE", randomNomeCliente() + " " + randomCognomeCliente());
 		WSPitagoraEsitoGenerator.element(xml, "CODICE_FISCALE_PARTIVA_IVA", getCodiceFiscalePartitaIVA());
 		WSPitagoraEsitoGenerator.element(xml, "RECAPITO_ALTERNATIVO", getTelefono(10));

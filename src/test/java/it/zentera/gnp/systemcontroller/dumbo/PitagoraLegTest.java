@@ -50,7 +50,7 @@ public class PitagoraLegTest {
 
 	/**
 	 * Regulatory and xDSL out: the files of the requests to send (5) are taken by the file transfer,
-	 * and the sent-file check moves their requests to sent to Pitagora (6). The wait for the
+	 * and the sent-file check moves their requests to sent to Pitagora (6), those of a second file of the day too. The wait for the
 	 * transfer lasts the whole day here, whatever the hour of the run.
 	 */
 	@Test
@@ -68,6 +68,11 @@ public class PitagoraLegTest {
 			PitagoraFileTransfer.take();
 			assertEquals("6", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 6", 920001L));
 			assertEquals("6", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 6", 920002L));
+			// the day's second file has the first one's name: its own row is the one counted as sent
+			richiesta(920004L, "FONIA", 5, 1);
+			new PitagoraRientroOut().execute(new String[0]);
+			PitagoraFileTransfer.take();
+			assertEquals("6", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 6", 920004L));
 		} finally {
 			props.put("DUMBO_FINE_WAIT_TIME", fine);
 		}

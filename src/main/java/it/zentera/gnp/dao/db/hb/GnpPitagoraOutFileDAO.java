@@ -71,13 +71,13 @@ public class GnpPitagoraOutFileDAO extends BaseHibernateDAO {
     }
 
     /**
-     * The id of the Pitagora file with the given name, or null.
+     * The id of the newest Pitagora file with the given name (every file of a day has the same name), or null.
      */
     public Long getIdFileFromNomeFile(String nomeFile) {
         log.debug("getting id of GnpPitagoraOutFile " + nomeFile);
         try {
             Query queryObject = getSession().createQuery(
-                    "select model.idFilePitagora from GnpPitagoraOutFile as model where model.nomeFile = ?");
+                    "select model.idFilePitagora from GnpPitagoraOutFile as model where model.nomeFile = ? order by model.idFilePitagora desc");
             queryObject.setParameter(0, nomeFile);
             List results = queryObject.list();
             return results.isEmpty() ? null : (Long) results.get(0);

@@ -6,6 +6,7 @@ import java.util.List;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * DAO for GnpSmsOut. Finders close the session; save and merge leave it open, so the caller's transaction commits the change.
@@ -57,13 +58,13 @@ public class GnpSmsOutDAO extends BaseHibernateDAO {
     }
 
     /**
-     * The SMS with the given daInviare whose DATA_MIN is reached at the given date.
+     * The SMS with the given daInviare whose DATA_MIN is reached at the given date, by day: one made today is sent today.
      */
     public List findByDataMin_DaInviare(Date data, Long daInviare) {
         log.debug("finding GnpSmsOut to send at " + data);
         try {
             return getSession().createCriteria("it.zentera.gnp.dao.db.hb.GnpSmsOut")
-                    .add(Restrictions.le("dataMin", data)).add(Restrictions.eq("daInviare", daInviare)).list();
+                    .add(Restrictions.sqlRestriction("TRUNC({alias}.DATA_MIN) <= ?", data, StandardBasicTypes.TIMESTAMP)).add(Restrictions.eq("daInviare", daInviare)).list();
         } catch (RuntimeException re) {
             log.error("findByDataMin_DaInviare failed", re);
             throw re;

@@ -21,6 +21,7 @@ import it.zentera.gnp.utility.DateUtils;
 import it.zentera.gnp.utility.Resources;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
 
 /**
  * Classe che si occupa della composizione dell'xml di richiesta
@@ -119,7 +120,8 @@ public class SmsFormatController extends FormatController {
 			return dao35.findById(idRichiesta).getPiattaformaProvenienza();
 		}
 
-		if("NPg103".equals(processo)) {
+		// every process of GNP_RICHIESTE_NPG103
+		if(Arrays.asList("NPg103", "NPg103GNR", "NATIVIOLO103", "OLO103GNR", "CESS_OLO103").contains(processo)) {
 			GnpRichiesteNpg103DAO dao103 = new GnpRichiesteNpg103DAO();
 			return dao103.findById(idRichiesta).getPiattaformaProvenienza();
 		}
