@@ -1,6 +1,6 @@
 /*
  * Stand-in for DBSS's WirelinePortOutOrderMgmt port: the cease notifications answer return code
- * 0, or 1 when they carry no customer order.
+ * 0, or 1 when they carry no customer order (or no request at all).
  */
 package appserver.partners;
 
@@ -22,7 +22,7 @@ public class DbssWirelinePortOutOrderMgmt implements WirelinePortOutOrderMgmtPor
 
 	public CeaseWirelineNotifyNPResponse ceaseWirelineNotifyNP(CeaseWirelineNotifyNPRequest request, HeaderTypeHolder header) {
 		CeaseWirelineNotifyNPResponse response = new CeaseWirelineNotifyNPResponse();
-		response.setProcessData(processData(request.getCustomerOrder() != null));
+		response.setProcessData(processData(request != null && request.getCustomerOrder() != null));
 		return response;
 	}
 

@@ -10,9 +10,12 @@ import it.zentera.gnp.obj.LogInfo;
 import it.zentera.gnp.obj.LogProcess;
 import it.zentera.gnp.systemcontroller.formatcontroller.dbss.DBSSController;
 import it.zentera.gnp.utility.Resources;
+import it.zentera.gnp.utility.UserTransactionUtility;
 
 import javax.jws.HandlerChain;
 import javax.jws.WebService;
+import javax.transaction.Status;
+import javax.transaction.UserTransaction;
 
 import weblogic.jws.WLHttpTransport;
 
@@ -53,11 +56,14 @@ public class EsitoVerificaCSPortTypeImpl implements EsitoVerificaCSPortType, Log
 	 */
 	public EsitoVerificaCSResponse sendEsito(HeaderTypeHolder Header, EsitoVerificaCSRequest body) {
 		EsitoVerificaCSResponse response = null;
+		UserTransaction utx = null;
 		try{
 			this.log.write("9999", "ricevuto sendEsito per CODICE_RICHIESTA["+body.getCODICE_RICHIESTA()+"]");
+			utx = UserTransactionUtility.beginUserTransaction();
 			// Unlike the pre-notification service, the full header object goes to the controller
 			// along with the body.
 			response = DBSSController.getInstance().acquisisciEsitoVerificaCS(body, Header.value);
+			UserTransactionUtility.endUserTransaction(utx, true);
 			if(response!=null ){
 				this.log.write("9999", "codice ack["+response.getCODICE_ACK()+"]");
 				this.log.write("9999", "descr ack["+response.getDESCR_ACK()+"]");
@@ -70,6 +76,12 @@ public class EsitoVerificaCSPortTypeImpl implements EsitoVerificaCSPortType, Log
 		}catch(Exception e){
 			e.printStackTrace();
 			this.log.write("0003", " eccezione "+e);
+			try {
+				if (utx != null && utx.getStatus() == Status.STATUS_ACTIVE)
+					UserTransactionUtility.endUserTransaction(utx, false);
+			} catch (Exception e1) {
+				this.log.write("0003", " eccezione "+e1);
+			}
 		}
 		return response;
 	}

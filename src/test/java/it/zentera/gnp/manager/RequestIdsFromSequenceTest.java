@@ -1,0 +1,158 @@
+package it.zentera.gnp.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Date;
+import java.util.Properties;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import appserver.FileGateway;
+import it.zentera.gnp.internalflow.out.DonorNatTI103Out;
+import it.zentera.gnp.service.AcqServiceHome;
+import it.zentera.gnp.utility.DateUtils;
+import it.zentera.gnp.utility.Resources;
+import it.zentera.gnp.ws.WsTestSupport;
+import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
+import it.zentera.gnpsim.obj.SystemMap;
+import it.zentera.gnpsim.utility.SimConfFile;
+import tim.infobus.data.IBData;
+
+/** Requests GNP opens itself (FENP 103 Verifica CS, DBSS OLO35MN, CRM A375NPg35) are saved with an id from SEQ_RICHIESTA_REC. */
+public class RequestIdsFromSequenceTest {
+
+	private static DataSource ds;
+	private static final Properties festivita = new Properties();
+
+	@BeforeClass
+	public static void server() throws Exception {
+		WsTestSupport.start();
+		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
+		Field f = Resources.class.getDeclaredField("props");
+		f.setAccessible(true);
+		Properties props = (Properties) f.get(null);
+		for (String key : props.stringPropertyNames())
+			if (key.startsWith("FESTIVITA"))
+				festivita.put(key, props.remove(key));
+		if (System.getProperty(SimConfFile.CONF_PROPERTY) == null) {
+			File conf = File.createTempFile("gnpsim", ".ini");
+			Files.copy(new File(new File(System.getProperty("gnp_path_properties")).getParentFile(), "gnpsim.ini").toPath(), conf.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			System.setProperty(SimConfFile.CONF_PROPERTY, conf.getPath());
+		}
+	}
+
+	@AfterClass
+	public static void holidays() throws Exception {
+		Field f = Resources.class.getDeclaredField("props");
+		f.setAccessible(true);
+		((Properties) f.get(null)).putAll(festivita);
+	}
+
+	/**
+	 * A 103 Verifica CS file (recipient KEA, donor TLC, DAC 9999/12/31), two items and one with an unknown code: each
+	 * becomes a request, the unknown code is refused; DBSS's outcomes move the two on (history, TC5 row) and
+	 * DonorNatTI103Out sends both refusals in one file.
+	 */
+	@Test
+	public void verificaCs103ItemsBecomeRequestsAndReachTheirOutcome() throws Exception {
+		String oggi = DateUtils.toString(new Date(), "yyyy-MM-dd");
+		StringBuilder xml = new StringBuilder("<ComunicazioneNP>");
+		for (String n : new String[] { "1TLC", "2TLC", "3ZZZ" })
+			xml.append("<Richiesta><Prenotifica_Donating><TipoComunicazione>3</TipoComunicazione><CodiceSegreto>" + n.substring(1)
+					+ "</CodiceSegreto><IdentificativoOperatoreDonating>KEA</IdentificativoOperatoreDonating><GrpLv1><CodiceOrdine>CS9410"
+					+ n.charAt(0) + "</CodiceOrdine><DataInvioMessaggio>" + oggi + "</DataInvioMessaggio><DataOrdine>" + oggi
+					+ "</DataOrdine><DirectoryNumber>069410300" + n.charAt(0) + "</DirectoryNumber><IdentificativoOperatoreDonor>TLC"
+					+ "</IdentificativoOperatoreDonor></GrpLv1><GrpLv2><CognomeCliente_RagioneSociale>ROSSI</CognomeCliente_RagioneSociale>"
+					+ "</GrpLv2><GrpLv3><CodiceOpRecipient>KEA</CodiceOpRecipient><DataAttesaConsegnaServizio>9999-12-31"
+					+ "</DataAttesaConsegnaServizio></GrpLv3></Prenotifica_Donating></Richiesta>");
+		File inbox = Files.createTempDirectory("fenp103").toFile();
+		Files.write(new File(inbox, "103N_NP_KEA_TLC_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_94103.xml").toPath(),
+				xml.append("</ComunicazioneNP>").toString().getBytes());
+		assertEquals(1, FileGateway.receive(inbox));
+
+		String sql = "SELECT R.ID_RICHIESTA FROM GNP_RICHIESTE_CS_NPG103 R JOIN GNP_FENP_RICHIESTE_IN I ON I.ID_RICHIESTA = R.ID_RICHIESTA WHERE R.DN = ?";
+		String ok = poll(sql, "0694103001"), ko = poll(sql, "0694103002");
+		assertTrue(ok + " " + ko, ok != null && ko != null);
+		assertNotNull(poll(sql + " AND R.STATO = 4", "0694103003"));
+		for (String esito : new String[] { ok + ":0", ko + ":14" })
+			assertTrue(WsTestSupport.post("dbss/EsitoVerificaCS", "sendEsito", WsTestSupport.header("B" + esito), "<e:EsitoVerificaCSRequest"
+					+ " xmlns:e=\"http://dbcfx/SOA/EsitoVerificaCS/2022-11-21\"><e:CODICE_RICHIESTA>" + esito.split(":")[0] + "</e:CODICE_RICHIESTA>"
+					+ "<e:CODICE_ESITO>" + esito.split(":")[1] + "</e:CODICE_ESITO></e:EsitoVerificaCSRequest>").contains("<CODICE_ACK>OK"));
+		assertEquals("5", poll("SELECT STATO FROM GNP_RICHIESTE_CS_NPG103 WHERE ID_RICHIESTA = ?", ok));
+		assertEquals("4", poll("SELECT STATO_A FROM GNP_STORICO_CS_NPG103 WHERE ID_RICHIESTA = ? AND STATO_DA = 1", ko));
+
+		new DonorNatTI103Out().execute(new String[0]);
+		String file = poll("SELECT NOME_FILE FROM GNP_FENP_RICHIESTE_OUT WHERE ID_RICHIESTA = ? AND DA_PROCESSARE = 0", ko);
+		assertTrue(String.valueOf(file), file != null && file.startsWith("103R_NP_TLC_KEA_"));
+		File inviato = new File("data/gateway/KEA", file);
+		for (int i = 0; i < 100 && !inviato.exists(); i++)
+			Thread.sleep(200);
+		String contenuto = new String(Files.readAllBytes(inviato.toPath()));
+		assertTrue(contenuto, contenuto.contains("0694103002") && contenuto.contains("0694103003"));
+	}
+
+	/** A DBSS NPg35 return with a second DN (OLO35MN) is acknowledged 000 and its request saved with the id its DBSS row keeps. */
+	@Test
+	public void olo35mnFromDbssIsSavedWithItsId() throws Exception {
+		String idEsigenza = "94" + System.currentTimeMillis();
+		String body = "<r:richiestaAttivazioneRequest xmlns:r=\"http://dbcfx/SOA/WirelineNumberPortabilityMgmt/2016-02-29\">";
+		String[][] campi = { { "ORDER_ITEM_ID", "OI" + idEsigenza }, { "ID_ESIGENZA", idEsigenza }, { "ID_SOLUTION", "SOL" + idEsigenza },
+				{ "TIPO_CHIAMATA", "NPg35" }, { "TIPO_EVENTO", "RIENTRO" }, { "PIATTAFORMA_PROVENIENZA", "D" }, { "CANALE_PROVENIENZA", "DMS" },
+				{ "NUMERO_TELEFONO", "0694350001" }, { "DN2", "0694350002" }, { "STATO_DN2", "A" }, { "COW", "AMB" }, { "COR", "COR941000001" },
+				{ "COS", "006" }, { "ID_OL", "OL" + idEsigenza }, { "CODICE_OL", "AMB" }, { "SLA", "5" }, { "NOMINATIVO_CLIENTE", "MARIO ROSSI" },
+				{ "CODICE_FISCALE_PARTIVA_IVA", "RSSMRA70A01H501U" }, { "RECAPITO_ALTERNATIVO", "0694359999" }, { "CODICE_PROGETTO", "PRJ941" },
+				{ "COD_CANALE_VENDITA", "VB78" }, { "COD_MARCAGGIO_CLIENTE", "01" }, { "FLAG_DICHIARAZIONE", "Y" }, { "FLAG_GNR", "N" },
+				{ "FLAG_CONSIP", "N" }, { "DAC", DateUtils.toString(new Date(System.currentTimeMillis() + 864000000L), "dd-MM-yyyy") },
+				{ "DATA_OPERAZIONE", DateUtils.toString(new Date(), "dd-MM-yyyy HH:mm:ss") } };
+		for (String[] c : campi)
+			body += "<r:" + c[0] + ">" + c[1] + "</r:" + c[0] + ">";
+		String risposta = WsTestSupport.post("wsdbss/WirelineNumberPortabilityMgmt", "richiestaAttivazione", WsTestSupport.header("B" + idEsigenza),
+				body + "</r:richiestaAttivazioneRequest>");
+		assertTrue(risposta, risposta.contains("<COD_RISPOSTA>000"));
+		String id = poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_OLO35MN WHERE ID_ESIGENZA = ? AND PROCESSO = 'OLO35MN'", idEsigenza);
+		assertNotNull(id);
+		assertEquals(id, poll("SELECT ID_RICHIESTA FROM GNP_DBSS_IN_REC WHERE ID_ESIGENZA = ?", idEsigenza));
+	}
+
+	/** The CRM simulator's NPg35 A375 call: the A375NPg35 request is saved with its id. */
+	@Test
+	public void a375Npg35FromCrmIsSavedWithItsId() throws Exception {
+		String xml = new XMLCrmGenerator().generateXml(new String[] { "esitoAttivazioneR", "NPg35", "A375" }, 1);
+		IBData ibData = new IBData();
+		ibData.setSystem("CRMR");
+		ibData.setData(xml.getBytes());
+		((AcqServiceHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE)).create().richiestaCRM(ibData);
+
+		assertNotNull(poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_A375_NPG35 WHERE ID_ESIGENZA = ?",
+				xml.replaceAll("(?s).*<ID_ESIGENZA>([^<]*)</ID_ESIGENZA>.*", "$1")));
+	}
+
+	/** The first column of the first row, once the beans have written it (null after 20 s). */
+	private static String poll(String sql, Object arg) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
+				ps.setObject(1, arg);
+				try (ResultSet rs = ps.executeQuery()) {
+					if (rs.next())
+						return rs.getString(1);
+				}
+			}
+			Thread.sleep(200);
+		}
+		return null;
+	}
+}
