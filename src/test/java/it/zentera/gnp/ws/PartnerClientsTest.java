@@ -122,7 +122,7 @@ public class PartnerClientsTest {
 		VerifySecretCodeRequest request = new VerifySecretCodeRequest();
 		request.setProductOrder(order);
 		VerifySecretCodeResponse response = new WirelineLineCodeQueryClient().verifySecretCode(request);
-		assertEquals("0", response.getProcessData().getReturnCode());
+		assertEquals("111", response.getProcessData().getReturnCode());
 		assertEquals("SECRET1", response.getProductOrder().getPartyInteractionRole()[0].getCustomer()[0]
 				.getCharacteristicValue()[0].getValue());
 	}

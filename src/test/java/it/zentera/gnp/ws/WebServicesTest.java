@@ -167,7 +167,7 @@ public class WebServicesTest {
 	public void esitoPrenotificaUscitaRefusesAnUnknownRequestAndKeepsItsHeader() throws Exception {
 		String r = post("wsdbssesitoprenotifica/EsitoPrenotificaUscitaMgmt", "sendEsito", header("F3"),
 				"<e:EsitoPrenotificaUscitaRequest xmlns:e=\"http://dbcfx/SOA/EsitoPrenotificaUscitaMgmt/2016-12-14\">"
-						+ "<e:CODICE_RICHIESTA>1</e:CODICE_RICHIESTA><e:ORDER_ITEM_ID>OI-F3</e:ORDER_ITEM_ID></e:EsitoPrenotificaUscitaRequest>");
+						+ "<e:CODICE_RICHIESTA>999999</e:CODICE_RICHIESTA><e:ORDER_ITEM_ID>OI-F3</e:ORDER_ITEM_ID></e:EsitoPrenotificaUscitaRequest>");
 		assertTrue(r, r.startsWith("200") && r.contains(">KO<") && r.contains("RICHIESTA NON TROVATA"));
 		assertEquals(1, count("GNP_DBSS_SOAP_HEADER_IN", "BUSINESS_ID", "F3"));
 	}
