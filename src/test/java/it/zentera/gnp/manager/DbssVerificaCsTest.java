@@ -1,19 +1,16 @@
 package it.zentera.gnp.manager;
 
+import static it.zentera.gnp.DbTestSupport.poll;
+import static it.zentera.gnp.DbTestSupport.removeHolidays;
+import static it.zentera.gnp.DbTestSupport.restoreHolidays;
+import static it.zentera.gnp.DbTestSupport.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Date;
 import java.util.Properties;
-
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +20,6 @@ import appserver.FileGateway;
 import it.zentera.gnp.internalflow.out.DonorNatTIOut;
 import it.zentera.gnp.internalflow.out.OLODonorOut;
 import it.zentera.gnp.utility.DateUtils;
-import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.ws.WsTestSupport;
 
 /**
@@ -32,29 +28,18 @@ import it.zentera.gnp.ws.WsTestSupport;
  */
 public class DbssVerificaCsTest {
 
-	private static DataSource ds;
-	private static final Properties festivita = new Properties();
+	private static Properties festivita;
 
 	@BeforeClass
 	public static void server() throws Exception {
 		WsTestSupport.start();
-		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
-		Properties props = props();
-		for (String key : props.stringPropertyNames())
-			if (key.startsWith("FESTIVITA"))
-				festivita.put(key, props.remove(key));
+		festivita = removeHolidays();
 		update("MERGE INTO GNP_ANAG_COW_TELECOM (COW, CRM_COMPETENZA) KEY (COW) VALUES ('XYZ', 'D')");
 	}
 
 	@AfterClass
 	public static void holidays() throws Exception {
-		props().putAll(festivita);
-	}
-
-	private static Properties props() throws Exception {
-		Field f = Resources.class.getDeclaredField("props");
-		f.setAccessible(true);
-		return (Properties) f.get(null);
+		restoreHolidays(festivita);
 	}
 
 	/** OLO donor requests: on the ack of the answer file the right code is ACCETTATA (4), the wrong one RIFIUTATA (9), sent in the next file. */
@@ -109,26 +94,5 @@ public class DbssVerificaCsTest {
 		for (int i = 0; i < 100 && !file.exists(); i++)
 			Thread.sleep(200);
 		return new String(Files.readAllBytes(file.toPath()));
-	}
-
-	private static void update(String sql) throws Exception {
-		try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-			ps.executeUpdate();
-		}
-	}
-
-	/** The first column of the first row, once the beans have written it (null after 20 s). */
-	private static String poll(String sql, Object arg) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-				ps.setObject(1, arg);
-				try (ResultSet rs = ps.executeQuery()) {
-					if (rs.next() && rs.getString(1) != null)
-						return rs.getString(1);
-				}
-			}
-			Thread.sleep(200);
-		}
-		return null;
 	}
 }

@@ -1,21 +1,19 @@
 package it.zentera.gnp.manager;
 
+import static it.zentera.gnp.DbTestSupport.poll;
+import static it.zentera.gnp.DbTestSupport.removeHolidays;
+import static it.zentera.gnp.DbTestSupport.restoreHolidays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Date;
 import java.util.Properties;
 
 import javax.naming.InitialContext;
-import javax.sql.DataSource;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +23,6 @@ import appserver.FileGateway;
 import it.zentera.gnp.internalflow.out.DonorNatTI103Out;
 import it.zentera.gnp.service.AcqServiceHome;
 import it.zentera.gnp.utility.DateUtils;
-import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.ws.WsTestSupport;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
 import it.zentera.gnpsim.obj.SystemMap;
@@ -35,19 +32,12 @@ import tim.infobus.data.IBData;
 /** Requests GNP opens itself (FENP 103 Verifica CS, DBSS OLO35MN, CRM A375NPg35) are saved with an id from SEQ_RICHIESTA_REC. */
 public class RequestIdsFromSequenceTest {
 
-	private static DataSource ds;
-	private static final Properties festivita = new Properties();
+	private static Properties festivita;
 
 	@BeforeClass
 	public static void server() throws Exception {
 		WsTestSupport.start();
-		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
-		Field f = Resources.class.getDeclaredField("props");
-		f.setAccessible(true);
-		Properties props = (Properties) f.get(null);
-		for (String key : props.stringPropertyNames())
-			if (key.startsWith("FESTIVITA"))
-				festivita.put(key, props.remove(key));
+		festivita = removeHolidays();
 		if (System.getProperty(SimConfFile.CONF_PROPERTY) == null) {
 			File conf = File.createTempFile("gnpsim", ".ini");
 			Files.copy(new File(new File(System.getProperty("gnp_path_properties")).getParentFile(), "gnpsim.ini").toPath(), conf.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -57,9 +47,7 @@ public class RequestIdsFromSequenceTest {
 
 	@AfterClass
 	public static void holidays() throws Exception {
-		Field f = Resources.class.getDeclaredField("props");
-		f.setAccessible(true);
-		((Properties) f.get(null)).putAll(festivita);
+		restoreHolidays(festivita);
 	}
 
 	/**
@@ -139,20 +127,5 @@ public class RequestIdsFromSequenceTest {
 
 		assertNotNull(poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_A375_NPG35 WHERE ID_ESIGENZA = ?",
 				xml.replaceAll("(?s).*<ID_ESIGENZA>([^<]*)</ID_ESIGENZA>.*", "$1")));
-	}
-
-	/** The first column of the first row, once the beans have written it (null after 20 s). */
-	private static String poll(String sql, Object arg) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-				ps.setObject(1, arg);
-				try (ResultSet rs = ps.executeQuery()) {
-					if (rs.next())
-						return rs.getString(1);
-				}
-			}
-			Thread.sleep(200);
-		}
-		return null;
 	}
 }

@@ -1,7 +1,6 @@
 package it.zentera.gnp.ws;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -10,7 +9,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Properties;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -18,6 +16,7 @@ import javax.sql.DataSource;
 import appserver.AppServer;
 import appserver.ws.Partners;
 import appserver.ws.Services;
+import it.zentera.gnp.DbTestSupport;
 import it.zentera.gnp.utility.Resources;
 
 /** Starts the server once, the partner stand-ins on a free port, and posts SOAP requests. */
@@ -37,10 +36,7 @@ public final class WsTestSupport {
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
 		}
-		Field f = Resources.class.getDeclaredField("props");
-		f.setAccessible(true);
-		Properties props = (Properties) f.get(null);
-		for (Map.Entry<Object, Object> e : props.entrySet())
+		for (Map.Entry<Object, Object> e : DbTestSupport.props().entrySet())
 			e.setValue(e.getValue().toString().replace("localhost:18081", "localhost:" + port));
 		Partners.publish();
 		partners = true;

@@ -1,5 +1,9 @@
 package it.zentera.gnp.jms.ejb;
 
+import static it.zentera.gnp.DbTestSupport.poll;
+import static it.zentera.gnp.DbTestSupport.removeHolidays;
+import static it.zentera.gnp.DbTestSupport.restoreHolidays;
+import static it.zentera.gnp.DbTestSupport.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +11,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.Properties;
 
@@ -20,7 +20,6 @@ import javax.jms.Queue;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.naming.InitialContext;
-import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
 
 import org.junit.BeforeClass;
@@ -47,12 +46,9 @@ import it.zentera.gnp.utility.UserTransactionUtility;
 /** Messages put on the queues reach their controllers through the beans the start deploys. */
 public class MessageDrivenBeansTest {
 
-	private static DataSource ds;
-
 	@BeforeClass
 	public static void server() throws Exception {
 		AppServer.start(false);
-		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
 		if (System.getProperty(SimConfFile.CONF_PROPERTY) == null) {
 			File conf = File.createTempFile("gnpsim", ".ini");
 			Files.copy(new File(new File(System.getProperty("gnp_path_properties")).getParentFile(), "gnpsim.ini").toPath(),
@@ -135,19 +131,13 @@ public class MessageDrivenBeansTest {
 				+ "<CodiceRisorsa1>COR905</CodiceRisorsa1><CodiceRisorsa2></CodiceRisorsa2><CodiceSessione>S905</CodiceSessione><StatoRichiesta>0</StatoRichiesta>"
 				+ "<CausaleRifiuto></CausaleRifiuto><CodiceMotivoRifiuto></CodiceMotivoRifiuto><MotivoRifiuto></MotivoRifiuto><NumerazioneErrata></NumerazioneErrata>"
 				+ "</Parametri></Response></Xml2>").getBytes());
-		Field f = Resources.class.getDeclaredField("props");
-		f.setAccessible(true);
-		Properties props = (Properties) f.get(null);
-		Properties festivita = new Properties();
-		for (String key : props.stringPropertyNames())
-			if (key.startsWith("FESTIVITA"))
-				festivita.put(key, props.remove(key));
+		Properties festivita = removeHolidays();
 		try {
 			assertEquals(1, FileGateway.receive(inbox));
 			assertTrue(new String(Files.readAllBytes(new File("data/gateway/AMB", "ACK_" + nomeFile).toPath())).contains("<Codice>00</Codice>"));
 			assertEquals("13", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 13", 900005L));
 		} finally {
-			props.putAll(festivita);
+			restoreHolidays(festivita);
 		}
 	}
 
@@ -163,20 +153,14 @@ public class MessageDrivenBeansTest {
 				+ "<DataInvioRichiesta>" + DateUtils.toString(new Date(), "yyyy/MM/dd") + "</DataInvioRichiesta><CodiceOperatoreRecipient>AMB</CodiceOperatoreRecipient>"
 				+ "<CodiceOrdineRecipient>DON906</CodiceOrdineRecipient><CodiceOLODonating>TLC</CodiceOLODonating><CodiceRisorsa1>COR906</CodiceRisorsa1>"
 				+ "<DirectoryNumber1>0690600906</DirectoryNumber1></Parametri></Request></Xml1>").getBytes());
-		Field f = Resources.class.getDeclaredField("props");
-		f.setAccessible(true);
-		Properties props = (Properties) f.get(null);
-		Properties festivita = new Properties();
-		for (String key : props.stringPropertyNames())
-			if (key.startsWith("FESTIVITA"))
-				festivita.put(key, props.remove(key));
+		Properties festivita = removeHolidays();
 		try {
 			assertEquals(1, FileGateway.receive(inbox));
 			assertTrue(new String(Files.readAllBytes(new File("data/gateway/AMB", "ACK_" + nomeFile).toPath())).contains("<Codice>00</Codice>"));
 			assertEquals("0", poll("SELECT COD_PRESAINCARICO FROM GNP_RICHIESTE_DONOR WHERE CODICE_ORDINE_RECIPIENT = ? AND STATO = 1 AND COD_PRESAINCARICO IS NOT NULL", "DON906"));
 			assertEquals("2", poll("SELECT TIPO_COMUNICAZIONE FROM GNP_OLO_RICHIESTE_DONOR_OUT WHERE CODICE_ORDINE_RECIPIENT = ?", "DON906"));
 		} finally {
-			props.putAll(festivita);
+			restoreHolidays(festivita);
 		}
 	}
 
@@ -264,32 +248,5 @@ public class MessageDrivenBeansTest {
 		msg.setNotificationType(notificationType);
 		msg.setUnique_id(uniqueId);
 		MessageHandler.getInstance().insertQueue(msg);
-	}
-
-	private static void update(String sql, Object... args) throws Exception {
-		try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			ps.executeUpdate();
-		}
-	}
-
-	private static String poll(String sql, Object arg) throws Exception {
-		return poll(sql, arg, 100);
-	}
-
-	/** The first column of the first row, once the bean has written it (null after tries x 0.2 s). */
-	private static String poll(String sql, Object arg, int tries) throws Exception {
-		for (int i = 0; i < tries; i++) {
-			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-				ps.setObject(1, arg);
-				try (ResultSet rs = ps.executeQuery()) {
-					if (rs.next())
-						return rs.getString(1);
-				}
-			}
-			Thread.sleep(200);
-		}
-		return null;
 	}
 }

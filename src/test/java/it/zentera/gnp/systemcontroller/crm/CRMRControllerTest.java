@@ -1,17 +1,14 @@
 package it.zentera.gnp.systemcontroller.crm;
 
+import static it.zentera.gnp.DbTestSupport.poll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import javax.naming.InitialContext;
-import javax.sql.DataSource;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import appserver.AppServer;
 import it.zentera.gnp.service.AcqServiceHZHome;
 import it.zentera.gnp.service.AcqServiceHome;
-import it.zentera.gnp.utility.Resources;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
 import it.zentera.gnpsim.generator.ib.XMLHZCrmrGenerator;
 import it.zentera.gnpsim.obj.SystemMap;
@@ -29,12 +25,9 @@ import tim.infobus.data.IBData;
 /** Well-formed CRMR requests pass the registry checks (COW, COS, sales channel, marking) and open their requests. */
 public class CRMRControllerTest {
 
-	private static DataSource ds;
-
 	@BeforeClass
 	public static void server() throws Exception {
 		AppServer.start(false);
-		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
 		if (System.getProperty(SimConfFile.CONF_PROPERTY) == null) {
 			File conf = File.createTempFile("gnpsim", ".ini");
 			Files.copy(new File(new File(System.getProperty("gnp_path_properties")).getParentFile(), "gnpsim.ini").toPath(),
@@ -53,8 +46,8 @@ public class CRMRControllerTest {
 		ibData.setData(xml.getBytes());
 		((AcqServiceHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE)).create().richiestaCRM(ibData);
 
-		assertEquals(null, first("SELECT CAUSALE_SCARTO FROM GNP_CRMR_SCARTI_IN WHERE RECORD_SCARTATO LIKE ?", "%" + idEsigenza + "%"));
-		assertEquals("AMB", first("SELECT COW FROM GNP_CRMR_IN_REC WHERE ID_ESIGENZA = ?", idEsigenza));
+		assertEquals(null, poll("SELECT CAUSALE_SCARTO FROM GNP_CRMR_SCARTI_IN WHERE RECORD_SCARTATO LIKE ?", "%" + idEsigenza + "%", 1));
+		assertEquals("AMB", poll("SELECT COW FROM GNP_CRMR_IN_REC WHERE ID_ESIGENZA = ?", idEsigenza, 1));
 		// the CrmrIn bean opens the request, with its id from the request sequence
 		assertNotNull(poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ?", idEsigenza));
 	}
@@ -86,21 +79,5 @@ public class CRMRControllerTest {
 		((AcqServiceHZHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE_HZ)).create().richiestaCRM(ibData);
 
 		assertNotNull(poll("SELECT ID_RICHIESTA FROM HZ_RICHIESTE_REC WHERE NUMERO_TELEFONO = ?", numero));
-	}
-
-	private static String poll(String sql, Object arg) throws Exception {
-		String value = null;
-		for (int i = 0; i < 100 && value == null; i++, Thread.sleep(100))
-			value = first(sql, arg);
-		return value;
-	}
-
-	private static String first(String sql, Object arg) throws Exception {
-		try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-			ps.setObject(1, arg);
-			try (ResultSet rs = ps.executeQuery()) {
-				return rs.next() ? rs.getString(1) : null;
-			}
-		}
 	}
 }

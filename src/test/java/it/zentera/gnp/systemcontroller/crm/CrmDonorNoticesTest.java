@@ -1,14 +1,10 @@
 package it.zentera.gnp.systemcontroller.crm;
 
+import static it.zentera.gnp.DbTestSupport.poll;
+import static it.zentera.gnp.DbTestSupport.update;
 import static org.junit.Assert.assertEquals;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.List;
-
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,18 +16,15 @@ import appserver.AppServer;
 import appserver.CrmHttpService;
 import it.zentera.gnp.jms.MessageHandler;
 import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
-import it.zentera.gnp.utility.Resources;
 
 /** Donor notices to CRM-B and CRM-R over HTTP (GNP_CRM_NOTIFY_DONOR_OUT): the CRM takes them and the rows are done. */
 public class CrmDonorNoticesTest {
 
-	private static DataSource ds;
 	private static List<HttpServer> crm;
 
 	@BeforeClass
 	public static void server() throws Exception {
 		AppServer.start(false);
-		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
 		crm = CrmHttpService.serve();
 	}
 
@@ -63,26 +56,5 @@ public class CrmDonorNoticesTest {
 		msg.setNotificationType(notificationType);
 		msg.setUnique_id(uniqueId);
 		MessageHandler.getInstance().insertQueue(msg);
-	}
-
-	private static void update(String sql) throws Exception {
-		try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-			ps.executeUpdate();
-		}
-	}
-
-	/** The first column of the first row, once the beans have written it (null after 20 s). */
-	private static String poll(String sql, Object arg) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-				ps.setObject(1, arg);
-				try (ResultSet rs = ps.executeQuery()) {
-					if (rs.next())
-						return rs.getString(1);
-				}
-			}
-			Thread.sleep(200);
-		}
-		return null;
 	}
 }

@@ -1,24 +1,20 @@
 package it.zentera.gnp.systemcontroller.dumbo;
 
+import static it.zentera.gnp.DbTestSupport.poll;
+import static it.zentera.gnp.DbTestSupport.update;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Properties;
-
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import appserver.AppServer;
 import appserver.PitagoraFileTransfer;
+import it.zentera.gnp.DbTestSupport;
 import it.zentera.gnp.internalflow.out.PitagoraRientroOut;
 import it.zentera.gnp.internalflow.out.PitagoraXdslRientroOut;
 import it.zentera.gnp.systemcontroller.ftp.FtpController;
@@ -29,12 +25,9 @@ import it.zentera.gnpsim.utility.SimConfFile;
 /** The Pitagora leg: the files GNP sends are taken and their requests sent; the xDSL answers move them on. */
 public class PitagoraLegTest {
 
-	private static DataSource ds;
-
 	@BeforeClass
 	public static void server() throws Exception {
 		AppServer.start(false);
-		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
 		// the regulatory layout setting is relative to the working directory, as in a run from the repository root
 		File layout = new File(Resources.getPITAGORA_XML_CONF_FILE_PATH());
 		layout.getParentFile().mkdirs();
@@ -57,9 +50,7 @@ public class PitagoraLegTest {
 	public void takenFilesMoveTheirRequestsToSentToPitagora() throws Exception {
 		richiesta(920001L, "FONIA", 5, 1);
 		richiesta(920002L, "ADSL", 5, 1);
-		Field f = Resources.class.getDeclaredField("props");
-		f.setAccessible(true);
-		Properties props = (Properties) f.get(null);
+		Properties props = DbTestSupport.props();
 		Object fine = props.setProperty("DUMBO_FINE_WAIT_TIME", "24:00:00");
 		try {
 			new PitagoraRientroOut().execute(new String[0]);
@@ -103,34 +94,9 @@ public class PitagoraLegTest {
 	}
 
 	private static void richiesta(long id, String processo, int stato, int daInviare) throws Exception {
-		try (Connection c = ds.getConnection()) {
-			PreparedStatement ps = c.prepareStatement("INSERT INTO GNP_RICHIESTE_REC (ID_RICHIESTA, ID_ESIGENZA, PROCESSO, STATO, DA_INVIARE, COW, COR,"
-					+ " NUMERO_TELEFONO, PIATTAFORMA_PROVENIENZA, PRJ_ML_MS, FLAG_VERTICALIZZATO, DAC) VALUES (?, ?, ?, ?, ?, 'AMB', ?, '0692000000', 'R', 0, 'N', SYSDATE + 10)");
-			ps.setLong(1, id);
-			ps.setString(2, "ESIG" + id);
-			ps.setString(3, processo);
-			ps.setInt(4, stato);
-			ps.setInt(5, daInviare);
-			ps.setString(6, "COR" + id);
-			ps.executeUpdate();
-			ps = c.prepareStatement("INSERT INTO GNP_RICHIESTE_REC_EXT (ID_RICHIESTA) VALUES (?)");
-			ps.setLong(1, id);
-			ps.executeUpdate();
-		}
-	}
-
-	/** The first column of the first row, once the beans have written it (null after 20 s). */
-	private static String poll(String sql, Object arg) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-				ps.setObject(1, arg);
-				try (ResultSet rs = ps.executeQuery()) {
-					if (rs.next())
-						return rs.getString(1);
-				}
-			}
-			Thread.sleep(200);
-		}
-		return null;
+		update("INSERT INTO GNP_RICHIESTE_REC (ID_RICHIESTA, ID_ESIGENZA, PROCESSO, STATO, DA_INVIARE, COW, COR,"
+				+ " NUMERO_TELEFONO, PIATTAFORMA_PROVENIENZA, PRJ_ML_MS, FLAG_VERTICALIZZATO, DAC) VALUES (?, ?, ?, ?, ?, 'AMB', ?, '0692000000', 'R', 0, 'N', SYSDATE + 10)",
+				id, "ESIG" + id, processo, stato, daInviare, "COR" + id);
+		update("INSERT INTO GNP_RICHIESTE_REC_EXT (ID_RICHIESTA) VALUES (?)", id);
 	}
 }

@@ -1,19 +1,16 @@
 package it.zentera.gnp.systemcontroller.olo;
 
+import static it.zentera.gnp.DbTestSupport.poll;
+import static it.zentera.gnp.DbTestSupport.removeHolidays;
+import static it.zentera.gnp.DbTestSupport.restoreHolidays;
+import static it.zentera.gnp.DbTestSupport.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Date;
 import java.util.Properties;
-
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,33 +21,21 @@ import appserver.FileGateway;
 import it.zentera.gnp.controller.RequestControllerOlo103MN;
 import it.zentera.gnp.internalflow.out.OLODonorOut;
 import it.zentera.gnp.utility.DateUtils;
-import it.zentera.gnp.utility.Resources;
 
 /** The DBCFXGO notices of the rows a FENP reply or an OLO donor answer carries, and the DBSS notices of an OLO103MN request, on a sending day. */
 public class DbcfxgoNoticesTest {
 
-	private static DataSource ds;
-	private static final Properties festivita = new Properties();
+	private static Properties festivita;
 
 	@BeforeClass
 	public static void server() throws Exception {
 		AppServer.start(false);
-		ds = (DataSource) new InitialContext().lookup(Resources.getDatasource());
-		Properties props = props();
-		for (String key : props.stringPropertyNames())
-			if (key.startsWith("FESTIVITA"))
-				festivita.put(key, props.remove(key));
+		festivita = removeHolidays();
 	}
 
 	@AfterClass
 	public static void holidays() throws Exception {
-		props().putAll(festivita);
-	}
-
-	private static Properties props() throws Exception {
-		Field f = Resources.class.getDeclaredField("props");
-		f.setAccessible(true);
-		return (Properties) f.get(null);
+		restoreHolidays(festivita);
 	}
 
 	/** A FENP reply (type 2, OK) to an NPg35 request sent to FENP: ack 00, the request verified, the RECIPIENT notice of the reply's row sent. */
@@ -119,26 +104,5 @@ public class DbcfxgoNoticesTest {
 			Thread.sleep(200);
 		String contenuto = new String(Files.readAllBytes(inviato.toPath()));
 		assertTrue(contenuto, contenuto.contains("DON941") && contenuto.contains("DON942"));
-	}
-
-	private static void update(String sql) throws Exception {
-		try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-			ps.executeUpdate();
-		}
-	}
-
-	/** The first column of the first row, once the beans have written it (null after 20 s). */
-	private static String poll(String sql, Object arg) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			try (Connection c = ds.getConnection(); PreparedStatement ps = c.prepareStatement(sql)) {
-				ps.setObject(1, arg);
-				try (ResultSet rs = ps.executeQuery()) {
-					if (rs.next())
-						return rs.getString(1);
-				}
-			}
-			Thread.sleep(200);
-		}
-		return null;
 	}
 }
