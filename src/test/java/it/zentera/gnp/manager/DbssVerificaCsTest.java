@@ -5,12 +5,15 @@ import static it.zentera.gnp.DbTestSupport.removeHolidays;
 import static it.zentera.gnp.DbTestSupport.restoreHolidays;
 import static it.zentera.gnp.DbTestSupport.update;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +23,7 @@ import appserver.FileGateway;
 import it.zentera.gnp.internalflow.out.DonorNatTIOut;
 import it.zentera.gnp.internalflow.out.OLODonorOut;
 import it.zentera.gnp.utility.DateUtils;
+import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.ws.WsTestSupport;
 
 /**
@@ -88,6 +92,28 @@ public class DbssVerificaCsTest {
 		String tc5 = poll("SELECT NOME_FILE FROM GNP_FENP_RICHIESTE_OUT WHERE CODICE_ORDINE = ? AND TIPO_COMUNICAZIONE = '5'", "CS954");
 		assertTrue(String.valueOf(tc5), tc5 != null && tc5.startsWith("R_NP_TLC_KEA_"));
 		assertTrue(sent(new File("data/gateway/KEA", tc5)).contains("<CodiceOrdine>CS954</CodiceOrdine>"));
+	}
+
+	/** A FENP 103 Verifica CS line on DBSS: its PRENOTIFICA (Del.103) reaches DBSS with its customer order, return code 0. */
+	@Test
+	public void fenpVerificaCs103PrenotificaReachesDbssWithItsCustomerOrder() throws Exception {
+		File inbox = Files.createTempDirectory("fenp103").toFile();
+		String oggi = DateUtils.toString(new Date(), "yyyy-MM-dd");
+		Files.write(new File(inbox, "103N_NP_KEA_TLC_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_95003.xml").toPath(), ("<ComunicazioneNP><Richiesta>"
+				+ "<Prenotifica_Donating><TipoComunicazione>3</TipoComunicazione><CodiceSegreto>TLC</CodiceSegreto><IdentificativoOperatoreDonating>KEA"
+				+ "</IdentificativoOperatoreDonating><GrpLv1><CodiceOrdine>CS955</CodiceOrdine><DataInvioMessaggio>" + oggi + "</DataInvioMessaggio><DataOrdine>"
+				+ oggi + "</DataOrdine><DirectoryNumber>0690095955</DirectoryNumber><IdentificativoOperatoreDonor>TLC</IdentificativoOperatoreDonor></GrpLv1>"
+				+ "<GrpLv2><CognomeCliente_RagioneSociale>ROSSI</CognomeCliente_RagioneSociale></GrpLv2><GrpLv3><CodiceOpRecipient>KEA</CodiceOpRecipient>"
+				+ "<DataAttesaConsegnaServizio>9999-12-31</DataAttesaConsegnaServizio></GrpLv3></Prenotifica_Donating></Richiesta></ComunicazioneNP>").getBytes());
+		assertEquals(1, FileGateway.receive(inbox));
+		String id = poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_CS_NPG103 WHERE DN = ?", "0690095955");
+		assertNotNull(poll("SELECT DATA_INVIO_MESSAGGIO FROM GNP_CRM_NOTIFY_DONOR_OUT WHERE CODICE_RICHIESTA = ? AND AMBITO = 'Del.103'"
+				+ " AND TIPO_EVENTO = 'PRENOTIFICA' AND DA_SCODARE = 0", id));
+		String log = "";
+		for (File f : new File(Resources.getLogPath()).listFiles((d, n) -> n.startsWith("DBSSController")))
+			log += new String(Files.readAllBytes(f.toPath()));
+		Matcher tx = Pattern.compile("NPRequest START - codice richiesta" + id + ";.*( == \\S+)").matcher(log);
+		assertTrue("request " + id, tx.find() && log.contains("ceaseWirelineNotifyNP - return code: 0; Transaction associated: YES" + tx.group(1)));
 	}
 
 	private static String sent(File file) throws Exception {

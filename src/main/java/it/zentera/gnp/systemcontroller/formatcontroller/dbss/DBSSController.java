@@ -2283,19 +2283,14 @@ public class DBSSController extends SystemController {
 
     private CeaseWirelineNotifyNPRequest creaCeaseWirelineNotifyNPRequest(GnpCrmNotifyDonorOut notifica) {
         log.write("9999", "creaCeaseWirelineNotifyNPRequest START - codice richiesta" + notifica.getCodiceRichiesta());
-        new CeaseWirelineNotifyNPRequest();
+        CeaseWirelineNotifyNPRequest request = new CeaseWirelineNotifyNPRequest();
         CustomerOrderNotifyInputType customerOrder = new CustomerOrderNotifyInputType();
         Calendar dataOrdine = Calendar.getInstance();
         dataOrdine.setTime(notifica.getDataOrdine());
         customerOrder.setInteractionDate(dataOrdine);
         int charValueSize = 7;
-        int charValueIndex = 0;
         boolean notePresente = false;
-        boolean aggiuntiviPresente = false;
-        boolean flagNPPresente = false;
         it.ixdevex.soa.wirelineportoutordermgmtcustomtypes.x20150511.CharacteristicValueType comments = null;
-        it.ixdevex.soa.wirelineportoutordermgmtcustomtypes.x20150511.CharacteristicValueType aggiuntivi = null;
-        it.ixdevex.soa.wirelineportoutordermgmtcustomtypes.x20150511.CharacteristicValueType flagNP = null;
         if (!Func.isNull(notifica.getNote())) {
             charValueSize++;
             notePresente = true;
@@ -2306,7 +2301,10 @@ public class DBSSController extends SystemController {
             comments.setValue(String.valueOf(notifica.getNote()));
             comments.setCharacteristicSpecification(commentsName);
         }
-        return null;
+        completaCustomerOrder(notifica, customerOrder, charValueSize, notePresente, comments);
+        request.setCustomerOrder(customerOrder);
+        log.write("9999", "creaCeaseWirelineNotifyNPRequest END");
+        return request;
     }
 
     /**
@@ -2323,13 +2321,8 @@ public class DBSSController extends SystemController {
         dataOrdine.setTime(notifica.getDataOrdine());
         customerOrder.setInteractionDate(dataOrdine);
         int charValueSize = 7;
-        int charValueIndex = 0;
         boolean notePresente = false;
-        boolean aggiuntiviPresente = false;
-        boolean flagNPPresente = false;
         it.ixdevex.soa.wirelineportoutordermgmtcustomtypes.x20150511.CharacteristicValueType comments = null;
-        it.ixdevex.soa.wirelineportoutordermgmtcustomtypes.x20150511.CharacteristicValueType aggiuntivi = null;
-        it.ixdevex.soa.wirelineportoutordermgmtcustomtypes.x20150511.CharacteristicValueType flagNP = null;
         if (!Func.isNull(notifica.getNote())) {
             charValueSize++;
             notePresente = true;
@@ -2340,6 +2333,19 @@ public class DBSSController extends SystemController {
             comments.setValue(String.valueOf(notifica.getNote()));
             comments.setCharacteristicSpecification(commentsName);
         }
+        completaCustomerOrder(notifica, customerOrder, charValueSize, notePresente, comments);
+        request.setCustomerOrder(customerOrder);
+        log.write("9999", "creaCeaseWirelineNotifyRequest END");
+        return request;
+    }
+
+    private void completaCustomerOrder(GnpCrmNotifyDonorOut notifica, CustomerOrderNotifyInputType customerOrder, int charValueSize,
+                                       boolean notePresente, it.ixdevex.soa.wirelineportoutordermgmtcustomtypes.x20150511.CharacteristicValueType comments) {
+        int charValueIndex = 0;
+        boolean aggiuntiviPresente = false;
+        boolean flagNPPresente = false;
+        it.ixdevex.soa.wirelineportoutordermgmtcustomtypes.x20150511.CharacteristicValueType aggiuntivi = null;
+        it.ixdevex.soa.wirelineportoutordermgmtcustomtypes.x20150511.CharacteristicValueType flagNP = null;
         if (!Func.isNull(notifica.getAggiuntivi())) {
             charValueSize++;
             aggiuntiviPresente = true;
@@ -2441,9 +2447,6 @@ public class DBSSController extends SystemController {
         }
 
         customerOrder.setCharacteristicValue(characteristicValueTypes);
-        request.setCustomerOrder(customerOrder);
-        log.write("9999", "creaCeaseWirelineNotifyRequest END");
-        return request;
     }
 
     public void notificaCessazioneConRientro(GnpRichCessazione richCessaz) throws Exception {
