@@ -19,7 +19,9 @@ import it.zentera.gnp.internalflow.out.PitagoraRientroOut;
 import it.zentera.gnp.internalflow.out.PitagoraXdslRientroOut;
 import it.zentera.gnp.systemcontroller.ftp.FtpController;
 import it.zentera.gnp.utility.Resources;
+import it.zentera.gnp.ws.WsTestSupport;
 import it.zentera.gnpsim.generator.flat.FlatPitagoraXdslGenerator;
+import it.zentera.gnpsim.generator.ws.WSCRMAGenerator;
 import it.zentera.gnpsim.utility.SimConfFile;
 
 /** The Pitagora leg: the files GNP sends are taken and their requests sent; the xDSL answers move them on. */
@@ -80,6 +82,21 @@ public class PitagoraLegTest {
 		assertEquals("15", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 15", 920003L));
 		risposta();
 		assertEquals("7", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_RICHIESTA = ? AND STATO = 7", 920003L));
+	}
+
+	/** A CRM-A request, posted to GNP's service, is stored as not verticalized: at VALIDATING (5) it goes in the regulatory file (17). */
+	@Test
+	public void crmaRequestIsSentToPitagora() throws Exception {
+		WsTestSupport.start();
+		WSCRMAGenerator generator = new WSCRMAGenerator(new String[] { "FONIA", "RIENTRO" });
+		String envelope = generator.generateSOAPMessage(null), esigenza = generator.getFileName(null).replaceAll("\\D", "");
+		WsTestSupport.post("WSCRMA", "urn:#AcqService", envelope.substring(envelope.indexOf("<SOAPHeader"), envelope.indexOf("</soapenv:Header>")),
+				envelope.substring(envelope.indexOf("<NotificaFromCRM"), envelope.indexOf("</soapenv:Body>")));
+		assertEquals("N", poll("SELECT FLAG_VERTICALIZZATO FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ?", esigenza));
+		update("UPDATE GNP_RICHIESTE_REC SET STATO = 5, DA_INVIARE = 1 WHERE ID_ESIGENZA = ?", esigenza);
+		new PitagoraRientroOut().execute(new String[0]);
+		assertEquals("17", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ? AND STATO = 17", esigenza));
+		PitagoraFileTransfer.take();
 	}
 
 	/** Pitagora's xDSL answer files, from the simulator's folder to GNP's in folder, loaded by the FTP batch. */

@@ -139,6 +139,8 @@ public class CRMAFormatController extends AbstractCRMFormatController {
 		gnpCrmInRec.setMarcaggio(notificaFromCRM.getCOD_MARCAGGIO_CLIENTE());
 		gnpCrmInRec.setCanaleVendita(notificaFromCRM.getCOD_CANALE_VENDITA());
 		gnpCrmInRec.setFlagDichiarazione(notificaFromCRM.getFLAG_DICHIARAZIONE());
+		// CRM-A's notice has no verticalized flag: stored as "N", as CRM-R and CRM-B do when it is missing.
+		gnpCrmInRec.setFlagVerticalizzato("N");
 		gnpCrmInRec.setIdmsg(idMsg);
 
 		return gnpCrmInRec;
