@@ -26,10 +26,12 @@ import it.zentera.gnp.dao.db.hb.GnpDbssSoapHeaderIn;
 import it.zentera.gnp.dao.db.hb.GnpDbssSoapHeaderInDAO;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteNpg35;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteNpg35DAO;
+import it.zentera.gnp.dao.db.hb.GnpRichiesteOlo103mnDAO;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteOlo35mn;
 import it.zentera.gnp.dao.db.hb.GnpRichiesteOlo35mnDAO;
 import it.zentera.gnp.log.ProcessLogger;
 import it.zentera.gnp.manager.RequestManagerNPg35;
+import it.zentera.gnp.manager.RequestManagerOlo103MN;
 import it.zentera.gnp.manager.RequestManagerOlo35MN;
 import it.zentera.gnp.utility.Func;
 import it.zentera.gnp.utility.UserTransactionUtility;
@@ -126,6 +128,10 @@ public class DBSSToolAdapter {
 					GnpRichiesteOlo35mnDAO olo35DAO = new GnpRichiesteOlo35mnDAO ();
 					GnpRichiesteOlo35mn richOlo35 = olo35DAO.findById(dbssOutRec.getIdRichiesta());
 					RequestManagerOlo35MN.avanzaStatoInInviataCRM(richOlo35, log);
+				}
+				else if (dbssOutRec.getProcesso()!=null && dbssOutRec.getProcesso().equalsIgnoreCase("OLO103MN")
+						&& dbssOutRec.getTipoEvento().equalsIgnoreCase("ACCETTAZIONE_OLO")){
+					RequestManagerOlo103MN.avanzaStatoInInviataCRM(new GnpRichiesteOlo103mnDAO().findById(dbssOutRec.getIdRichiesta()), log);
 				}
 			}
 			

@@ -20,6 +20,7 @@ import appserver.AppServer;
 import appserver.FileGateway;
 import it.zentera.gnp.controller.RequestControllerOlo103MN;
 import it.zentera.gnp.internalflow.out.OLODonorOut;
+import it.zentera.gnp.internalflow.out.SmsOutOlo103mn;
 import it.zentera.gnp.utility.DateUtils;
 
 /** The DBCFXGO notices of the rows a FENP reply or an OLO donor answer carries, and the DBSS notices of an OLO103MN request, on a sending day. */
@@ -57,7 +58,7 @@ public class DbcfxgoNoticesTest {
 				+ " WHERE I.CODICE_ORDINE = ? AND S.DA_SCODARE = 0", "94001"));
 	}
 
-	/** FENP's OK to both numbers of an OLO103MN request from DBSS: the request verified, then accepted by silent assent, each with its DBSS notice. */
+	/** FENP's OK to both numbers of an OLO103MN request from DBSS: the request verified, then accepted by silent assent, each with its DBSS notice, sent to CRM (6) after the acceptance notice and done (7) by SmsOutOlo103mn. */
 	@Test
 	public void fenpReplyAndSilentAssentOfAnOlo103MnRequestFromDbssNotifyDbss() throws Exception {
 		update("INSERT INTO GNP_RICHIESTE_OLO103MN (ID_RICHIESTA, STATO, PROCESSO, PIATTAFORMA_PROVENIENZA, FLAG_VERTICALIZZATO, NUMERO_TELEFONO, DN, DN1, DN2, STATO_DN2)"
@@ -75,8 +76,11 @@ public class DbcfxgoNoticesTest {
 		assertEquals("NPg103", poll("SELECT TIPO_CHIAMATA FROM GNP_DBSS_OUT_REC WHERE ID_RICHIESTA = ? AND TIPO_EVENTO = 'VALIDAZIONE_OLO'", 94103L));
 		update("UPDATE GNP_RICHIESTE_OLO103MN SET DATA_SILENZIO_ASSENSO = SYSDATE - 1 WHERE ID_RICHIESTA = 94103");
 		new RequestControllerOlo103MN().execute(new String[] { "s" });
-		assertEquals("5", poll("SELECT STATO FROM GNP_RICHIESTE_OLO103MN WHERE ID_RICHIESTA = ?", 94103L));
 		assertEquals("NPg103", poll("SELECT TIPO_CHIAMATA FROM GNP_DBSS_OUT_REC WHERE ID_RICHIESTA = ? AND TIPO_EVENTO = 'ACCETTAZIONE_OLO'", 94103L));
+		assertEquals("6", poll("SELECT STATO FROM GNP_RICHIESTE_OLO103MN WHERE ID_RICHIESTA = ? AND STATO = 6", 94103L));
+		update("UPDATE GNP_RICHIESTE_OLO103MN SET DAC = SYSDATE WHERE ID_RICHIESTA = 94103");
+		new SmsOutOlo103mn().execute(new String[0]);
+		assertEquals("7", poll("SELECT STATO FROM GNP_RICHIESTE_OLO103MN WHERE ID_RICHIESTA = ?", 94103L));
 	}
 
 	/** An OLO donor file with two requests: OLODonorOut sends the answer file R_TLC_<olo>_... with both, after their DONATING notices. */

@@ -312,6 +312,10 @@ public class DBSSController extends SystemController {
                             GnpRichiesteOlo35mnDAO olo35DAO = new GnpRichiesteOlo35mnDAO();
                             GnpRichiesteOlo35mn richOlo35 = olo35DAO.findById(dbssOutRec.getIdRichiesta());
                             RequestManagerOlo35MN.avanzaStatoInInviataCRM(richOlo35, log);
+                        } else if ((dbssOutRec.getProcesso() != null) &&
+                                   dbssOutRec.getProcesso().equalsIgnoreCase("OLO103MN") &&
+                                   dbssOutRec.getTipoEvento().equalsIgnoreCase("ACCETTAZIONE_OLO")) {
+                            RequestManagerOlo103MN.avanzaStatoInInviataCRM(new GnpRichiesteOlo103mnDAO().findById(dbssOutRec.getIdRichiesta()), log);
                         }
                     }
                     log.write("9999", "NOTIFICA INVIATA A " + getSystemProviderDesc() + " TIPO_EVENTO[" + dbssOutRec.getTipoEvento() + "]");
