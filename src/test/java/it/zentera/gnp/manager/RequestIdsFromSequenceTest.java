@@ -3,6 +3,7 @@ package it.zentera.gnp.manager;
 import static it.zentera.gnp.DbTestSupport.poll;
 import static it.zentera.gnp.DbTestSupport.removeHolidays;
 import static it.zentera.gnp.DbTestSupport.restoreHolidays;
+import static it.zentera.gnp.DbTestSupport.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,9 @@ import org.junit.Test;
 
 import appserver.FileGateway;
 import it.zentera.gnp.internalflow.out.DonorNatTI103Out;
+import it.zentera.gnp.internalflow.out.OLODonorOut;
 import it.zentera.gnp.service.AcqServiceHome;
+import it.zentera.gnp.service.VerificaCSResponseHome;
 import it.zentera.gnp.utility.DateUtils;
 import it.zentera.gnp.ws.WsTestSupport;
 import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
@@ -29,7 +32,10 @@ import it.zentera.gnpsim.obj.SystemMap;
 import it.zentera.gnpsim.utility.SimConfFile;
 import tim.infobus.data.IBData;
 
-/** Requests GNP opens itself (FENP 103 Verifica CS, DBSS OLO35MN, CRM A375NPg35) are saved with an id from SEQ_RICHIESTA_REC. */
+/**
+ * Requests GNP opens itself (DBSS OLO35MN, CRM A375NPg35) are saved with an id from SEQ_RICHIESTA_REC; FENP 103 Verifica CS ones
+ * with an id from SEQ_RICHIESTA_DONOR, apart from the donor requests' session codes.
+ */
 public class RequestIdsFromSequenceTest {
 
 	private static Properties festivita;
@@ -91,6 +97,53 @@ public class RequestIdsFromSequenceTest {
 			Thread.sleep(200);
 		String contenuto = new String(Files.readAllBytes(inviato.toPath()));
 		assertTrue(contenuto, contenuto.contains("0694103002") && contenuto.contains("0694103003"));
+	}
+
+	/**
+	 * On platform CRMB, an OLO donor request waiting for CRM-B's check and then a 103 Verifica CS request opened with the next
+	 * SEQ_RICHIESTA_REC value set to the donor request's session code (as on a fresh database, where both start at 1): CRM-B's
+	 * refusal of that session code refuses the donor request and leaves the CS request waiting for DBSS.
+	 */
+	@Test
+	public void crmbAnswerOfADonorRequestMovesItAndNotACsRequest() throws Exception {
+		String sessione, rec = poll("SELECT SEQ_RICHIESTA_REC.NEXTVAL FROM DUAL WHERE 1 = ?", 1);
+		System.setProperty("appserver.partners.platform", "CRMB");
+		try {
+			File inbox = Files.createTempDirectory("olo").toFile();
+			Files.write(new File(inbox, "N_TLC_AMB_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_94009.xml").toPath(), ("<Xml1><Request>"
+					+ "<CodiceOrdineRecipient>DON949</CodiceOrdineRecipient><Parametri><TipoComunicazione>1</TipoComunicazione><DataInvioRichiesta>"
+					+ DateUtils.toString(new Date(), "yyyy/MM/dd") + "</DataInvioRichiesta><CodiceOperatoreRecipient>AMB</CodiceOperatoreRecipient>"
+					+ "<CodiceOrdineRecipient>DON949</CodiceOrdineRecipient><CodiceOLODonating>TLC</CodiceOLODonating><CodiceRisorsa1>0694100949"
+					+ "</CodiceRisorsa1></Parametri></Request></Xml1>").getBytes());
+			assertEquals(1, FileGateway.receive(inbox));
+			assertEquals("1", poll("SELECT DA_INVIARE FROM GNP_OLO_RICHIESTE_DONOR_OUT WHERE CODICE_ORDINE_RECIPIENT = ?", "DON949"));
+			new OLODonorOut().execute(new String[0]);
+			sessione = poll("SELECT CODICE_SESSIONE FROM GNP_RICHIESTE_DONOR WHERE CODICE_ORDINE_RECIPIENT = ? AND STATO = 3", "DON949");
+			assertNotNull(sessione);
+		} finally {
+			System.clearProperty("appserver.partners.platform");
+		}
+		update("ALTER SEQUENCE SEQ_RICHIESTA_REC RESTART WITH " + sessione);
+		String oggi = DateUtils.toString(new Date(), "yyyy-MM-dd");
+		File inbox = Files.createTempDirectory("fenp103").toFile();
+		Files.write(new File(inbox, "103N_NP_KEA_TLC_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_94104.xml").toPath(), ("<ComunicazioneNP>"
+				+ "<Richiesta><Prenotifica_Donating><TipoComunicazione>3</TipoComunicazione><CodiceSegreto>TLC</CodiceSegreto>"
+				+ "<IdentificativoOperatoreDonating>KEA</IdentificativoOperatoreDonating><GrpLv1><CodiceOrdine>CS94109</CodiceOrdine><DataInvioMessaggio>"
+				+ oggi + "</DataInvioMessaggio><DataOrdine>" + oggi + "</DataOrdine><DirectoryNumber>0694103009</DirectoryNumber>"
+				+ "<IdentificativoOperatoreDonor>TLC</IdentificativoOperatoreDonor></GrpLv1><GrpLv2><CognomeCliente_RagioneSociale>ROSSI"
+				+ "</CognomeCliente_RagioneSociale></GrpLv2><GrpLv3><CodiceOpRecipient>KEA</CodiceOpRecipient><DataAttesaConsegnaServizio>9999-12-31"
+				+ "</DataAttesaConsegnaServizio></GrpLv3></Prenotifica_Donating></Richiesta></ComunicazioneNP>").getBytes());
+		assertEquals(1, FileGateway.receive(inbox));
+		String cs = poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_CS_NPG103 WHERE DN = ?", "0694103009");
+		update("ALTER SEQUENCE SEQ_RICHIESTA_REC RESTART WITH " + rec);
+
+		IBData ibData = new IBData();
+		ibData.setSystem(SystemMap.getSystemFromSimValue(7));
+		ibData.setData(("<EsitoVerificaCS><CODICE_SESSIONE>" + sessione + "</CODICE_SESSIONE><ESITO>1</ESITO><CAUSALE>CODICE SEGRETO ERRATO"
+				+ "</CAUSALE><DN0>0694100949</DN0></EsitoVerificaCS>").getBytes());
+		((VerificaCSResponseHome) new InitialContext().lookup(SystemMap.JNDI_VERIFICA_CS_RESPONSE)).create().esitoVerificaCS(ibData);
+		assertEquals("9", poll("SELECT STATO FROM GNP_RICHIESTE_DONOR WHERE CODICE_SESSIONE = ? AND STATO = 9", sessione));
+		assertEquals("1", poll("SELECT STATO FROM GNP_RICHIESTE_CS_NPG103 WHERE ID_RICHIESTA = ?", cs));
 	}
 
 	/** A DBSS NPg35 return with a second DN (OLO35MN) is acknowledged 000 and its request saved with the id its DBSS row keeps. */

@@ -318,9 +318,7 @@ public class CRMBController extends AbstractCRMController implements RecoveryIF{
                 	}
                     
 
-                    // The CsNpg103 check is independent of the three sources above. The same
-                    // session code can advance a CsNpg103 request and one of the other requests in
-                    // the same pass.
+                    // The CsNpg103 check is independent of the three sources above.
                     if (richCsNpg103 != null) {
                         sendVerificaCSdel103(crmbDonorOut);
                         RequestManagerCSNPg103.avanzaStatoInAttesaVerifica(richCsNpg103, log);
