@@ -82,10 +82,8 @@ public class RequestIdsFromSequenceTest {
 		String ok = poll(sql, "0694103001"), ko = poll(sql, "0694103002");
 		assertTrue(ok + " " + ko, ok != null && ko != null);
 		assertNotNull(poll(sql + " AND R.STATO = 4", "0694103003"));
-		for (String esito : new String[] { ok + ":0", ko + ":14" })
-			assertTrue(WsTestSupport.post("dbss/EsitoVerificaCS", "sendEsito", WsTestSupport.header("B" + esito), "<e:EsitoVerificaCSRequest"
-					+ " xmlns:e=\"http://dbcfx/SOA/EsitoVerificaCS/2022-11-21\"><e:CODICE_RICHIESTA>" + esito.split(":")[0] + "</e:CODICE_RICHIESTA>"
-					+ "<e:CODICE_ESITO>" + esito.split(":")[1] + "</e:CODICE_ESITO></e:EsitoVerificaCSRequest>").contains("<CODICE_ACK>OK"));
+		esitoVerificaCS("dbss", ok, "0");
+		esitoVerificaCS("dbss", ko, "14");
 		assertEquals("5", poll("SELECT STATO FROM GNP_RICHIESTE_CS_NPG103 WHERE ID_RICHIESTA = ?", ok));
 		assertEquals("4", poll("SELECT STATO_A FROM GNP_STORICO_CS_NPG103 WHERE ID_RICHIESTA = ? AND STATO_DA = 1", ko));
 
@@ -102,7 +100,8 @@ public class RequestIdsFromSequenceTest {
 	/**
 	 * On platform CRMB, an OLO donor request waiting for CRM-B's check and then a 103 Verifica CS request opened with the next
 	 * SEQ_RICHIESTA_REC value set to the donor request's session code (as on a fresh database, where both start at 1): CRM-B's
-	 * refusal of that session code refuses the donor request and leaves the CS request waiting for DBSS.
+	 * refusal of that session code refuses the donor request and leaves the CS request waiting; CRM-B's EsitoVerificaCS refusal
+	 * of the CS request then refuses it, with its history and its row for FENP.
 	 */
 	@Test
 	public void crmbAnswerOfADonorRequestMovesItAndNotACsRequest() throws Exception {
@@ -144,6 +143,16 @@ public class RequestIdsFromSequenceTest {
 		((VerificaCSResponseHome) new InitialContext().lookup(SystemMap.JNDI_VERIFICA_CS_RESPONSE)).create().esitoVerificaCS(ibData);
 		assertEquals("9", poll("SELECT STATO FROM GNP_RICHIESTE_DONOR WHERE CODICE_SESSIONE = ? AND STATO = 9", sessione));
 		assertEquals("1", poll("SELECT STATO FROM GNP_RICHIESTE_CS_NPG103 WHERE ID_RICHIESTA = ?", cs));
+		esitoVerificaCS("crmb", cs, "14");
+		assertEquals("4", poll("SELECT STATO_A FROM GNP_STORICO_CS_NPG103 WHERE ID_RICHIESTA = ? AND STATO_DA = 1", cs));
+		assertNotNull(poll("SELECT ID_RICHIESTA FROM GNP_FENP_RICHIESTE_OUT WHERE ID_RICHIESTA = ?", cs));
+	}
+
+	/** Posts a Verifica CS outcome of a request to the EsitoVerificaCS service of DBSS or CRM-B, which acknowledges it OK. */
+	private static void esitoVerificaCS(String sistema, String idRichiesta, String codiceEsito) throws Exception {
+		assertTrue(WsTestSupport.post(sistema + "/EsitoVerificaCS", "sendEsito", WsTestSupport.header("B" + idRichiesta + sistema), "<e:EsitoVerificaCSRequest"
+				+ " xmlns:e=\"http://dbcfx/SOA/EsitoVerificaCS/2022-11-21\"><e:CODICE_RICHIESTA>" + idRichiesta + "</e:CODICE_RICHIESTA>"
+				+ "<e:CODICE_ESITO>" + codiceEsito + "</e:CODICE_ESITO></e:EsitoVerificaCSRequest>").contains("<CODICE_ACK>OK"));
 	}
 
 	/** A DBSS NPg35 return with a second DN (OLO35MN) is acknowledged 000 and its request saved with the id its DBSS row keeps. */

@@ -10,10 +10,13 @@ import it.zentera.gnp.obj.LogInfo;
 import it.zentera.gnp.obj.LogProcess;
 import it.zentera.gnp.systemcontroller.crm.CRMBController;
 import it.zentera.gnp.utility.Resources;
+import it.zentera.gnp.utility.UserTransactionUtility;
 import it.zentera.gnp.utility.XmlUtility;
 
 import javax.jws.HandlerChain;
 import javax.jws.WebService;
+import javax.transaction.Status;
+import javax.transaction.UserTransaction;
 
 import weblogic.jws.WLHttpTransport;
 
@@ -61,12 +64,21 @@ public class EsitoVerificaCSPortTypeImpl implements EsitoVerificaCSPortType, Log
 		// Header.value and body are read here with no null check.
 		log.write("9999","Ricevuta richiestaAttivazione per ID_ESIGENZA[" + body.getCODICE_RICHIESTA()+ "] BUSINESS_ID [" + Header.value.getBusinessID()+ "] TRANSACTION_ID [" + Header.value.getTransactionID());
 		response = new EsitoVerificaCSResponse();
+		UserTransaction utx = null;
 		try{				
+			utx = UserTransactionUtility.beginUserTransaction();
 			response = CRMBController.getInstance().acquisisciEsitoVerificaCS(body, Header.value);
+			UserTransactionUtility.endUserTransaction(utx, true);
 							
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.write("0003"," eccezione durante l'acquisizione della richiesta: " + e);
+			try {
+				if (utx != null && utx.getStatus() == Status.STATUS_ACTIVE)
+					UserTransactionUtility.endUserTransaction(utx, false);
+			} catch (Exception e1) {
+				log.write("0003"," eccezione " + e1);
+			}
 			// This sets fields on the empty response made above, because the controller's result
 			// is never assigned once it throws.
 			response.setCODICE_ACK(String.valueOf(1));
