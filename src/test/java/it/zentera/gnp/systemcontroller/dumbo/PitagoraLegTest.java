@@ -9,20 +9,27 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Properties;
 
+import javax.naming.InitialContext;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import appserver.AppServer;
 import appserver.PitagoraFileTransfer;
 import it.zentera.gnp.DbTestSupport;
+import it.zentera.gnp.internalflow.out.MultilineaRientroOut;
 import it.zentera.gnp.internalflow.out.PitagoraRientroOut;
 import it.zentera.gnp.internalflow.out.PitagoraXdslRientroOut;
+import it.zentera.gnp.service.AcqServiceHome;
 import it.zentera.gnp.systemcontroller.ftp.FtpController;
 import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.ws.WsTestSupport;
 import it.zentera.gnpsim.generator.flat.FlatPitagoraXdslGenerator;
+import it.zentera.gnpsim.generator.ib.XMLCrmGenerator;
 import it.zentera.gnpsim.generator.ws.WSCRMAGenerator;
+import it.zentera.gnpsim.obj.SystemMap;
 import it.zentera.gnpsim.utility.SimConfFile;
+import tim.infobus.data.IBData;
 
 /** The Pitagora leg: the files GNP sends are taken and their requests sent; the xDSL answers move them on. */
 public class PitagoraLegTest {
@@ -97,6 +104,48 @@ public class PitagoraLegTest {
 		new PitagoraRientroOut().execute(new String[0]);
 		assertEquals("17", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ? AND STATO = 17", esigenza));
 		PitagoraFileTransfer.take();
+	}
+
+	/** A multi-line package request whose number is in NUMERO_TELEFONO only goes to the Pitagora out table with it as DN1. */
+	@Test
+	public void multiLinePackageRowCarriesTheRequestsNumber() throws Exception {
+		update("INSERT INTO GNP_MLINEA_MSEDE (ID_CORRELAZIONE, DAC, DA_INVIARE) VALUES ('ML920005', SYSDATE + 10, 1)");
+		update("INSERT INTO GNP_RICHIESTE_REC (ID_RICHIESTA, ID_ESIGENZA, PROCESSO, STATO, DA_INVIARE, COW, COR, COS, NUMERO_TELEFONO,"
+				+ " PIATTAFORMA_PROVENIENZA, PRJ_ML_MS, COD_CORRELAZIONE, FLAG_VERTICALIZZATO, DAC) VALUES (?, 'ESIG920005', 'FONIA', 5, 1, 'AMB',"
+				+ " 'COR920005', '001', '0692000005', 'B', 1, 'ML920005', 'N', SYSDATE + 10)", 920005L);
+		new MultilineaRientroOut().execute(new String[0]);
+		assertEquals("0692000005", poll("SELECT DN1 FROM GNP_PITAGORA_OUT_REC WHERE ID_RICHIESTA = ?", 920005L));
+	}
+
+	/**
+	 * With the A375 check on, a CRM-R request acquired goes to Pitagora's A375 service with its number as the line; the
+	 * stand-in answers 0, and the OK outcome for that line verifies the request (20, then 26 with no other numbers).
+	 */
+	@Test
+	public void a375CheckOfACrmRequestSendsItsNumber() throws Exception {
+		WsTestSupport.start();
+		Properties props = DbTestSupport.props();
+		Object attiva = props.setProperty("VALIDAZIONE_PITAGORA_A375", "yes"), stop = props.setProperty("DATA_STOP_NPg35", "01/01/2099");
+		try {
+			String xml = new XMLCrmGenerator().generateXml(new String[] { "esitoAttivazioneR", "FONIA", "RIENTRO" }, 1);
+			String esigenza = xml.replaceAll("(?s).*<ID_ESIGENZA>([^<]*)</ID_ESIGENZA>.*", "$1");
+			IBData ibData = new IBData();
+			ibData.setSystem("CRMR");
+			ibData.setData(xml.getBytes());
+			((AcqServiceHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE)).create().richiestaCRM(ibData);
+			String numero = poll("SELECT NUMERO_TELEFONO FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ? AND STATO = 19", esigenza);
+			assertEquals(numero, poll("SELECT O.ID_LINEA FROM GNP_PITAGORA_A375_OUT O, GNP_RICHIESTE_REC R WHERE O.ID_RICHIESTA = R.ID_RICHIESTA"
+					+ " AND R.ID_ESIGENZA = ?", esigenza));
+			assertEquals("0", poll("SELECT A.CODICE_ERRORE FROM GNP_PITAGORA_A375_ACK_OUT A, GNP_PITAGORA_A375_OUT O, GNP_RICHIESTE_REC R"
+					+ " WHERE A.UNIQUE_ID_OUT = O.UNIQUE_ID AND O.ID_RICHIESTA = R.ID_RICHIESTA AND R.ID_ESIGENZA = ?", esigenza));
+			WsTestSupport.post("dbcfx", "", "", "<d:getEsito xmlns:d=\"http://dbcfx.org\"><c:esito xmlns:c=\"http://dbcfx.org/complex\"><tipoComunicazione>2</tipoComunicazione>"
+					+ "<codiceOrdine>" + esigenza + "</codiceOrdine><tipoProcesso>R</tipoProcesso><idLinea>" + numero + "</idLinea>"
+					+ "<statoRichiesta>0</statoRichiesta><codiceKO></codiceKO></c:esito></d:getEsito>");
+			assertEquals("26", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ? AND STATO = 26", esigenza));
+		} finally {
+			props.put("VALIDAZIONE_PITAGORA_A375", attiva);
+			props.put("DATA_STOP_NPg35", stop);
+		}
 	}
 
 	/** Pitagora's xDSL answer files, from the simulator's folder to GNP's in folder, loaded by the FTP batch. */

@@ -38,7 +38,8 @@ public class PitagoraFormatControllerOut extends FormatController {
 		out.setCow(richiesta.getCow());
 		out.setCow2(richiesta.getCow2());
 		out.setDac(richiesta.getDac());
-		out.setDn1(richiesta.getDn1());
+		// without DN1, the request's main number, as PitagoraRientroOut does
+		out.setDn1(richiesta.getDn1() != null ? richiesta.getDn1() : richiesta.getNumeroTelefono());
 		out.setDn2(richiesta.getDn2());
 		out.setDn3(richiesta.getDn3());
 		out.setDn4(richiesta.getDn4());

@@ -11,7 +11,8 @@ import java.util.Date;
  * Builds the rows of GNP_PITAGORA_A375_OUT, the A375 verification requests that
  * WSPitagoraController sends to the Pitagora web service: the order code is the request's
  * idEsigenza, or the request id for an A375NPg35 request (by which the answer finds the
- * request again), the line is the DN to verify.
+ * request again), the line is the DN to verify: the request's
+ * main number (NUMERO_TELEFONO, which the outcome compares with) or an additional one.
  */
 public class WSPitagoraFormatControllerOut extends FormatController {
 
@@ -19,7 +20,7 @@ public class WSPitagoraFormatControllerOut extends FormatController {
 	private static final String DA_SCODARE = "1";
 
 	public GnpPitagoraA375Out createPitagoraA375Out(GnpRichiesteRec richiesta, String tipoProcesso, String cor) {
-		return createPitagoraA375OutAgg(richiesta, tipoProcesso, cor, richiesta.getDn1());
+		return createPitagoraA375OutAgg(richiesta, tipoProcesso, cor, richiesta.getNumeroTelefono());
 	}
 
 	/** Request for one line of the request: the main DN or an additional number. */
