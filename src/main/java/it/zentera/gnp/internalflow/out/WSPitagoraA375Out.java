@@ -149,9 +149,9 @@ private static final String codiceProcesso = "WQ";
 						richiestaRec.setDaInviare(new Long(0));
 						gnpRichiesteRecDAO.merge(richiestaRec);
 						
-						// The call with true queues the request for the A375 web service inside
+						// The call queues this request for the A375 web service inside
 						// the same transaction, so a rollback also undoes the queuing.
-						WSPitagoraController.getInstance().gestisciMultiLineaDaInviareAlWS(richiestaRec,true);
+						WSPitagoraController.getInstance().gestisciRichiestaDaInviareAlWS(richiestaRec);
 						
 						log.write("9999","RICHIESTA DI MIGRAZIONE MULTILINEA INSERITA NELLA TABELLA GNP_PITAGORA_A375_OUT: "+richiestaRec.getIdRichiesta() +" CODICE CORRELAZIONE :"+richiestaRec.getCodCorrelazione());
 					}

@@ -20,6 +20,7 @@ import it.zentera.gnp.DbTestSupport;
 import it.zentera.gnp.internalflow.out.MultilineaRientroOut;
 import it.zentera.gnp.internalflow.out.PitagoraRientroOut;
 import it.zentera.gnp.internalflow.out.PitagoraXdslRientroOut;
+import it.zentera.gnp.internalflow.out.WSPitagoraA375Out;
 import it.zentera.gnp.service.AcqServiceHome;
 import it.zentera.gnp.systemcontroller.ftp.FtpController;
 import it.zentera.gnp.utility.Resources;
@@ -142,6 +143,30 @@ public class PitagoraLegTest {
 					+ "<codiceOrdine>" + esigenza + "</codiceOrdine><tipoProcesso>R</tipoProcesso><idLinea>" + numero + "</idLinea>"
 					+ "<statoRichiesta>0</statoRichiesta><codiceKO></codiceKO></c:esito></d:getEsito>");
 			assertEquals("26", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ? AND STATO = 26", esigenza));
+		} finally {
+			props.put("VALIDAZIONE_PITAGORA_A375", attiva);
+			props.put("DATA_STOP_NPg35", stop);
+		}
+	}
+
+	/** With the A375 check on, each acquired request of a package taken by WSPitagoraA375Out is queued once, and acknowledged. */
+	@Test
+	public void a375PackageQueuesEachRequestOnce() throws Exception {
+		WsTestSupport.start();
+		Properties props = DbTestSupport.props();
+		Object attiva = props.setProperty("VALIDAZIONE_PITAGORA_A375", "yes"), stop = props.setProperty("DATA_STOP_NPg35", "01/01/2099");
+		try {
+			update("INSERT INTO GNP_MLINEA_MSEDE (ID_CORRELAZIONE, VERSION, NUM_TOT_RICHIESTE, ACQUISITE, SCARTATE, DAC, DA_INVIARE)"
+					+ " VALUES ('ML920006', 0, 3, 2, 1, SYSDATE + 10, 1)");
+			for (long id = 920006L; id <= 920007L; id++) {
+				richiesta(id, "FONIA", 1, 1);
+				update("UPDATE GNP_RICHIESTE_REC SET PRJ_ML_MS = 1, COD_CORRELAZIONE = 'ML920006' WHERE ID_RICHIESTA = ?", id);
+			}
+			new WSPitagoraA375Out().execute(new String[0]);
+			String rows = "SELECT COUNT(*) FROM GNP_PITAGORA_A375_OUT O WHERE O.ID_RICHIESTA IN (?, 920007)";
+			assertEquals("2", poll(rows, 920006L));
+			assertEquals("2", poll(rows.replace("O WHERE", "O, GNP_PITAGORA_A375_ACK_OUT A WHERE A.UNIQUE_ID_OUT = O.UNIQUE_ID AND A.CODICE_ERRORE = 0 AND")
+					+ " HAVING COUNT(*) = 2", 920006L));
 		} finally {
 			props.put("VALIDAZIONE_PITAGORA_A375", attiva);
 			props.put("DATA_STOP_NPg35", stop);
