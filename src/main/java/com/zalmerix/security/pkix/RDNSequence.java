@@ -251,12 +251,13 @@ public class RDNSequence extends ASN1SequenceOf
     }
 
     public String toString(int maxLen) {
-        // The trailing ", " is cut only when the text is longer than maxLen. Otherwise it stays.
+        // The trailing ", " is cut, and then the text is cut to maxLen if it is longer.
         StringBuffer sb = new StringBuffer(maxLen + size()*20);
         for (int i = 0; i < this.size(); i++) {    
             sb.append(this.getItem(i).toString()).append(", ");
         }
-        if (sb.length() > maxLen) sb.setLength(sb.length()-2);  // discard the trailing ", "
+        if (sb.length() > 0) sb.setLength(sb.length()-2);  // discard the trailing ", "
+        if (sb.length() > maxLen) sb.setLength(maxLen);
         return sb.toString();
 
     }
