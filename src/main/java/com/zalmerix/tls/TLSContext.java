@@ -107,6 +107,7 @@ public final class TLSContext {
 	 */
 	public void addAuthChain(X509Certificate[] chain, byte [] key) {
 	    system.getCertificateSupport().addAuthChain(chain, key);
+	    system.resetCipherSuiteSupport();
 	}
 
 	/**
