@@ -44,8 +44,8 @@ implements CryptoNames {
     public ECCpresso_RSACipher (String transformation)
     throws NoSuchAlgorithmException, ClassNotFoundException {
         this.rsa = (CryptoTransform) CryptoManager.getInstance (CryptoTransform.TYPE, "RSA");
-        if (transformation != "RSA/ECB/PKCS1Padding" &&
-            transformation != "RSA/ECB/NoPadding")
+        if (!"RSA/ECB/PKCS1Padding".equals (transformation) &&
+            !"RSA/ECB/NoPadding".equals (transformation))
             throw new NoSuchAlgorithmException();
         this.transformation = transformation;
     }
@@ -105,7 +105,7 @@ implements CryptoNames {
      * transformation and the opmode.
      */
     private String getEncoding (int opmode) {
-        if (this.transformation == "RSA/ECB/NoPadding") {
+        if ("RSA/ECB/NoPadding".equals (this.transformation)) {
             return "RawExpRsa";
         }
         switch (opmode) {
