@@ -45,11 +45,11 @@ public final class ECCpresso_ECKeyFactory extends KeyFactory {
     	byte[] input;
     	input = encoding;
 	    try {
-	        if (encodeFormat == "ecc_raw" || encodeFormat == "ecc_sec1" || encodeFormat == "pkcs8" ) {
-	            if ( encodeFormat == "ecc_raw") {
+	        if ("ecc_raw".equals(encodeFormat) || "ecc_sec1".equals(encodeFormat) || "pkcs8".equals(encodeFormat) ) {
+	            if ( "ecc_raw".equals(encodeFormat)) {
 	              encoding = (new SEC1PrivateKey(encoding)).encode();
 	            }
-	            if ( encodeFormat == "ecc_raw" || encodeFormat == "ecc_sec1" ) {
+	            if ( "ecc_raw".equals(encodeFormat) || "ecc_sec1".equals(encodeFormat) ) {
 	              AlgorithmIdentifier ai = new AlgorithmIdentifier("1.3.132.2.0", new ASN1OID(params.getOID()));
 	              PrivateKeyInfo pki = new PrivateKeyInfo(ai, encoding);
 	              input = pki.encode(); 	
