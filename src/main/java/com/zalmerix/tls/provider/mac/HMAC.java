@@ -145,6 +145,9 @@ public final class HMAC
      * @return  - new MAC
      */
     public final byte[] doFinal()  {
+        if (firstPad) {
+            digest.update(ipad);
+        }
         // Cleared first so the next message starts with the inner pad again.
         firstPad = true;
         // The digest call also resets the digest, leaving it ready for the outer pass below.
