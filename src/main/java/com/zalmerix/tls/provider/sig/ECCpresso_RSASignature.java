@@ -146,6 +146,7 @@ public final class ECCpresso_RSASignature extends Signature {
 				signature[n] = (byte) 0xff;
 			signature[keyLen - digest.length - 2] = 0;
 			System.arraycopy(digest, 0, signature, keyLen - digest.length - 1, digest.length);
+			digest = null;
 			return rsa.transform(signature, 0, signature.length, true);
 		} else {
 			return rsa.transform(null, 0, 0, true);
@@ -164,6 +165,7 @@ public final class ECCpresso_RSASignature extends Signature {
 				newSig[n] = (byte) 0xff;
 			newSig[keyLen - digest.length - 2] = 0;
 			System.arraycopy(digest, 0, newSig, keyLen - digest.length - 1, digest.length);
+			digest = null;
 			rsa.transform(newSig, 0, newSig.length, null, 0, true);
 			return rsa.verify(signature, 0, signature.length);
 		} else {
