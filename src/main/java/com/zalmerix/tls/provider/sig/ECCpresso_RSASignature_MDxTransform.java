@@ -33,7 +33,7 @@ public class ECCpresso_RSASignature_MDxTransform extends CryptoTransform {
 			hash.update(in, inOffset, inLength);
 		}
 		if (last) {
-			System.arraycopy(hash.digest(), 0, out, 0, 16);
+			System.arraycopy(hash.digest(), 0, out, outOffset, 16);
 			return 16;
 		} else {
 			return 0;
