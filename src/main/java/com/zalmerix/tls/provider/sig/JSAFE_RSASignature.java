@@ -82,8 +82,11 @@ public final class JSAFE_RSASignature extends Signature implements Cloneable {
 			} else {
 				throw new InvalidKeyException(Resources.getMessage("97"));
 			}
-			//MD5 unless another hash type was requested
+			//No digest unless a hash type was requested
 			switch (hashType) {
+				case 1 :
+					signature = JSAFE_Signature.getInstance("MD5/RSA/PKCS1Block01Pad", "Java");
+					break;
 				case 2 :
 					signature = JSAFE_Signature.getInstance("SHA1/RSA/PKCS1Block01Pad", "Java");
 					break;
@@ -91,7 +94,7 @@ public final class JSAFE_RSASignature extends Signature implements Cloneable {
 					signature = JSAFE_Signature.getInstance("MD2/RSA/PKCS1Block01Pad", "Java");
 					break;
 				default :
-					signature = JSAFE_Signature.getInstance("MD5/RSA/PKCS1Block01Pad", "Java");
+					signature = JSAFE_Signature.getInstance("NoDigest/RSA/PKCS1Block01Pad", "Java");
 			}
 			signature.signInit(key.getKey(), random);
 			signing = true;
