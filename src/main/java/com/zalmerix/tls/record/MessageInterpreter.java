@@ -311,6 +311,7 @@ public class MessageInterpreter implements ProtocolVersions {
       
       if( !connection.isHandshakeComplete() ) {
         fireAlert(new Alert(2, 47));
+        break;
       }
       
       // Add the decrypted content to the dataBuffer
