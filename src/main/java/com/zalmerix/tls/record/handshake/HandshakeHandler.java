@@ -381,7 +381,7 @@ public final class HandshakeHandler implements ProtocolVersions, CryptoLabels, C
             // Renegotiation: if the renegotiation was started from the
             // server then we need to send the hello request message
             // to the client and toss out all state.
-            if (state != null && ! (state instanceof ServerStateNoHandshake))
+            if (isRenegotiationPending || (state != null && ! (state instanceof ServerStateNoHandshake)))
             {
                 connection.getWriteHandler().write(new MessageHelloRequest());
                 flush();
