@@ -64,6 +64,7 @@ final class MessageClientMasterKey extends HandshakeMessage {
     void setClientMasterKey(HandshakeHandler handler, PrivateKey privateKey)
     throws IOException, IllegalArgumentException, InvalidKeyException,
         HandshakeWouldBlockException {
+        this.handler = handler;
         boolean found = false;
         CipherSuite cs = CipherSuites.TLS_NULL_WITH_NULL_NULL;
         try {
