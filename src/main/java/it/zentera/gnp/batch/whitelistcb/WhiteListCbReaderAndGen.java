@@ -200,13 +200,16 @@ public class WhiteListCbReaderAndGen implements Loggable, ProcessIF {
 	        
 	        while (reader.hasNextLine()) {
 	        	// Only the first line of each file is treated as a header and skipped, whatever it
-	        	// contains; an empty line later still goes to getDataFromLine.
+	        	// contains; later blank lines are skipped too.
 	        	if(row == firstRowHeader) { //skip header
 	        		reader.nextLine();
 	        	}
 	        	else { //lettura dati
-	        		GnpVerificaCsWhitelist gnpVerificaCsWhitelist = getDataFromLine(reader.nextLine());
-	        		listForFile.add(gnpVerificaCsWhitelist);
+	        		String dataLine = reader.nextLine();
+	        		if (!dataLine.trim().isEmpty()) {
+	        			GnpVerificaCsWhitelist gnpVerificaCsWhitelist = getDataFromLine(dataLine);
+	        			listForFile.add(gnpVerificaCsWhitelist);
+	        		}
 	        	}
 	        	
 	        	row = row + 1;
@@ -242,8 +245,8 @@ public class WhiteListCbReaderAndGen implements Loggable, ProcessIF {
 		
 	    // Splits on ";" and reads indexes 0 to 4, so a data line with fewer than five fields
 	    // throws ArrayIndexOutOfBoundsException and aborts the whole run. Trailing empty fields
-	    // are dropped by split, so "a;b;c;d;" also fails.
-	    String parts[] = line.split(separator);
+	    // are kept, so "a;b;c;d;" is read with an empty flag.
+	    String parts[] = line.split(separator, -1);
 	    GnpVerificaCsWhitelist gnpVerificaCsWhitelist = new GnpVerificaCsWhitelist() ;
 	    
 	    gnpVerificaCsWhitelist.setNumeroTelefono(parts[0]);
