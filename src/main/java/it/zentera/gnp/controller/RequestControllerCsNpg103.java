@@ -115,6 +115,8 @@ public class RequestControllerCsNpg103 implements Loggable, ProcessIF {
 			for (int i = 0; i < richiesteinKOoggi.size(); i++) {
 
 				GnpFenpRichiesteOut rich = null;
+				richiestaCs = null;
+				uTX = null;
 
 				try {
 
@@ -158,10 +160,10 @@ public class RequestControllerCsNpg103 implements Loggable, ProcessIF {
 					UserTransactionUtility.endUserTransaction(uTX, false);//ROLLBACK
 					log.write("9999",
 							"Errore durante l'avanzamento di stato per la richiesta: "
-									+ richiestaCs.getIdRichiesta() + " - "
+									+ (richiestaCs != null ? richiestaCs.getIdRichiesta() : null) + " - "
 									+ ex.toString());
 					log.write("0010", " RICHIESTA "
-							+ richiestaCs.getIdRichiesta());
+							+ (richiestaCs != null ? richiestaCs.getIdRichiesta() : null));
 
 				}
 
