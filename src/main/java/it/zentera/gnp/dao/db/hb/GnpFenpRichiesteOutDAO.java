@@ -1300,7 +1300,6 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	public List getRichiesteToSendFenpTipo14() {
 		String sqlQuery = " SELECT G.*  FROM GNP.GNP_FENP_RICHIESTE_OUT G " +
 				" WHERE G.DA_PROCESSARE=1 AND G.TIPO_COMUNICAZIONE='14' " +
-				" AND G.ID_RICHIESTA=H.ID_RICHIESTA " +
 				" ORDER BY G.DATA_CREAZIONE ";		
 		try {
 			Query hqlQuery = getSession().createSQLQuery(sqlQuery)
