@@ -295,13 +295,12 @@ public class GnpRichiesteCsNpg103DAO extends BaseHibernateDAO{
 	public List getRichiesteInOKOggi( String idCorrelazione) {
 		String sqlQuery = "SELECT F.* " +
 				" FROM GNP_RICHIESTE_CS_NPG103 F " +
-				" WHERE F.ID_CORRELAZIONE =: idCorrelazione " +
+				" WHERE F.ID_CORRELAZIONE = :idCorrelazione " +
 				" AND F.ID_RICHIESTA NOT IN ( SELECT O.ID_RICHIESTA FROM GNP_FENP_RICHIESTE_OUT O " +
 				" WHERE TIPO_COMUNICAZIONE = '5')";
 		try{
 			Query  hqlQuery = (Query) getSession().createSQLQuery(sqlQuery)
-					.addEntity("F", GnpRichiesteCsNpg103.class)
-					.addEntity("O", GnpFenpRichiesteOut.class);
+					.addEntity("F", GnpRichiesteCsNpg103.class);
 
 			hqlQuery.setParameter("idCorrelazione", idCorrelazione);
 			return hqlQuery.list();
