@@ -244,17 +244,21 @@ public class GnpRichiesteDonorDAO extends BaseHibernateDAO {
 
     /**
      * Reads the next value of SEQ_CODICE_SESSIONE through the raw JDBC connection of the current
-     * session; the statement and result set are not closed here and the session is left open.
+     * session; the statement and result set are closed here and the session is left open.
      */
     public Integer getNextCodiceSessione() throws Exception {
         Connection conn = getSession().connection();
         Statement stmt = conn.createStatement();
-        ResultSet rs = stmt
-                .executeQuery("select SEQ_CODICE_SESSIONE.NEXTVAL from dual");
-        rs.next();
-        // The value is read as a string and parsed, so a sequence value beyond the Integer range
-        // throws NumberFormatException.
-        return new Integer(rs.getString(1));
+        try {
+            ResultSet rs = stmt
+                    .executeQuery("select SEQ_CODICE_SESSIONE.NEXTVAL from dual");
+            rs.next();
+            // The value is read as a string and parsed, so a sequence value beyond the Integer range
+            // throws NumberFormatException.
+            return new Integer(rs.getString(1));
+        } finally {
+            stmt.close();
+        }
     }
     
     /**
