@@ -312,7 +312,7 @@ public class GnpRichiesteVoip103DAO extends BaseHibernateDAO {
 		// the left joins behave as inner joins. D and E are comma joins linked in the WHERE
 		// clause.
 		String sqlQuery = 
-			"SELECT A.*, B.*, C.*, D.*, E.* FROM GNP_RICHIESTE_VOIP103 A" +
+			"SELECT {A.*}, {B.*}, {C.*}, {D.*}, {E.*} FROM GNP_RICHIESTE_VOIP103 A" +
 				" LEFT JOIN GNP_RICHIESTE_VOIP103_LISTADN B ON A.ID_RICHIESTA = B.ID_RICHIESTA" +
 				" LEFT JOIN gnp.gnp_fenp_richieste_out C ON C.ID_RICHIESTA = A.ID_RICHIESTA," +
 				" GNP_STATO_VOIP35 D, GNP_ANAG_OLO_PARAM E" +
