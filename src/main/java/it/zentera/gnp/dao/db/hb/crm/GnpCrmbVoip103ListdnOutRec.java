@@ -4,7 +4,7 @@ package it.zentera.gnp.dao.db.hb.crm;
  * Outcome row for one number in a GnpCrmbVoip103OutRec, adding the result fields esitoDn,
  * causaleKo and tipoEsito to the input attributes.
  */
-public class GnpCrmbVoip103ListdnOutRec {
+public class GnpCrmbVoip103ListdnOutRec implements java.io.Serializable {
 
 	/**
 	 * Never set by a constructor; stays null until setProgId is called.
