@@ -562,7 +562,7 @@ public class GnpFenp103XAO extends GenericXAO {
         espletamento.setDataInvioMessaggio(new org.exolab.castor.types.Date(fenpOut.getDataInvioRichiesta()));
         espletamento.setDataEspletamentoOrdine(new org.exolab.castor.types.Date(fenpOut.getDataEspletamentoOrdine()));
         espletamento.setTipoComunicazione(fenpOut.getTipoComunicazione());
-        espletamento.setDirectoryNumber(fenpOut.getRoutingNumber());
+        espletamento.setDirectoryNumber(fenpOut.getDn());
         return espletamento;
 
     }
