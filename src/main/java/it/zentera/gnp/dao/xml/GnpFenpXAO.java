@@ -126,14 +126,14 @@ public class GnpFenpXAO  extends GenericXAO{
 		// && binds tighter than ||, so this is true in three cases. The first is OLO35MN with a
 		// non-empty correlation id and more than one request in total. The second is VOIP35 with
 		// donor KEA, whatever the count. The third is VOIP35 with a donor other than TLC and more
-		// than one request. The VOIP35 branches call intValue() on the total without a null check.
+		// than one request. A null total never counts as more than one request.
 		if ((processo.equals("OLO35MN") && aFenpRichiesteOut.getIdCorrelazione()!=null&& aFenpRichiesteOut.getIdCorrelazione().length()>0)
 				&&
 				(
 					(aFenpRichiesteOut.getNumTotRichieste()!=null && aFenpRichiesteOut.getNumTotRichieste().intValue()>1)
 				)
 			|| ((processo.equals("VOIP35") && grpLv1.getIdentificativoOperatoreDonor().equalsIgnoreCase("KEA"))
-			|| (processo.equals("VOIP35") && !grpLv1.getIdentificativoOperatoreDonor().equalsIgnoreCase("TLC") && aFenpRichiesteOut.getNumTotRichieste().intValue()>1) )
+			|| (processo.equals("VOIP35") && !grpLv1.getIdentificativoOperatoreDonor().equalsIgnoreCase("TLC") && aFenpRichiesteOut.getNumTotRichieste()!=null && aFenpRichiesteOut.getNumTotRichieste().intValue()>1) )
 		)	{
 			Correlazioni corr = new Correlazioni();
 			corr.setIdentificativoCorrelazioni(aFenpRichiesteOut.getIdCorrelazione());
@@ -144,7 +144,7 @@ public class GnpFenpXAO  extends GenericXAO{
 		}
 		// This covers VOIP35 with donor TLC, which the previous condition leaves out. Together,
 		// the two blocks add correlations for any VOIP35 donor once the total is above 1.
-		if (processo.equals("VOIP35") && grpLv1.getIdentificativoOperatoreDonor().equalsIgnoreCase("TLC") && aFenpRichiesteOut.getNumTotRichieste().intValue()>1)	{
+		if (processo.equals("VOIP35") && grpLv1.getIdentificativoOperatoreDonor().equalsIgnoreCase("TLC") && aFenpRichiesteOut.getNumTotRichieste()!=null && aFenpRichiesteOut.getNumTotRichieste().intValue()>1)	{
 			Correlazioni corr = new Correlazioni();
 			corr.setIdentificativoCorrelazioni(aFenpRichiesteOut.getIdCorrelazione());
 			corr.setTotaleRichieste(aFenpRichiesteOut.getNumTotRichieste() != null ?
@@ -152,11 +152,11 @@ public class GnpFenpXAO  extends GenericXAO{
 			grpLv2.setCorrelazioni(corr);
 		}
 
-		// The total is unboxed here without a null check, so a non-null correlation id with a null
-		// total throws a NullPointerException. If this block runs, it replaces any correlations
-		// set above.
+		// A null total skips this block, because the total must be more than one. If this block
+		// runs, it replaces any correlations set above.
 		if ((processo.equals("NPg35") || processo.equals("NPg35GNR") || processo.equals("NATIVIOLO") || processo.equals("OLO35GNR"))
 				&& aFenpRichiesteOut.getIdCorrelazione() != null
+				&& aFenpRichiesteOut.getNumTotRichieste() != null
 				&& aFenpRichiesteOut.getNumTotRichieste().intValue()>1)	{
 
 			Correlazioni corr= new Correlazioni();
