@@ -140,6 +140,9 @@ public abstract class InternalSenderProcess {
                     pw.write(righeFile[righeFile.length - 1]);
                 }
                 pw.close();
+                if (pw.checkError()) {
+                    throw new Exception("Errore nella scrittura del file " + nomeFileDaInviare);
+                }
 
                 //creazione file .ctr
                 String nomeFileDiSincro = getFileNameSincro(nomeFileDaInviare);
