@@ -103,6 +103,7 @@ public class MonitoraggioNowDbcfxCrm extends InternalSenderProcess implements Lo
             createMonitoraggio(listaMonit);
         } catch (Exception ex) {
             log.write("9999", "Exception in execute " + ex.getMessage());
+            throw ex;
         }
     }
 
