@@ -237,7 +237,7 @@ public class PitagoraRientroOut extends InternalSenderProcess implements Loggabl
                         pitagoraRec = (GnpPitagoraOutRec)pitagoraOutList.get(i);
 
                         //Primo inserisco la richiesta nel file csv
-                        idFilePitagora = addRichiestaToFileCsv(pitagoraRec, fileName, idFilePitagora);
+                        Long idFileRecord = addRichiestaToFileCsv(pitagoraRec, fileName, idFilePitagora);
 
                         //Secondo creo il record e lo scrivo nel file
                         log.write("9999", "creaRientroOut "+fileName);
@@ -250,6 +250,7 @@ public class PitagoraRientroOut extends InternalSenderProcess implements Loggabl
                         // Cleared after the commit so the catch below never rolls back a
                         // transaction that has already been committed.
                         uTX = null;
+                        idFilePitagora = idFileRecord;
                     }catch(Exception ex)
                     {
                         if (uTX != null){
