@@ -84,15 +84,18 @@ public class SmsOutOlo35mn  implements Loggable, ProcessIF{
                  */
                 RequestManagerOlo35MN.avanzaStatoInEspletata(richiesta,log);
                 UserTransactionUtility.endUserTransaction(uTX,true);
+                uTX=null;
                 log.write("9999", "Accodato sms per richiesta: "+ richiesta.getIdRichiesta());
                 
             }
             log.write("0002","");
          }
         catch (Exception ex) {
-            // The transaction open for the current request is not ended here; the exception is
+            // The transaction open for the current request is rolled back here; the exception is
             // rethrown and the remaining requests are not processed.
             log.write("0003",""+ex.toString());
+            if (uTX != null)
+                UserTransactionUtility.endUserTransaction(uTX, false);
             ex.printStackTrace();
             throw ex;
         }
