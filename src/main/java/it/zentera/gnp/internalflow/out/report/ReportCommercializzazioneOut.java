@@ -125,6 +125,7 @@ public class ReportCommercializzazioneOut extends InternalSenderProcess implemen
             if (null != uTX)
                UserTransactionUtility.endUserTransaction(uTX, false);
             log.write("9999","EXCEPTION RILEVATA: "+ex.toString());
+            throw ex;
          }
         // CHIUDO IL FILE
          log.write("9999","CREATO FILE " + filePath + fileName);
@@ -192,6 +193,7 @@ public class ReportCommercializzazioneOut extends InternalSenderProcess implemen
             if (null != uTX)
                UserTransactionUtility.endUserTransaction(uTX, false);
             log.write("9999","EXCEPTION RILEVATA: "+ex.toString());
+            throw ex;
          }
         // CHIUDO IL FILE
          log.write("9999","CREATO FILE " + filePath + fileName);
@@ -257,6 +259,7 @@ public class ReportCommercializzazioneOut extends InternalSenderProcess implemen
             if (null != uTX)
                UserTransactionUtility.endUserTransaction(uTX, false);
             log.write("9999","EXCEPTION RILEVATA: "+ex.toString());
+            throw ex;
          }
          // CHIUDO IL FILE
          log.write("9999","CREATO FILE " + filePath + fileName);
@@ -323,6 +326,7 @@ public class ReportCommercializzazioneOut extends InternalSenderProcess implemen
             if (null != uTX)
                UserTransactionUtility.endUserTransaction(uTX, false);
             log.write("9999","EXCEPTION RILEVATA: "+ex.toString());
+            throw ex;
          }
 
          log.write("9999","CREATO FILE " + filePath + fileName);
@@ -392,6 +396,7 @@ public class ReportCommercializzazioneOut extends InternalSenderProcess implemen
              if (null != uTX)
                 UserTransactionUtility.endUserTransaction(uTX, false);
              log.write("9999","EXCEPTION RILEVATA: "+ex.toString());
+             throw ex;
           }
 
           log.write("9999","CREATO FILE " + filePath + fileName);
@@ -458,6 +463,7 @@ public class ReportCommercializzazioneOut extends InternalSenderProcess implemen
             if (null != uTX)
                UserTransactionUtility.endUserTransaction(uTX, false);
             log.write("9999","EXCEPTION RILEVATA: "+ex.toString());
+            throw ex;
          }
 
          log.write("9999","CREATO FILE " + filePath + fileName);
