@@ -62,12 +62,13 @@ public class DBSSToolAdapter {
 	
 	/**
 	 * All selected records are processed inside one user transaction. An exception from any record
-	 * propagates out before endUserTransaction is reached, so the records after it are not
+	 * ends the transaction without commit and propagates out, so the records after it are not
 	 * processed in this run.
 	 */
 	public void retrieveDBSSRichieste() throws Exception { 
 		UserTransaction uTX = null;
 		uTX = UserTransactionUtility.beginUserTransaction();
+		try {
 		log.write("9999", "INIZIO Retrieve richieste DEL35-DEL274 in GNP_DBSS_OUT_REC");
 		GnpDbssOutRecDAO richInDao = new GnpDbssOutRecDAO();
 		List<GnpDbssOutRec> listRichieste = richInDao.retrieveDBSSRichiesteOUTDaReinviare_COM_SL();
@@ -83,6 +84,10 @@ public class DBSSToolAdapter {
 					"Nessun richiesta prelevata per DEL35-DEL274 in GNP_DBSS_OUT_REC");
 		
 		UserTransactionUtility.endUserTransaction(uTX, true);
+		} catch (Exception e) {
+			UserTransactionUtility.endUserTransaction(uTX, false);
+			throw e;
+		}
 		log.write("9999", "FINE Retrieve richieste DEL35-DEL274 in GNP_DBSS_OUT_REC");
 	}
 
@@ -248,8 +253,9 @@ public class DBSSToolAdapter {
 		cvServiceName.setValue(outRec.getTipoChiamata());
 		
 		//ReasonCode
-		CharacteristicValueForportOutResult cvReasonCode = new CharacteristicValueForportOutResult();
+		CharacteristicValueForportOutResult cvReasonCode = null;
 		if (isValued(outRec.getCausale())) {
+			cvReasonCode = new CharacteristicValueForportOutResult();
 			CharacteristicSpecificationForportOutResult csReasonCode = new CharacteristicSpecificationForportOutResult();
 			csReasonCode.setName("ReasonCode");
 			cvReasonCode.setCharacteristicSpecification(csReasonCode);
@@ -440,8 +446,9 @@ public class DBSSToolAdapter {
 		cvServiceName.setValue(outRec.getTipoChiamata());
 		
 		//ReasonCode
-		CharacteristicValueForportInResult cvReasonCode = new CharacteristicValueForportInResult();
+		CharacteristicValueForportInResult cvReasonCode = null;
 		if (isValued(outRec.getCausale())) {
+			cvReasonCode = new CharacteristicValueForportInResult();
 			CharacteristicSpecificationForportInResult csReasonCode = new CharacteristicSpecificationForportInResult();
 			csReasonCode.setName("ReasonCode");
 			cvReasonCode.setCharacteristicSpecification(csReasonCode);
