@@ -49,6 +49,7 @@ public class Del103Helper {
 	public void retrieveRichiesteDel103() throws Exception{
 		UserTransaction uTX = null;
 		uTX = UserTransactionUtility.beginUserTransaction();
+		try {
 
 		log.write("9999","Retrieve richieste DEL103 in FenpRichiesteIn");
 
@@ -63,6 +64,10 @@ public class Del103Helper {
 			}
 		}else{
 			log.write("9999","Nessun richiesta prelevata per DEL103");
+		}
+		} catch (Exception e) {
+			UserTransactionUtility.endUserTransaction(uTX, false);
+			throw e;
 		}
 
 		UserTransactionUtility.endUserTransaction(uTX, true);
@@ -365,7 +370,7 @@ public class Del103Helper {
 	}
 	/**
 	 * The CS NPg103 record found by DN gets the notification platform and is merged before the OLO
-	 * controller processes it. The result of findByDn is used without a null check.
+	 * controller processes it. If findByDn finds no record, nothing is updated or processed.
 	 */
 	private void gestisciVerificaCs(GnpFenpRichiesteIn richiesta) throws Exception{
 		log.write("9999", "idRichiesta NON trovato in [GNP_RICHIESTE_NPG103], "
@@ -373,6 +378,10 @@ public class Del103Helper {
 		//aggiornamento GNP_RICHIESTE_CS_NPG_103
 		GnpRichiesteCsNpg103DAO csNpg103DAO=new GnpRichiesteCsNpg103DAO();
 		GnpRichiesteCsNpg103 richNpgCs103 = csNpg103DAO.findByDn(richiesta.getDn());
+		if(richNpgCs103 == null){
+			log.write("9999", "DN non trovato in [GNP_RICHIESTE_CS_NPG103] per DN"+richiesta.getDn());
+			return;
+		}
 		log.write("9999", "DN trovato in [GNP_RICHIESTE_CS_NPG103] - PROCESSO CS NPg103 per DN"+richiesta.getDn());
 
 		richNpgCs103.setPiattaformaCompetenza(richiesta.getPiattaformaNotifica());
