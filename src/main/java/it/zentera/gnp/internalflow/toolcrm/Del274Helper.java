@@ -266,8 +266,8 @@ public class Del274Helper {
 	}
 
 	/**
-	 * Any exception from the DBSS send is only logged and goes no further, so the row is reset as
-	 * if the send had succeeded.
+	 * Any exception from the DBSS send is logged and rethrown, so the row is not reset and stays
+	 * pending.
 	 */
 	private void notificaDbssDel274Xdsl(String piattaformaCompetenza, GnpNowXdslRichiesteIn richiestaNowIn,GnpRichiesteDonor richiesta) throws UnknownControllerException, Exception {
 		log.write("9999", "START notificaDbssDel274Xdsl " + richiestaNowIn.getCodiceRisorsa1());
@@ -278,6 +278,7 @@ public class Del274Helper {
 			nowController.invioNotificaXdslToDbss(methSig, richiestaNowIn, richiesta);
 		} catch (Exception ex){ 
 			log.write("9999", "Exception in notificaDbssDel274Xdsl " + ex.getMessage());
+			throw ex;
 		}
 		log.write("9999", "END notificaDbssDel274Xdsl" + richiestaNowIn.getCodiceRisorsa1());	
 	}
@@ -385,8 +386,8 @@ public class Del274Helper {
 	}	
 	
 	/**
-	 * Xdsl routing: "D" goes to DBSS, whose errors are swallowed, and everything else goes to CRM.
-	 * The row is reset unless the CRM send throws.
+	 * Xdsl routing: "D" goes to DBSS, and everything else goes to CRM.
+	 * The row is reset unless the send throws.
 	 */
 	private void gestisciRichiesteXdslDel274(GnpNowXdslRichiesteIn richiestaNowIn) throws Exception {
 		log.write("9999", "START gestisciRichiesteXdslDel274 piattaformaCompetenza: " + richiestaNowIn.getPiattaformaNotifica());
