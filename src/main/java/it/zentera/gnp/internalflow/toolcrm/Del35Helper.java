@@ -45,26 +45,31 @@ public class Del35Helper {
 
 	/**
 	 * Every request from retrieveFenpRichiesteInDaReinviareCRM is handled in one user transaction
-	 * that commits only after the whole list is done. An exception on any row propagates before
-	 * endUserTransaction is reached.
+	 * that commits only after the whole list is done. An exception on any row rolls the
+	 * transaction back and then propagates.
 	 */
 	public void retrieveRichiesteDel35() throws Exception {
 		UserTransaction uTX = null;
 		uTX = UserTransactionUtility.beginUserTransaction();
-		log.write("9999", "Retrieve richieste DEL35 in FenpRichiesteIn");
-		GnpFenpRichiesteInDAO rineviRichDao = new GnpFenpRichiesteInDAO();
-		List<GnpFenpRichiesteIn> listRichieste = rineviRichDao.retrieveFenpRichiesteInDaReinviareCRM();
-		// An empty list still reaches the commit below, so the transaction is closed on both
-		// branches.
-		if (!listRichieste.isEmpty()) {
+		try {
+			log.write("9999", "Retrieve richieste DEL35 in FenpRichiesteIn");
+			GnpFenpRichiesteInDAO rineviRichDao = new GnpFenpRichiesteInDAO();
+			List<GnpFenpRichiesteIn> listRichieste = rineviRichDao.retrieveFenpRichiesteInDaReinviareCRM();
+			// An empty list still reaches the commit below, so the transaction is closed on both
+			// branches.
+			if (!listRichieste.isEmpty()) {
 
-			log.write("9999", "Retrieve size richieste: " + listRichieste.size());
-			for (GnpFenpRichiesteIn richiesta : listRichieste) {
-				gestisciRichiestaFenpIn(richiesta);
+				log.write("9999", "Retrieve size richieste: " + listRichieste.size());
+				for (GnpFenpRichiesteIn richiesta : listRichieste) {
+					gestisciRichiestaFenpIn(richiesta);
+				}
+
+			} else {
+				log.write("9999", "Nessun richiesta prelevata per DEL35");
 			}
-
-		} else {
-			log.write("9999", "Nessun richiesta prelevata per DEL35");
+		} catch (Exception e) {
+			UserTransactionUtility.endUserTransaction(uTX, false);
+			throw e;
 		}
 
 		UserTransactionUtility.endUserTransaction(uTX, true);
