@@ -350,10 +350,9 @@ public class RequestDoppioDonatingManager {
             
     		richiestaDoppioDonating.setStato(7L);
 			if(codiceCausaleKoOLO == 4){
-				// Here the counter is read from the business request (richiestaRec), not from the
-				// bridge row as in avanzaStatoInDaReinviare, and unboxed without a null check; it
-				// is only touched when the KO reason is 4.
-				int numKoTrasloco = richiestaRec.getNumKoTraslocoOlo().intValue() + 1;
+				// As in avanzaStatoInDaReinviare, the counter is read from the bridge row and a null
+				// counter counts as 0; it is only touched when the KO reason is 4.
+				int numKoTrasloco = (richiestaDoppioDonating.getNumKoTraslocoOlo() == null ? 0 : richiestaDoppioDonating.getNumKoTraslocoOlo().intValue()) + 1;
 				richiestaDoppioDonating.setNumKoTraslocoOlo((long)numKoTrasloco);
 			}
     		
