@@ -157,7 +157,7 @@ public class RequestManagerA375NPg35 {
 		int statoPartenza = richiestaA375Npg35.getStato().intValue();
 		GnpRichiesteA375Npg35DAO recA375Gnp35DAO = new GnpRichiesteA375Npg35DAO();
 		try {
-			int status = StateManagerA375Npg35.CheckTransition(richiestaA375Npg35.getIdRichiesta(), 3, richiestaA375Npg35.getProcesso());
+			int status = StateManagerA375Npg35.CheckTransition(richiestaA375Npg35.getIdRichiesta(), 4, richiestaA375Npg35.getProcesso());
 			if (status==0){
 				log.write("9999","TRANSIZIONE DI STATO NON POSSIBILE PER LA RICHIESTA - ID_RICHIESTA - " + richiestaA375Npg35.getIdRichiesta()+ " DA STATO : " + StatoRichiestaA375NPg35.getStatoDescr(statoPartenza)  + " IN STATO VERIFICATAKO");
 				throw new StateTransitionNotPossibleException("StateTransitionNotPossibleException");
