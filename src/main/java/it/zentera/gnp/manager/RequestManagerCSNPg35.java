@@ -103,12 +103,16 @@ public class RequestManagerCSNPg35 {
 			anagCowLineaTelecom = cowLineaDao.findByDnAndCowOld(richiestaCs.getDn(), richiestaCs.getCodiceSegreto());
 		}
 		// When the old-to-new code mapping matches, the new code replaces the one received and is
-		// saved again, and a synthetic registry entry stands in for the lookup. That entry is not
-		// null, so the rejection below is skipped.
+		// saved again, and a synthetic registry entry stands in for the lookup, with the platform
+		// the registry gives the new code. That entry is not null, so the rejection below is
+		// skipped.
 		if(anagCowLineaTelecom!= null){
 			log.write("9999", "TROVATA LINEA SU TABELLA GNP_ANAG_COW_LINEA_TELECOM(FLAG WA ABILITATO) : ID RICHIESTA: "+richiestaCs.getIdRichiesta()+" COW VECCHIO: "+ richiestaCs.getCodiceSegreto()+" COW NUOVO:"+anagCowLineaTelecom.getCowNew()+" DN:"+ richiestaCs.getDn());
+			GnpAnagCowTelecom anagCowNuovo = cowDao.findById(anagCowLineaTelecom.getCowNew());
 			anagCowTelecom = new GnpAnagCowTelecom();
 			anagCowTelecom.setCow(anagCowLineaTelecom.getCowNew());
+			if (anagCowNuovo != null)
+				anagCowTelecom.setCrmCompetenza(anagCowNuovo.getCrmCompetenza());
 			richiestaCs.setCodiceSegreto(anagCowLineaTelecom.getCowNew());
 			richDAO.save(richiestaCs);
 		}
