@@ -213,8 +213,7 @@ public class RequestManagerCessazioneConRientro {
 		try {
 			utx = UserTransactionUtility.beginUserTransaction();
 			int status = StateManagerCessConRientro.CheckTransition(richiesta.getStato().intValue(), 5, log );	
-			// When the transition is not allowed, the transaction that was begun is neither
-			// committed nor ended here.
+			// When the transition is not allowed, the transaction that was begun is rolled back.
 			if (status != 0) {
 				richiesta.setStato(new Long(5));
 				cessDAO.merge(richiesta);
@@ -225,9 +224,18 @@ public class RequestManagerCessazioneConRientro {
 					UserTransactionUtility.endUserTransaction(utx, true);
 				else
 					log.write("9999","transazione nulla");
+			} else if (utx != null) {
+				UserTransactionUtility.endUserTransaction(utx, false);
 			}
 		} catch (Exception ex) {
 			log.write("9999", "eccezione " +ex.getMessage());
+			if (utx != null) {
+				try {
+					UserTransactionUtility.endUserTransaction(utx, false);
+				} catch (Exception rbEx) {
+					log.write("9999", "rollback non riuscito " + rbEx.getMessage());
+				}
+			}
 			throw ex;
 		} 
 	}
