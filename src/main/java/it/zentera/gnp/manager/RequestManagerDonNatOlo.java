@@ -738,7 +738,7 @@ public class RequestManagerDonNatOlo {
 		try {
 			int status = StateManagerDonNatOlo.CheckTransition(
 					richiesta.getIdRichiesta(),
-					5,
+					4,
 					"DONOR_NAT_OLO");
 			if (status != 0) {
 				richiesta.setStato(4L);
