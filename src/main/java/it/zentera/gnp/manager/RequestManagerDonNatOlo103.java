@@ -833,9 +833,9 @@ public class RequestManagerDonNatOlo103
 			
 		try 
 		{
-			// Asks StateManagerDonNatOlo about target state 5, yet the stored state is 4, so the
-			// check is made for a different transition than the one written.
-			int status = StateManagerDonNatOlo.CheckTransition(richiesta.getIdRichiesta(),5, "DONOR_NAT_OLO");
+			// Asks StateManagerDonNatOlo about target state 4, the same state that is stored
+			// below.
+			int status = StateManagerDonNatOlo.CheckTransition(richiesta.getIdRichiesta(),4, "DONOR_NAT_OLO");
 			
 			if(status != 0){
 				richiesta.setStato(4L); //ANNULLATA
