@@ -1341,11 +1341,12 @@ public class RequestManagerNPg103 {
 	private static void aggiornaRichiesteMultiD(GnpRichiesteDel103MultiD richiestaSecondaria,
 			GnpRichiesteDel103MultiD richiestaPrincipale, GnpRichiesteDel103MultiDDao dao, ProcessLogger log) {
 		log.write("9999", "start aggiornaRichiesteMultiD");
-		// Only the secondary row is merged here. The principal's inGestione flag is set to 1 on
-		// the object only.
+		// The secondary row is released and the principal's inGestione flag is set to 1; both
+		// rows are merged.
 		richiestaSecondaria.setInGestione(0);
 		richiestaPrincipale.setInGestione(1);
 		dao.merge(richiestaSecondaria);
+		dao.merge(richiestaPrincipale);
 		log.write("9999", "end aggiornaRichiesteMultiD");
 	}
 
