@@ -811,7 +811,8 @@ public class RequestManagerOlo35MN {
 				
 			}
 			// salvo l'esito del DN ricevuto da FENP con valore 0 (positivo)
-			salvaEsito(richiestaOlo35mn, fenpIn.getDn(), 0L, log);
+			if (richiestaOlo35mn.getStato().intValue() != 1)
+				salvaEsito(richiestaOlo35mn, fenpIn.getDn(), 0L, log);
 		} else {
 			throw new Exception("Richiesta " + String.valueOf(richiestaOlo35mn.getIdRichiesta())
 					+ " con stato iniziale " + statoPartenza + " incongruente");
@@ -1115,40 +1116,40 @@ public class RequestManagerOlo35MN {
 	 */
 	private static void inviaNotificaAnnullamentoFENP(GnpRichiesteOlo35mn richiestaOlo35mn, String DN, ProcessLogger log) throws Exception 
 	{
-		// Sends cancellation event 11 for every number of the request except the one passed in.
+		// Sends cancellation event 11 for the number of the request that matches the one passed in.
 		// Extra numbers are skipped when their per-number state is null. The primary is sent
 		// without that check.
 		log.write("9999","RequestManagerOlo35MN.inviaNoticaAnnullamentoFENP() begin");
 		
 		OLOControllerFENP oloControllerFenp = OLOControllerFENP.getInstance();
-		if( ((DN.equals(richiestaOlo35mn.getDn1())) == false) )
+		if( ((DN.equals(richiestaOlo35mn.getDn1())) == true) )
 			oloControllerFenp.notificaEvento(richiestaOlo35mn, 11, richiestaOlo35mn.getDn1());
 
-		if(((DN.equals(richiestaOlo35mn.getDn2())) == false) && (richiestaOlo35mn.getStatoDn2() != null))
+		if(((DN.equals(richiestaOlo35mn.getDn2())) == true) && (richiestaOlo35mn.getStatoDn2() != null))
 			oloControllerFenp.notificaEvento(richiestaOlo35mn, 11, richiestaOlo35mn.getDn2());
 
-		if(((DN.equals(richiestaOlo35mn.getDn3())) == false) && (richiestaOlo35mn.getStatoDn3() != null))
+		if(((DN.equals(richiestaOlo35mn.getDn3())) == true) && (richiestaOlo35mn.getStatoDn3() != null))
 			oloControllerFenp.notificaEvento(richiestaOlo35mn, 11, richiestaOlo35mn.getDn3());
 
-		if(((DN.equals(richiestaOlo35mn.getDn4())) == false) && (richiestaOlo35mn.getStatoDn4() != null))
+		if(((DN.equals(richiestaOlo35mn.getDn4())) == true) && (richiestaOlo35mn.getStatoDn4() != null))
 			oloControllerFenp.notificaEvento(richiestaOlo35mn, 11, richiestaOlo35mn.getDn4());
 
-		if(((DN.equals(richiestaOlo35mn.getDn5())) == false) && (richiestaOlo35mn.getStatoDn5() != null))
+		if(((DN.equals(richiestaOlo35mn.getDn5())) == true) && (richiestaOlo35mn.getStatoDn5() != null))
 			oloControllerFenp.notificaEvento(richiestaOlo35mn, 11, richiestaOlo35mn.getDn5());
 
-		if(((DN.equals(richiestaOlo35mn.getDn6())) == false) && (richiestaOlo35mn.getStatoDn6() != null))
+		if(((DN.equals(richiestaOlo35mn.getDn6())) == true) && (richiestaOlo35mn.getStatoDn6() != null))
 			oloControllerFenp.notificaEvento(richiestaOlo35mn, 11, richiestaOlo35mn.getDn6());
 
-		if(((DN.equals(richiestaOlo35mn.getDn7())) == false) && (richiestaOlo35mn.getStatoDn7() != null))
+		if(((DN.equals(richiestaOlo35mn.getDn7())) == true) && (richiestaOlo35mn.getStatoDn7() != null))
 			oloControllerFenp.notificaEvento(richiestaOlo35mn, 11, richiestaOlo35mn.getDn7());
 
-		if(((DN.equals(richiestaOlo35mn.getDn8())) == false) && (richiestaOlo35mn.getStatoDn8() != null))
+		if(((DN.equals(richiestaOlo35mn.getDn8())) == true) && (richiestaOlo35mn.getStatoDn8() != null))
 			oloControllerFenp.notificaEvento(richiestaOlo35mn, 11, richiestaOlo35mn.getDn8());
 
-		if(((DN.equals(richiestaOlo35mn.getDn9())) == false) && (richiestaOlo35mn.getStatoDn9() != null))
+		if(((DN.equals(richiestaOlo35mn.getDn9())) == true) && (richiestaOlo35mn.getStatoDn9() != null))
 			oloControllerFenp.notificaEvento(richiestaOlo35mn, 11, richiestaOlo35mn.getDn9());
 
-		if(((DN.equals(richiestaOlo35mn.getDn10())) == false) && (richiestaOlo35mn.getStatoDn10() != null))
+		if(((DN.equals(richiestaOlo35mn.getDn10())) == true) && (richiestaOlo35mn.getStatoDn10() != null))
 			oloControllerFenp.notificaEvento(richiestaOlo35mn, 11, richiestaOlo35mn.getDn10());
 
 		log.write("9999","RequestManagerOlo35MN.inviaNoticaAnnullamentoFENP() end");
