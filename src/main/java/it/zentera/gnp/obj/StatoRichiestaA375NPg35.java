@@ -67,10 +67,10 @@ public class StatoRichiestaA375NPg35 {
 	
 	
 	/**
-	 * Not synchronized, unlike getStatoDescr, so it can run init concurrently with it. An unknown
+	 * Synchronized like getStatoDescr, so init never runs concurrently with it. An unknown
 	 * id or a null finale flag throws NullPointerException.
 	 */
-	public static boolean isStatoFinale(Long stato ) {
+	public static synchronized boolean isStatoFinale(Long stato ) {
 		
 		if (stateMap == null)
 			init();
