@@ -68,10 +68,10 @@ public class StatoRichiestaCSNPg35 {
 	
 	
 	/**
-	 * Unsynchronized lazy init; an id absent from the map or a null finale flag raises
+	 * Synchronized lazy init; an id absent from the map or a null finale flag raises
 	 * NullPointerException.
 	 */
-	public static boolean isStatoFinale(Long stato ) {
+	public static synchronized boolean isStatoFinale(Long stato ) {
 		
 		if (stateMap == null)
 			init();
