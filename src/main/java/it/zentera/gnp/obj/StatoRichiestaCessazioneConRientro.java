@@ -67,10 +67,10 @@ public class StatoRichiestaCessazioneConRientro {
 	
 	
 	/**
-	 * Final when the flag equals 1; an unknown id or a null flag throws NullPointerException. Not
-	 * synchronized.
+	 * Final when the flag equals 1; an unknown id or a null flag throws NullPointerException.
+	 * Synchronized like getStatoDescr.
 	 */
-	public static boolean isStatoFinale(Long stato ) {
+	public static synchronized boolean isStatoFinale(Long stato ) {
 		
 		if (stateMap == null)
 			init();
