@@ -69,10 +69,10 @@ public class StatoRichiestaDon {
 	
 	
 	/**
-	 * Unsynchronized; requires the id to exist and its finale flag to be non-null, otherwise
+	 * Synchronized; requires the id to exist and its finale flag to be non-null, otherwise
 	 * NullPointerException.
 	 */
-	public static boolean isStatoFinale(Long stato ) {
+	public static synchronized boolean isStatoFinale(Long stato ) {
 		
 		if (stateMap == null)
 			init();
