@@ -66,10 +66,10 @@ public class StatoRichiestaDonNatOlo {
 	
 	
 	/**
-	 * Not synchronized; an unknown id or a null finale flag throws NullPointerException, and only
+	 * An unknown id or a null finale flag throws NullPointerException, and only
 	 * 1 means final.
 	 */
-	public static boolean isStatoFinale(Long stato ) {
+	public static synchronized boolean isStatoFinale(Long stato ) {
 		
 		if (stateMap == null)
 			init();
