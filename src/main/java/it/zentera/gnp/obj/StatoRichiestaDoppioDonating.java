@@ -48,7 +48,7 @@ public class StatoRichiestaDoppioDonating {
    * Lazily loads the cache; an id with no record gives "UNDEFINED_" plus the id, e.g. 9 gives
    * UNDEFINED_9.
    */
-  public static String getStatoDescr(int stato) throws Exception {
+  public static synchronized String getStatoDescr(int stato) throws Exception {
     if (null == stateMap)
       init();
     String defaultDescr = "UNDEFINED_" + String.valueOf(stato);
@@ -59,7 +59,7 @@ public class StatoRichiestaDoppioDonating {
   /**
    * A null or unknown id has no record, so reading its finale flag throws NullPointerException.
    */
-  public static boolean isStatoFinale(Long stato) {
+  public static synchronized boolean isStatoFinale(Long stato) {
     if (stateMap == null) init();
     GnpStatoDoppioDonating rec = (GnpStatoDoppioDonating) stateMap.get(stato);
     if (STATO_FINALE == (int) rec.getFinale().intValue()) return true;
