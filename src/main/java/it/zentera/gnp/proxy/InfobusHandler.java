@@ -364,8 +364,7 @@ public class InfobusHandler{
                       "TID: " + ibData.getTID() + ", MESSAGGIO INVIATO VIA INFOBUS A: " + "CRMB" + " [" +
                       new String(ibData.getData()) + "]");
 
-            // Throws NullPointerException if the reply is null; that exception is then caught,
-            // printed and rethrown below.
+            // requestReply answers a reply or throws, so the reply is never null here.
             int_reply = reply.getApplicationRetCode();
 
         } catch (Exception ex1) {
@@ -391,7 +390,7 @@ public class InfobusHandler{
     private final IBData requestReply(IBData ibData)
     throws IBSendException, InfobusHandlerException{
         // Same retry rules as request, but success means the connector returned a non-null reply.
-        // A null reply without an exception triggers another attempt and does not increase count.
+        // A null reply without an exception triggers another attempt and also increases count.
         int count = 0;
         IBData ibReply = null;
         InfoBUSConnector infoBUSConnector = null;
@@ -401,14 +400,16 @@ public class InfobusHandler{
 
             infobusEjb = LoaderEjbInfobus.getInstance();
 
-            // If the connector keeps returning null with no exception, count never grows and the
-            // loop does not end.
+            // If the connector keeps returning null with no exception, count still grows and the
+            // loop ends after redelivery attempts.
             while(count < redelivery && ibReply == null)
             {
                 try
                 {
 					infoBUSConnector = infobusEjb.getInfoBUSConnector();
                     ibReply = infoBUSConnector.requestReply(ibData);
+                    if(ibReply == null)
+                        count++;
 
                 }
                 catch(IBException ibe)
@@ -423,6 +424,8 @@ public class InfobusHandler{
                     }
                 }
             }
+            if(ibReply == null)
+                throw new IBSendException("Invio fallito dopo [" + redelivery + "] tentativi");
         }
         catch(RemoteException re){
             System.out.println(getClassName() + " throws a [" + re.getClass().getName() + "] 'n reports\n" +re.getMessage());
