@@ -684,12 +684,6 @@ public abstract class AbstractCRMController extends SystemController implements 
 					crmClient = new CRMCommunicationManager("CRMR", "NOTIFICHE");
 				}
 				String respXml = crmClient.sendFileMultipart(xml);
-				// richiesta di cessazione con rientro: avanza in inviata retail
-				List<GnpRichCessazione> richieste = new GnpRichCessazioneDAO().findByProperty("idRichiesta", gnpCrmNotifyDonorOut.getCodiceRichiesta());
-				if (richieste!=null && !richieste.isEmpty())
-					RequestManagerCessazioneConRientro.avanzaStatoInInviataRetail(richieste.get(0),log);
-				else
-					log.write("9999","Nessuna richiesta trovata con id "+gnpCrmNotifyDonorOut.getCodiceRichiesta());
 				SetEventiDBCFXResponse respObj = (SetEventiDBCFXResponse) XmlUtility
 						.getCastorXmlObjectFromXmlString(
 								SetEventiDBCFXResponse.class,
@@ -711,6 +705,13 @@ public abstract class AbstractCRMController extends SystemController implements 
 									+ gnpCrmNotifyDonorOut
 											.getCodiceRichiesta());
 				}
+
+				// richiesta di cessazione con rientro: avanza in inviata retail
+				List<GnpRichCessazione> richieste = new GnpRichCessazioneDAO().findByProperty("idRichiesta", gnpCrmNotifyDonorOut.getCodiceRichiesta());
+				if (richieste!=null && !richieste.isEmpty())
+					RequestManagerCessazioneConRientro.avanzaStatoInInviataRetail(richieste.get(0),log);
+				else
+					log.write("9999","Nessuna richiesta trovata con id "+gnpCrmNotifyDonorOut.getCodiceRichiesta());
 
 				log.write("9999","inviaNotificaDonorOut - FINE");
 				break;
@@ -797,7 +798,7 @@ public abstract class AbstractCRMController extends SystemController implements 
 							RequestManagerNPg35.avanzaStatoInInviataCrm(rich, log, crmOutRec.getDataInvio());
 						} else if ((crmOutRec.getProcesso()!=null)
 									 && (crmOutRec.getProcesso().equalsIgnoreCase("NPg103")
-									 || crmOutRec.getProcesso().equalsIgnoreCase("NATIVIOLO")
+									 || crmOutRec.getProcesso().equalsIgnoreCase("NATIVIOLO103")
 									 || crmOutRec.getProcesso().equalsIgnoreCase("NPg103GNR")
 									 || crmOutRec.getProcesso().equalsIgnoreCase("OLO103GNR"))
 									 && crmOutRec.getTipoEvento().equalsIgnoreCase("ACCETTAZIONE_OLO")){
