@@ -180,9 +180,10 @@ public class DBCController extends SystemController {
                 hzDbcOutRec.setDataInvio(new Date());
                 hzDbcOutRec.setDaScodare(new Long(0L));
 
-                // The record is flushed as dequeued before the Infobus send, so a failed send does
-                // not leave it at 1. The IBSendException it throws reaches handleMessage, which
-                // rethrows it to put the message back in the queue.
+                // The record is flushed as dequeued before the Infobus send. A failed send throws
+                // an IBSendException that handleMessage rethrows, so the bean's transaction rolls
+                // this update back with the message, which comes back to the queue with the
+                // record still at 1.
                 dao.flush();// aggiorno db
 
                 log.write("9999", "INVIO NOTIFICA VIA INFOBUS - ID_RICHIESTA :"
@@ -498,6 +499,7 @@ public class DBCController extends SystemController {
                 UserTransactionUtility.endUserTransaction(uTX, false);
             }
             log.write("9999", "DBCController.createAndStoreXmlOut() inizio..");
+            throw e;
         }
     }
 
