@@ -486,8 +486,7 @@ public abstract class AbstractCRMFormatController extends FormatController {
 
         try {
             // The blacklist is not consulted here; false is passed on purpose to get a processo
-            // early. A failure in the derivation leaves processo null instead of aborting
-            // validation.
+            // early. A failure in the derivation ends validation with a KO causale.
             processo = CRMMap.getTipoProcessoByTipoChiamata(notificaFromCrm.getTIPO_CHIAMATA(), false, notificaFromCrm.getCOS(), notificaFromCrm.getTIPO_EVENTO(), notificaFromCrm.getFLAG_GNR(), this.isNotificaMultiDn(notificaFromCrm));
     		
     		verificaA375Agg =  ProcessMapper.haVerificaA375aggiuntiviNoEx(processo);
@@ -495,6 +494,8 @@ public abstract class AbstractCRMFormatController extends FormatController {
         } catch (Exception e) {
 
             processo=null;
+            setCausaleEsitoKO(ERRORE_CAMPO_NON_APP_AL_DOMINIO+"TIPO_CHIAMATA");
+            return false;
         }
 
 		if(isNull(notificaFromCrm.getNUMERO_TELEFONO())){
@@ -870,7 +871,7 @@ public abstract class AbstractCRMFormatController extends FormatController {
 					|| stato == 17 || stato == 7 || stato == 2 || stato == 16 || stato == 20)) {
 				return true;
 			}
-			if ("EMISSIONE".equals(tipoEvento) && stato == 7 || stato == 20) {
+			if ("EMISSIONE".equals(tipoEvento) && (stato == 7 || stato == 20)) {
 				return true;
 			}
 			if ("ESPLETAMENTO".equals(tipoEvento) && (stato == 7 || stato == 10)) {
@@ -920,7 +921,7 @@ public abstract class AbstractCRMFormatController extends FormatController {
 					&& (stato == 1 || stato == 6 || stato == 7 || stato == 17 || stato == 15 || stato == 20)) {
 				return true;
 			}
-			if ("EMISSIONE".equals(tipoEvento) && stato == 7 || stato == 20) {
+			if ("EMISSIONE".equals(tipoEvento) && (stato == 7 || stato == 20)) {
 				return true;
 			}
 			if ("ESPLETAMENTO".equals(tipoEvento) && (stato == 7 || stato == 10)) {
@@ -940,7 +941,7 @@ public abstract class AbstractCRMFormatController extends FormatController {
 			if ("DISDETTA".equals(tipoEvento) && (stato == 1 || stato == 6 || stato == 17 || stato == 20)) {
 				return true;
 			}
-			if ("EMISSIONE".equals(tipoEvento) && (stato == 1 || stato == 6 || stato == 17) || stato == 20) {
+			if ("EMISSIONE".equals(tipoEvento) && (stato == 1 || stato == 6 || stato == 17 || stato == 20)) {
 				return true;
 			}
 			if ("KO_PITAGORA".equals(tipoEvento) && stato == 6) {
@@ -963,7 +964,7 @@ public abstract class AbstractCRMFormatController extends FormatController {
 			if ("DISDETTA".equals(tipoEvento) && (stato == 1 || stato == 6 || stato == 17 || stato == 20)) {
 				return true;
 			}
-			if ("EMISSIONE".equals(tipoEvento) && (stato == 1 || stato == 6 || stato == 17) || stato == 20) {
+			if ("EMISSIONE".equals(tipoEvento) && (stato == 1 || stato == 6 || stato == 17 || stato == 20)) {
 				return true;
 			}
 			if ("KO_PITAGORA".equals(tipoEvento) && stato == 6) {
