@@ -339,10 +339,10 @@ public class CRMBVOIP103FormatController extends FormatController {
 							+ "]");
 				}
 
-				// Reassigned, not accumulated, on every DN, so here it reflects only the current
-				// DN's FENP cause. Only the check on the output cause further down sets it to true
-				// for the whole package.
-				esisteKO20Pacchetto = (rifiutoFENP && richiesteVoip103Listadn.getCodiceMotivoRifiutoFenp() != null)
+				// Accumulated on every DN, so once any DN has FENP cause 20 it stays true for the
+				// whole package. The check on the output cause further down also sets it to true.
+				esisteKO20Pacchetto = esisteKO20Pacchetto
+						|| (rifiutoFENP && richiesteVoip103Listadn.getCodiceMotivoRifiutoFenp() != null)
 						&& richiesteVoip103Listadn.getCodiceMotivoRifiutoFenp().intValue() == 20;
 				if (!esisteRifiutoFENPNelPacchetto && rifiutoFENP) {
 					esisteRifiutoFENPNelPacchetto = true;
