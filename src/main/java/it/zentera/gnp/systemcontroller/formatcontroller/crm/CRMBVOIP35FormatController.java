@@ -134,9 +134,9 @@ public class CRMBVOIP35FormatController extends FormatController {
 
     public GnpCrmbVoip35ScartiIn createCrmScartInRec(String tracciato) throws Exception {
         GnpCrmbVoip35ScartiIn scartiIn = new GnpCrmbVoip35ScartiIn();
-        // Unlike the XML-error path, this reject is not truncated, and its reason is whatever the
-        // last failed check stored in causaleEsitoKO.
-        scartiIn.setRecordScartato(tracciato);
+        // Like the XML-error path, this reject is cut to MAX_LENGTH_RECORD, and its reason is
+        // whatever the last failed check stored in causaleEsitoKO.
+        scartiIn.setRecordScartato(truncString(tracciato, MAX_LENGTH_RECORD));
         scartiIn.setCausaleScarto(getCausaleEsitoKO());
         return (scartiIn);
     }
@@ -340,12 +340,9 @@ public class CRMBVOIP35FormatController extends FormatController {
                                    log.write("9999", " Creazione OUT_REC per DN [" + richiesteVoip35Listadn.getNumTel() + "] Risposta negativa da FENP [" + rifiutoFENP + "] con causale [" + causaleKOFromFenpIn + "]");
                                }
 
-                               // Overwritten on every DN, so only the last DN's FENP reason
-                               // decides this flag; the check at 372 can set it to true later but
-                               // never back to false. Example: DNs with reasons 20 then 5 leave it
-                               // false after line 303 of the second DN, unless that DN's CausaleKo
-                               // is "20".
-                               esisteKO20Pacchetto = (rifiutoFENP && richiesteVoip35Listadn.getCodiceMotivoRifiutoFenp() != null) ? richiesteVoip35Listadn.getCodiceMotivoRifiutoFenp().intValue() == 20 : false;
+                               // Sticky OR: once any DN has FENP reason 20, the package flag
+                               // stays true.
+                               esisteKO20Pacchetto = esisteKO20Pacchetto || ((rifiutoFENP && richiesteVoip35Listadn.getCodiceMotivoRifiutoFenp() != null) ? richiesteVoip35Listadn.getCodiceMotivoRifiutoFenp().intValue() == 20 : false);
                                // Sticky OR: once any DN is rejected by FENP, the package flag
                                // stays true.
                                esisteRifiutoFENPNelPacchetto = (!esisteRifiutoFENPNelPacchetto) ? (rifiutoFENP) : true;
@@ -431,8 +428,7 @@ public class CRMBVOIP35FormatController extends FormatController {
                                    }
 
                                }
-                               // The causale is the only source that keeps the KO 20 flag once
-                               // set, because line 303 resets it on each DN. A rejection coded 20
+                               // The causale also sets the KO 20 flag. A rejection coded 20
                                // that also has a donor KO still writes "20" here, since only 99 is
                                // turned into "DBC99".
                                if("20".equalsIgnoreCase(dnOut.getCausaleKo())){
