@@ -252,7 +252,7 @@ public class DBSSFormatController extends FormatController {
         }
         // Only platform "D" is accepted on this channel. Any other value is rejected before the
         // database-backed checks run.
-        if (!body.getPIATTAFORMA_PROVENIENZA().equals(PIATTAFORMA_PROVENIENZA_DBSS)) {
+        if (!PIATTAFORMA_PROVENIENZA_DBSS.equals(body.getPIATTAFORMA_PROVENIENZA())) {
             setCausaleEsitoKO(ERRORE_PIATTAFORMA_PROV);
             return false;
         }
