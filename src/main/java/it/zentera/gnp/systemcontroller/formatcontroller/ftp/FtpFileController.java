@@ -195,8 +195,9 @@ public class FtpFileController
         catch (ArrayIndexOutOfBoundsException outofex)
         {
 		 // Each pattern is tried as an alternative only when it shares the failed pattern's
-		 // position. An out-of-range substring here moves on to the next pattern. If that pattern
-		 // has a different position, the mismatch becomes a BadFileFormatException.
+		 // position. An out-of-range substring here moves on to the next pattern. If there is no
+		 // next pattern, or it has a different position, the mismatch becomes a
+		 // BadFileFormatException.
 		 match = false; 
     	 nextPatt++;
     	 if ( nextPatt < patternList.length )
@@ -205,6 +206,8 @@ public class FtpFileController
 	         if ( patternList[nextPatt].getPosizione().intValue() == posizione && ! match )
              match = chkToken(inizioToken, nextPatt);
 	         else
+		 	throw new BadFileFormatException ("[" + outofex.getClass().getName() + "] - " + outofex.getMessage());
+    	 else
 		 	throw new BadFileFormatException ("[" + outofex.getClass().getName() + "] - " + outofex.getMessage());
         } catch (SQLException ex)
         {
