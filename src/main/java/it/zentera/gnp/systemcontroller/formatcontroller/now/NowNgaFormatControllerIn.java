@@ -161,8 +161,8 @@ public class NowNgaFormatControllerIn extends
 			return false; // KO
 
 		} else if (richiesta.getDATIMIGRAZIONI() != null
-				&& (isNull(richiesta.getDATIMIGRAZIONI().getDATANOTIFICA()
-						.trim()) || !checkDataisOk(richiesta
+				&& (isNull(richiesta.getDATIMIGRAZIONI().getDATANOTIFICA())
+						|| !checkDataisOk(richiesta
 						.getDATIMIGRAZIONI().getDATANOTIFICA().trim(),
 						DATE_16_FORMAT))) {
 
@@ -190,7 +190,7 @@ public class NowNgaFormatControllerIn extends
 
 		} else if (richiesta.getDATIMIGRAZIONI() != null
 				&& (isNull(richiesta.getDATIMIGRAZIONI()
-						.getDATARICEZIONEORDINE().trim()) || !checkDataisOk(
+						.getDATARICEZIONEORDINE()) || !checkDataisOk(
 						richiesta.getDATIMIGRAZIONI().getDATARICEZIONEORDINE()
 								.trim(), DATE_10_FORMAT))) {
 
