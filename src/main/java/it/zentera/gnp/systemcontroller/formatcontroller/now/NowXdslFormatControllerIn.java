@@ -311,7 +311,7 @@ public class NowXdslFormatControllerIn extends FormatController {
         }
         // //////////////////////////////////////////////////////// DATA_NOTIFICA
         else if(    (richiesta.getDATIMIGRAZIONI() != null)
-                 && (   isNull(richiesta.getDATIMIGRAZIONI().getDATANOTIFICA().trim()) 
+                 && (   isNull(richiesta.getDATIMIGRAZIONI().getDATANOTIFICA()) 
                      || (
                          (!checkDataisOk(richiesta.getDATIMIGRAZIONI().getDATANOTIFICA().trim(), DATE_16_FORMAT))
                         ) ) ) {
@@ -340,7 +340,7 @@ public class NowXdslFormatControllerIn extends FormatController {
         }
         // ///////////////////////////////////////////////////// DATA_RICEZIONE_ORDINE
         else if(    (richiesta.getDATIMIGRAZIONI() != null)
-                 && (   isNull(richiesta.getDATIMIGRAZIONI().getDATARICEZIONEORDINE().trim()) 
+                 && (   isNull(richiesta.getDATIMIGRAZIONI().getDATARICEZIONEORDINE()) 
                      || (
                         (!checkDataisOk(
                           richiesta.getDATIMIGRAZIONI().getDATARICEZIONEORDINE().trim(), 
