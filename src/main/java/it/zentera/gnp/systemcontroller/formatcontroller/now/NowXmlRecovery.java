@@ -86,7 +86,7 @@ public class NowXmlRecovery implements Loggable {
         try {
           File dir = new File(dirPath);
           // listFiles returns null when the path is not a readable directory. That ends in the
-          // catch block below, which only logs the error.
+          // catch block below, which logs the error and rethrows it.
           File[] files = dir.listFiles();
           String sep = File.separator;
           // The output goes to a subdirectory of the scanned folder. Subdirectories are skipped by
@@ -103,8 +103,11 @@ public class NowXmlRecovery implements Loggable {
           for (File file : files) {
             if (file.isDirectory() == false) {
               String fFullName = file.getName();
-              // The file name is split on dots before the pattern test. A name without a dot
-              // throws here and is handled by the catch, which ends the whole run.
+              // The file name is split on dots before the pattern test. A name without an
+              // extension is skipped.
+              if (fFullName.split("\\.").length < 2) {
+                continue;
+              }
               String fExt = fFullName.split("\\.")[1].toLowerCase();
               String fName = fFullName.split("\\.")[0];
               if ((fExt.equals("xml")) && 
@@ -136,11 +139,13 @@ public class NowXmlRecovery implements Loggable {
                 String newFileName = tempDir + sep + "N_TLC_" + date + "_N_" + nS + "." + fExt;
                 log.write("9999", "Scrive il file: " + newFileName);
                 File newFile = new File(newFileName);
-                // Each file reassigns fos and ps, and the finally block closes only the last ones.
-                // Streams opened for earlier files are not closed here.
+                // Each file reassigns fos and ps, and they are closed once the file is written.
                 fos = new FileOutputStream(newFile);
                 ps = new PrintStream(fos);
                 ps.print(xml);
+                ps.close();
+                ps = null;
+                fos = null;
                 if (newFile.createNewFile() == false) {
                     log.write("0010", "Scrittura file non riuscita");
                 }
@@ -149,11 +154,11 @@ public class NowXmlRecovery implements Loggable {
           }
         } 
         catch(Exception e) {
-          // Any failure ends the scan at the current file. The error is logged and not rethrown,
-          // so execute still logs FINE and the caller does not see the failure.
+          // Any failure ends the scan at the current file. The error is logged and rethrown,
+          // so the caller sees the failure.
           log.write("0007", "Eccezione: " + e);
           e.printStackTrace();
-          return;
+          throw new IOException(e);
         }
         finally {
           if(null != fos) {
