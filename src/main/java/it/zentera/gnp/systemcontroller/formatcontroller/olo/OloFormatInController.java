@@ -180,9 +180,9 @@ public class OloFormatInController extends FormatController {
 		for (int i = 0; i < st.length; i++) {
 			String field = st[i];
 			if( i == 0){
-			  // The type is compared case-insensitively and must be plain "R". This means a 103R
-			  // name passes the length check above but is rejected here.
-			  if(!field.equalsIgnoreCase("R")){
+			  // The type is compared case-insensitively and must be "R" or "103R", matching the
+			  // types accepted by the length check above.
+			  if(!field.equalsIgnoreCase("R") && !field.equalsIgnoreCase("103R")){
 			   log.write("9999","Tipo File " + "(" + field + ") errato");
 			   valid = false;
 			   break;
