@@ -1217,10 +1217,10 @@ public List<GnpFenpRichiesteOut> createFenpRichiesteOut(GnpRichiesteVoip103 rich
 
 
 /**
- * This is the VoIP 103 variant of createFileNameFenpForVoip35. Note that the parameter order is
- * (idFileOlo, oloDonating), the reverse of the other builders.
+ * This is the VoIP 103 variant of createFileNameFenpForVoip35, with the parameters in the same
+ * order (oloDonating, idFileOlo) as the other builders and their callers.
  */
-public void createFileNameFenpForVoip103(String idFileOlo, String oloDonating,String tipoFile) {
+public void createFileNameFenpForVoip103(String oloDonating, String idFileOlo,String tipoFile) {
 	StringBuffer bf = new StringBuffer(tipoFile).append(SEPARATOR);
 	
 	bf.append("NP").append(SEPARATOR); 
@@ -1233,9 +1233,9 @@ public void createFileNameFenpForVoip103(String idFileOlo, String oloDonating,St
 	}else{
 		bf.append("1");
 	}
-	// The int is appended to a string, not added: 1000+"7" gives "10007". This differs from the
-	// other FENP builders, where Integer.valueOf(id)+1000 turns "7" into 1007.
-	bf.append(1000+idFileOlo);
+	// The file id is added to 1000 numerically, as in the other FENP builders, so "7" becomes
+	// 1007.
+	bf.append(Integer.valueOf(idFileOlo)+1000);
 	bf.append(EXT);
 	nomeFile= bf.toString();
 }
