@@ -367,7 +367,7 @@ public class PitagoraXdslFormatControllerIn extends FormatController {
                 && !richiesta.getDATIMIGRAZIONI().getTIPOCOMUNICAZIONE().trim().equals(TIPO_COM_VALIDAZIONE_RD))))) {
             result = false;
             setCausaleScartoTracciato(ERRORE_FORMATO_CAMPO_TRACCIATO + "TIPO COMUNICAZIONE");
-        } else if ((richiesta.getDATIMIGRAZIONI() != null) && (isACQ && (isNull(richiesta.getDATIMIGRAZIONI().getTIPOCOMUNICAZIONE().trim())
+        } else if ((richiesta.getDATIMIGRAZIONI() != null) && (isACQ && (isNull(richiesta.getDATIMIGRAZIONI().getTIPOCOMUNICAZIONE())
                 || !richiesta.getDATIMIGRAZIONI().getTIPOCOMUNICAZIONE().trim().equals(TIPO_COM_PIC)))) {
             result = false;
             setCausaleScartoTracciato(ERRORE_FORMATO_CAMPO_TRACCIATO + "TIPO_COMUNICAZIONE");
