@@ -119,9 +119,8 @@ public class RientroConsipFormatController extends FormatController {
   private String verificheFlussoRicevuto(GnpRientroConsip c) throws Exception {
     String causaleScarto = null;
 
-    // Runs before any null check, so a line with fewer than nine fields makes this throw instead
-    // of yielding ERR_DAC_OBBL.
-    String dac = c.getDac().trim();
+    // A line with fewer than nine fields leaves DAC null, which is reported as ERR_DAC_OBBL below.
+    String dac = c.getDac() == null ? null : c.getDac().trim();
     // The threshold is computed once per record from the current system date; with 8 working days,
     // a DAC equal to that date passes and any earlier date fails.
     String currentDate = DateUtils.toString(new Date(), DATE_8_FORMAT);
@@ -129,7 +128,7 @@ public class RientroConsipFormatController extends FormatController {
     Date dateCalc = DateUtils.toDate(dataConfronto, DATE_8_FORMAT);
     // Parsed before the format check below, so a malformed DAC depends on DateUtils.toDate's
     // behaviour before the explicit format rule is reached.
-    Date dacCalc = DateUtils.toDate(dac, DATE_8_FORMAT);
+    Date dacCalc = dac == null ? null : DateUtils.toDate(dac, DATE_8_FORMAT);
 
 
     // Values are compared exactly, without trimming: " 1" passes the presence check but fails the
@@ -156,9 +155,9 @@ public class RientroConsipFormatController extends FormatController {
       causaleScarto = ERR_DN_OBBL;
     else if (c.getRoutingNumber() == null || c.getRoutingNumber().trim().length() == 0)
       causaleScarto = ERR_ROUTING_NUMBER_OBBL;
-    else if (c.getGnr().equals("SI") && !c.getTipoLinea().equals("1"))
+    else if (c.getGnr().equals("SI") && !"1".equals(c.getTipoLinea()))
       causaleScarto = ERR_TIPO_LINEA_VAL_1 + c.getTipoLinea();
-    else if (c.getGnr().equals("NO") && !c.getTipoLinea().trim().equals(""))
+    else if (c.getGnr().equals("NO") && c.getTipoLinea() != null && !c.getTipoLinea().trim().equals(""))
       causaleScarto = ERR_TIPO_LINEA_VAL_2 + c.getTipoLinea();
     else if (dac == null || dac.length() == 0)
       causaleScarto = ERR_DAC_OBBL;
