@@ -621,8 +621,17 @@ public class OLOControllerDonor extends AbstractOLOController implements Loggabl
 		scarto.setIdCorrelazioni(pRichiesta.getIdentificativoCorrelazioni());
 		scarto.setNomeCliente(pRichiesta.getNomeCliente());
 		scarto.setNote(pRichiesta.getNote());
-		// new Long(String) throws NumberFormatException when the value is not numeric.
-		scarto.setTipoComunicazione(new Long(pRichiesta.getTipoComunicazione()));
+		// A non-numeric type is stored as null.
+		Long tipoComunicazione = null;
+		try
+		{
+			tipoComunicazione = new Long(pRichiesta.getTipoComunicazione());
+		}
+		catch (NumberFormatException nfe)
+		{
+			log.write("9999","TIPO COMUNICAZIONE NON NUMERICO: " + pRichiesta.getTipoComunicazione());
+		}
+		scarto.setTipoComunicazione(tipoComunicazione);
 		scarto.setTotRichieste(pRichiesta.getTotRichieste());
 		
 		oloScartiRicDAO.save(scarto);
