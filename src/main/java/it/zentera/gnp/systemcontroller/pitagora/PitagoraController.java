@@ -310,6 +310,10 @@ public class PitagoraController extends DumboFileManager {
 					// The process is read from the first GnpRichiesteRec with this ID_ESIGENZA. It
 					// travels in the phase-2 message and narrows the lookup in
 					// avanzaStatoRichiesta.
+					if (recList.isEmpty()) {
+						log.write("9999", "NESSUNA RICHIESTA TROVATA PER ID_ESIGENZA : " + pitagoraRichiesteIn[i].getCodiceOrdineRecipient());
+						continue;
+					}
 					String processo = ((GnpRichiesteRec)recList.get(0)).getProcesso();
 					
 					// DA_SCODARE = 1 marks the row as pending for processaAcquisizione. The row is
@@ -522,6 +526,10 @@ public class PitagoraController extends DumboFileManager {
 					
 					List recList = richiestaDAO.findByProperty("idEsigenza",pitagoraRichiesteIn[i].getCodiceOrdineRecipient());
 					
+					if (recList.isEmpty()) {
+						log.write("9999", "NESSUNA RICHIESTA TROVATA PER ID_ESIGENZA : " + pitagoraRichiesteIn[i].getCodiceOrdineRecipient());
+						continue;
+					}
 					String processo = ((GnpRichiesteRec)recList.get(0)).getProcesso();
 					
 					pitagoraRichiesteIn[i].setDaScodare(Long.valueOf(1));
