@@ -239,12 +239,17 @@ public class WSPitagoraController extends SystemController {
 		GnpRichiesteRec richiestaRec = null;
 		UserTransaction uTX = null;
 		int n = richieste.size();
+		List gruppiInviati = new ArrayList();
 
 		// Each request is recovered in its own transaction, so one failure rolls back only that
 		// request and the loop carries on.
 		for (int i = 0; i < n; i++) {
 			richiestaRec = (GnpRichiesteRec) richieste.get(i);
 			try {
+				if (richiestaRec.getPrjMlMs().intValue() == 1
+						&& gruppiInviati.contains(richiestaRec.getCodCorrelazione())) {
+					continue;
+				}
 
 				uTX = UserTransactionUtility.beginUserTransaction();
 				
@@ -257,6 +262,9 @@ public class WSPitagoraController extends SystemController {
 						+ richiestaRec.getIdRichiesta());
 
 				UserTransactionUtility.endUserTransaction(uTX, true);
+				if (richiestaRec.getPrjMlMs().intValue() == 1) {
+					gruppiInviati.add(richiestaRec.getCodCorrelazione());
+				}
 			} catch (Exception e) {
 				log.write("9999", "RICHIESTA NON RECUPERATA PER ERRORI"
 						+ "- ID_RICHIESTA=" + richiestaRec.getIdRichiesta()
