@@ -483,7 +483,7 @@ public class PitagoraXdslController extends DumboFileManager implements Recovery
 											//riaccodamento con ritardo
 											throw new WaitException();
 										} else {
-											new Exception ("Transizione di stato non possibile: " + 
+											throw new Exception ("Transizione di stato non possibile: " + 
 													(richiestaRec.getProcesso()));
 										}
 									} else {
@@ -557,7 +557,7 @@ public class PitagoraXdslController extends DumboFileManager implements Recovery
 					    	if (!"".equals(id_esigenza)) {
 						  	    // ricerco la richiesta con il codice ordine
 						  	    java.util.List recList = richiestaDAO.findByProperty("idEsigenza", id_esigenza);
-						  	    String processo = ((GnpRichiesteRec) recList.get(0)).getProcesso();
+						  	    String processo = recList.isEmpty() ? null : ((GnpRichiesteRec) recList.get(0)).getProcesso();
 						  	    
 						    	// Each valid record is saved with DA_SCODARE=1 before its message
 						    	// is queued, so recovery(1) can requeue it if the message is lost.
