@@ -334,9 +334,8 @@ public class DateUtils{
 	public static String toStringStandard(java.util.Date d) {
 
 		if (d == null) return "";
-		// "hh" is the 1-12 clock hour without an AM/PM marker, so 13:00 and 01:00 format the same;
-		// toStringHour uses "HH" instead.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// "HH" is the 0-23 clock hour, as in toStringHour.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		sdf.setTimeZone(TimeZone.getTimeZone("ECT"));
 		return sdf.format(d);
 	}
@@ -516,9 +515,9 @@ public class DateUtils{
 			s2 = sData.substring(indice + 1, indice + 3);
 			s3 = sData.substring(indice + 4, indice + 8);
 			sOra = sData.substring(indice + 9);
-			// Swaps the first two fields only when the middle field is 12 or more, i.e. it cannot
+			// Swaps the first two fields only when the middle field is greater than 12, i.e. it cannot
 			// be a month; otherwise the input is returned unchanged.
-			if(Integer.parseInt(s2) >= 12)
+			if(Integer.parseInt(s2) > 12)
 				sNewData = s2 + "/" + s + "/" + s3 + " " + sOra;
 			else
 				sNewData = sData;
@@ -684,7 +683,7 @@ public class DateUtils{
 
 		// calculate diff between normalized dates
 		long diffInMillies = Math.abs(firstDateFormatted.getTime() - secondDateFormatted.getTime());
-		return TimeUnit.DAYS.convert(diffInMillies, TimeUnit.MILLISECONDS);
+		return Math.round(diffInMillies / (double) TimeUnit.DAYS.toMillis(1));
 	}
 
 }
