@@ -246,9 +246,17 @@ public class ImpostaDate {
 		
 		GregorianCalendar cal2 = new GregorianCalendar(aa1,mm1,gg1); /* FORMATO AAAA/MM/GG */
 		
-		// Only the month fields are compared; the year is ignored, and cal1 and cal2 are never
-		// used.
-		if (mm==mm1){
+		// When the two dates are not in the same or in consecutive months, the exact day count
+		// between cal1 and cal2 is used; otherwise only the month and day fields are compared.
+		int mesi = (aa*12+mm) - (aa1*12+mm1);
+		if (mesi!=0 && mesi!=1){
+			long giorni = Math.round((cal1.getTimeInMillis() - cal2.getTimeInMillis()) / 86400000.0);
+			if(giorni<10)
+				tempo=true;
+			if(giorni>10)
+				tempo=false;
+			}
+		else if (mm==mm1){
 			if(gg-gg1<10)
 				tempo=true;
 			if(gg-gg1>10)
