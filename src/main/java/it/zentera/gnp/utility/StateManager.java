@@ -43,7 +43,7 @@ public class StateManager
                 System.out.println("[StateManager]: Problemi con la richiesta " + id_richiesta);
                 return TRANSIZIONE_NON_POSSIBILE;
 
-            } else switch (tipo_processo.charAt(0))
+            } else switch (Character.toUpperCase(tipo_processo.charAt(0)))
             {
                 case 'D':
                 case 'N':
