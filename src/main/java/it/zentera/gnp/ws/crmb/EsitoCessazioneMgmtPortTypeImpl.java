@@ -237,9 +237,9 @@ implements EsitoCessazioneMgmtPortType, Loggable {
 			String msg = e.getMessage() != null ? e.getMessage() : "eccezione " + e.toString();
 			response.setDESCR_ACK( msg );
 			try {
-				// Rollback happens only while the transaction is active, so a transaction already
-				// committed or finished is left alone.
-				if( utx != null && utx.getStatus() == Status.STATUS_ACTIVE )
+				// Rollback happens only while the transaction is active or marked rollback-only, so a
+				// transaction already committed or finished is left alone.
+				if( utx != null && ( utx.getStatus() == Status.STATUS_ACTIVE || utx.getStatus() == Status.STATUS_MARKED_ROLLBACK ) )
 					UserTransactionUtility.endUserTransaction(utx, false);
 			} catch (Exception e1) {
 				log.write("0003", methSig + "FAIL ending user transaction");
