@@ -37,7 +37,7 @@ public class WSUtils {
 		// occur in the text, including inside attribute values and content.
 		if (obj instanceof JAXBElement) { // remove namespace prefix
 			String prefix = ((JAXBElement<?>) obj).getName().getPrefix();
-			result = result.replace(":" + prefix, "").replace(prefix + ":", "");
+			result = prefix.isEmpty() ? result : result.replace(":" + prefix, "").replace(prefix + ":", "");
 		}
 
 
