@@ -70,6 +70,7 @@ public class DBSSCOMClient extends BaseClient
             header.setBusinessID(calcRandomID(4));
 
             InteractionDateType interactionDate = new InteractionDateType();
+            header.setInteractionDate(interactionDate);
             header.setMessageID(calcRandomID(4));
             
             header.setSourceSystem(SOURCE_SYSTEM);
@@ -85,13 +86,13 @@ public class DBSSCOMClient extends BaseClient
             String timeoutStr = prop.getProperty("WS_TIMEOUT");
             System.out.println("url: " + url);
             System.out.println("timeout: " + timeoutStr);
-            // An empty or missing WS_TIMEOUT unboxes null into an int, which throws
-            // NullPointerException; the catch prints it and nothing is sent.
-            int timeout = (timeoutStr == null || timeoutStr.equals("")) ? null : Integer.parseInt(timeoutStr);
+            // An empty or missing WS_TIMEOUT leaves the connection timeout property unset.
+            Integer timeout = (timeoutStr == null || timeoutStr.equals("")) ? null : Integer.valueOf(Integer.parseInt(timeoutStr));
             port = service.getWirelineNumberPortabilityMgmt();
                 
             ((Stub)port)._setProperty("javax.xml.rpc.service.endpoint.address", url);
-            ((Stub)port)._setProperty("weblogic.wsee.transport.connection.timeout", timeout);
+            if (timeout != null)
+                ((Stub)port)._setProperty("weblogic.wsee.transport.connection.timeout", timeout);
     
             // invio le N richieste generate
             for (int i=0; bodyArr != null && i< bodyArr.length; i++) {
@@ -147,11 +148,12 @@ public class DBSSCOMClient extends BaseClient
             String timeoutStr = prop.getProperty("WS_TIMEOUT");
             System.out.println("url: " + url);
             System.out.println("timeout: " + timeoutStr);
-            int timeout = (timeoutStr == null || timeoutStr.equals("")) ? null : 
-                Integer.parseInt(timeoutStr);
+            Integer timeout = (timeoutStr == null || timeoutStr.equals("")) ? null : 
+                Integer.valueOf(Integer.parseInt(timeoutStr));
             EsitoFrodiMgmtPortType port = service.getEsitoFrodiMgmt();
             ((Stub)port)._setProperty("javax.xml.rpc.service.endpoint.address", url);
-            ((Stub)port)._setProperty("weblogic.wsee.transport.connection.timeout", timeout);
+            if (timeout != null)
+                ((Stub)port)._setProperty("weblogic.wsee.transport.connection.timeout", timeout);
             // A single request per run, unlike attivazione, which sends several.
             port.esitoFrodi(header, body);
         }catch (Exception e) {
