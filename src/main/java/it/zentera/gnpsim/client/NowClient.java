@@ -58,13 +58,14 @@ public class NowClient extends BaseClient
             String timeoutStr = prop.getProperty("WS_TIMEOUT");
             System.out.println("url: " + url);
             System.out.println("timeout: " + timeoutStr);
-            // Example: a WS_TIMEOUT of "30000" is used as-is; a missing value throws
-            // NullPointerException here, which the catch below only prints.
-            int timeout = (timeoutStr == null || timeoutStr.equals("")) ? null : Integer.parseInt(timeoutStr);
+            // Example: a WS_TIMEOUT of "30000" is used as-is; a missing value leaves the
+            // connection timeout unset.
+            Integer timeout = (timeoutStr == null || timeoutStr.equals("")) ? null : Integer.parseInt(timeoutStr);
             CheckRetailPlatformPortType port = service.getCheckRetailPlatform();
                 
             ((Stub)port)._setProperty("javax.xml.rpc.service.endpoint.address", url);
-            ((Stub)port)._setProperty("weblogic.wsee.transport.connection.timeout", timeout);
+            if (timeout != null)
+                ((Stub)port)._setProperty("weblogic.wsee.transport.connection.timeout", timeout);
                 
   
             //mettere una data attuale sull'OK
