@@ -73,11 +73,13 @@ public class IOUtility {
 							System.out.println("ERRORE DURANTE LA CHIUSURA DELLO STREAM DI LETTURA ");
 						}
 					}
-					File f = new File(path+files[i]);
-					System.out.println("DELETE FILE : \n"+path+files[i]);
-					// Files are only marked for removal at JVM exit, not deleted now, so a second
-					// read in the same run returns the same files again.
-					f.deleteOnExit();
+					if(result[i]!=null){
+						File f = new File(path+files[i]);
+						System.out.println("DELETE FILE : \n"+path+files[i]);
+						// Files that were read are deleted now, so a second read in the same run
+						// does not return them again.
+						f.delete();
+					}
 				}
 			}
 			else{
