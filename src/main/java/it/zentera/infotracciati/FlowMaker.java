@@ -873,7 +873,10 @@ public class FlowMaker
             while (tokenizer.hasMoreTokens())
             {
                 String tok = tokenizer.nextToken();
-                token.add(tok.subSequence(0, tok.length() - 1));
+                if (tokenizer.hasMoreTokens() || record.endsWith(separator))
+                {
+                    token.add(tok.subSequence(0, tok.length() - 1));
+                }
             }
 
             // With no record final character, the text after the last separator is added as the
