@@ -145,11 +145,11 @@ public Func()
     }else if(pos==-2){
       return "";
     }else{
-      // Only one character is removed at the match, not the whole length of codice_olo.
+      // The whole length of codice_olo is removed at the match.
       if(pos==0){
-        return campo.substring(pos+1);
+        return campo.substring(pos+codice_olo.length());
       }else{
-        return campo.substring(0,pos)+campo.substring(pos+1);
+        return campo.substring(0,pos)+campo.substring(pos+codice_olo.length());
       }
     }
   }
