@@ -44,8 +44,8 @@ public class MultiLanguageLogger {
 	 */
 	private String[][] params = null;
 	/**
-	 * Only the three-argument setParameters assigns this, so an exception from an earlier call
-	 * stays attached to later calls that pass none.
+	 * Set by the three-argument setParameters and cleared by the two-argument one, so it
+	 * applies only to the call that passed it.
 	 */
 	private Exception exception;
 	/**
@@ -203,6 +203,7 @@ public class MultiLanguageLogger {
 	public void setParameters(String code, String[][] params) {
 		this.code = code;
 		this.params = params;
+		this.exception = null;
 		this.message =  null;
 	}
 
