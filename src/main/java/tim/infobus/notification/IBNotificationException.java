@@ -38,4 +38,9 @@ public class IBNotificationException extends IBException {
         this.cause = cause;
     }
 
+    @Override
+    public Throwable getCause() {
+        return cause != null ? cause : super.getCause();
+    }
+
 }
