@@ -43,10 +43,10 @@ implements CryptoNames {
     public JSAFE_RSA (String transformation)
     throws NoSuchAlgorithmException, ClassNotFoundException {
         try {
-            if (transformation == "RSA/ECB/PKCS1Padding")
+            if ("RSA/ECB/PKCS1Padding".equals (transformation))
                 this.rsa = JSAFE_AsymmetricCipher.getInstance (
                     "RSA/PKCS1Block02Pad", "Java");
-            else if (transformation == "RSA/ECB/NoPadding")
+            else if ("RSA/ECB/NoPadding".equals (transformation))
                 this.rsa = JSAFE_AsymmetricCipher.getInstance (
                     "RSA/NoPad", "Java");
             else
