@@ -45,13 +45,13 @@ public final class ECCpresso_DESCBCNoPad extends Cipher {
 	    _opmode = 4;
 	}
 
-	if (desAlgorithm == "DES") {
+	if ("DES".equals(desAlgorithm)) {
 	    byte[] k = new byte[8];
 	    System.arraycopy(key.getEncoded(), 0, k, 0, 8);
 	    des.init(_opmode , new Object [] {"DES/CBC", oddParityNoWeakKey, 
 					      k, tempIv }, null);
 	}
-	else if (desAlgorithm == "TDES") {
+	else if ("TDES".equals(desAlgorithm)) {
 	    byte[] k1 = new byte[8];
 	    byte[] k2 = new byte[8];
 	    byte[] k3 = new byte[8];
