@@ -126,6 +126,10 @@ public final class SSL3RecordMac
    * @return  - new MAC
    */
   public final byte[] doFinal(){
+    if(firstPad) {
+      digest.update(keyBytes);
+      digest.update(ipad);
+    }
     // Cleared first so the next update starts a new inner hash.
     firstPad = true;
     byte[] tmp = digest.digest();
