@@ -80,8 +80,7 @@ public final class SSL2RecordMac
      * @param len -  length of data portion of array being added to data
      */
     public final void update(byte[] input, int offset, int len){
-        // The MAC is a single hash of the key followed by the data; with no update before doFinal
-        // the key is never hashed.
+        // The MAC is a single hash of the key followed by the data.
         if(firstPad) {
             digest.update(keyBytes);
             firstPad = false;
@@ -117,6 +116,9 @@ public final class SSL2RecordMac
      * @return  - new MAC
      */
     public final byte[] doFinal(){
+        if(firstPad) {
+            digest.update(keyBytes);
+        }
         // Cleared so the next message is prefixed with the key again; the digest call also resets
         // the digest.
         firstPad = true;
