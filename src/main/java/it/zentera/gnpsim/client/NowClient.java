@@ -50,6 +50,7 @@ public class NowClient extends BaseClient
             header.value.setTransactionID(calcRandomID(4));
             header.value.setBusinessID(calcRandomID(4));
             InteractionDateType interactionDate = new InteractionDateType();
+            header.value.setInteractionDate(interactionDate);
             // Fields are set on header.value, so this relies on the holder already containing a
             // HeaderType.
             header.value.setMessageID(calcRandomID(4));
