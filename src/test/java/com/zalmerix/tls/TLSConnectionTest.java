@@ -187,6 +187,46 @@ public class TLSConnectionTest {
 	}
 
 	@Test
+	public void serverRenegotiatesWithAHelloRequest() throws Exception {
+		System.setProperty("weblogic.security.SSL.enable.renegotiation", "true");
+		try {
+			// the server echoes three messages in capitals and asks for a new handshake after the first
+			Future<TLSSession> served = pool.submit(() -> {
+				try (Socket s = listener.accept()) {
+					TLSConnection c = server.getServerConnection(s.getInputStream(), s.getOutputStream(), "server");
+					DataInputStream in = new DataInputStream(c.getInputStream());
+					byte[] b = new byte[5];
+					for (int i = 0; i < 3; i++) {
+						in.readFully(b);
+						if (i == 0) {
+							c.startHandshake();
+						}
+						c.getOutputStream().write(new String(b, StandardCharsets.US_ASCII).toUpperCase()
+								.getBytes(StandardCharsets.US_ASCII));
+					}
+					return c.getSession();
+				}
+			});
+			Socket s = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+			TLSConnection c = client.getClientConnection(s.getInputStream(), s.getOutputStream(), "peer");
+			int[] handshakes = new int[1];
+			c.addHandshakeCompletedListener(e -> handshakes[0]++);
+			DataInputStream in = new DataInputStream(c.getInputStream());
+			for (String m : new String[] { "hello", "again", "third" }) {
+				c.getOutputStream().write(m.getBytes(StandardCharsets.US_ASCII));
+				byte[] b = new byte[5];
+				in.readFully(b);
+				assertEquals(m.toUpperCase(), new String(b, StandardCharsets.US_ASCII));
+			}
+			served.get(10, TimeUnit.SECONDS);
+			s.close();
+			assertEquals(2, handshakes[0]);
+		} finally {
+			System.clearProperty("weblogic.security.SSL.enable.renegotiation");
+		}
+	}
+
+	@Test
 	public void prfMatchesTls10Definition() throws Exception {
 		byte[] secret = "a secret of odd length!".getBytes(StandardCharsets.US_ASCII);
 		byte[] label = "test label".getBytes(StandardCharsets.US_ASCII);
