@@ -114,8 +114,7 @@ public class GnpFenp103XAO extends GenericXAO {
         grpLv2.setCognomeCliente_RagioneSociale(aFenpRichiesteOut.getNominativoCliente());
         // Correlation is added for OLO35MN only when an id is present and more than one request
         // exists. For VOIP103 it is added when the donor is KEA, whatever the count, or when the
-        // donor is not TLC and the count is above 1. The VOIP103 branches read NumTotRichieste
-        // without a null check, so it must be set for that process.
+        // donor is not TLC and the count is above 1. A null total never counts as more than one.
         if ((processo.equals("OLO35MN")  &&
         		aFenpRichiesteOut.getIdCorrelazione() != null &&
         			aFenpRichiesteOut.getIdCorrelazione().length()>0 &&
@@ -125,6 +124,7 @@ public class GnpFenp103XAO extends GenericXAO {
         				grpLv1.getIdentificativoOperatoreDonor().equalsIgnoreCase("KEA")) ||
 		        		(processo.equals("VOIP103") &&
 		        				!grpLv1.getIdentificativoOperatoreDonor().equalsIgnoreCase("TLC") &&
+		        				aFenpRichiesteOut.getNumTotRichieste() != null &&
 		        				aFenpRichiesteOut.getNumTotRichieste().intValue()>1)) {
             Correlazioni correlazioni = new Correlazioni();
             correlazioni.setIdentificativoCorrelazioni(aFenpRichiesteOut.getIdCorrelazione());
@@ -137,6 +137,7 @@ public class GnpFenp103XAO extends GenericXAO {
         //VOIP103 con donor TLC e richieste multiple
         if (processo.equals("VOIP103") &&
                 				grpLv1.getIdentificativoOperatoreDonor().equalsIgnoreCase("TLC") &&
+                				aFenpRichiesteOut.getNumTotRichieste() != null &&
                 				aFenpRichiesteOut.getNumTotRichieste().intValue()>1) {
 
                 Correlazioni correlazioni = new Correlazioni();
@@ -151,6 +152,7 @@ public class GnpFenp103XAO extends GenericXAO {
       		processo.equals("NATIVIOLO103") ||
     		processo.equals("OLO103GNR") ) &&
         		aFenpRichiesteOut.getIdCorrelazione() != null &&
+        		aFenpRichiesteOut.getNumTotRichieste() != null &&
         		aFenpRichiesteOut.getNumTotRichieste().intValue() > 1 ) {
           Correlazioni correlazioni = new Correlazioni();
           correlazioni.setIdentificativoCorrelazioni(aFenpRichiesteOut.getIdCorrelazione());
