@@ -68,6 +68,9 @@ public abstract class InternalSenderProcess {
         // The .ctr is created only after the data file is closed, so a file with a .ctr beside it
         // is complete.
         if (CTR) {
+            if (pw != null && pw.checkError()) {
+                throw new Exception("Errore nella scrittura del file " + nomeFileDaInviare);
+            }
             //Creazione file di sincro
             String nomeFileDiSincro = getFileNameSincro(nomeFileDaInviare);
             File fileDiSincro = new File(path + nomeFileDiSincro);
@@ -284,6 +287,9 @@ public abstract class InternalSenderProcess {
                 PrintWriter writer = new PrintWriter(new FileOutputStream(fileDaInviare));
                 writer.write(xml);
                 writer.close();
+                if (writer.checkError()) {
+                    throw new Exception("Errore nella scrittura del file " + nomeFileDaInviare);
+                }
 
                 //creazione file .ctr
                 String nomeFileDiSincro = getFileNameSincro(nomeFileDaInviare);
