@@ -465,7 +465,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	 * applies no TIPO_COMUNICAZIONE filter.
 	 */
 	public List getOLO35RequestToSend(String prc, boolean flagVerticalizzato) {
-		String sqlQuery = " SELECT G.*, H.*  " + 
+		String sqlQuery = " SELECT {G.*}, {H.*}  " + 
 		" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_NPG35 H " + 
 		" WHERE G.ID_RICHIESTA=H.ID_RICHIESTA " + 
 		" AND G.DA_PROCESSARE=1 " + 
@@ -487,7 +487,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	}
 	
 	public List getOLO103RequestToSend(String prc, boolean flagVerticalizzato) {
-		String sqlQuery = " SELECT G.*, H.*  " + 
+		String sqlQuery = " SELECT {G.*}, {H.*}  " + 
 		" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_NPG103 H " + 
 		" WHERE G.ID_RICHIESTA=H.ID_RICHIESTA " + 
 		" AND G.DA_PROCESSARE=1 " + 
@@ -514,7 +514,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	 * it, != 1 alone would drop those rows.
 	 */
 	public List getOLO35RequestToSend(boolean flagVerticalizzato) {
-		String sqlQuery = " SELECT G.*, H.*  " + 
+		String sqlQuery = " SELECT {G.*}, {H.*}  " + 
 		" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_NPG35 H " + 
 		" WHERE G.ID_RICHIESTA=H.ID_RICHIESTA " + 
 		" AND G.DA_PROCESSARE=1 " + 
@@ -541,7 +541,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	 * processes.
 	 */
 	public List getOLO103RequestToSend(boolean flagVerticalizzato) {
-		String sqlQuery = " SELECT G.*, H.*  " + 
+		String sqlQuery = " SELECT {G.*}, {H.*}  " + 
 		" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_NPG103 H " + 
 		" WHERE G.ID_RICHIESTA=H.ID_RICHIESTA " + 
 		" AND G.DA_PROCESSARE=1 " + 
@@ -570,7 +570,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	 * it splits the same process set.
 	 */
 	public List getOLO35RequestToSendMonoD(boolean flagVerticalizzato) {
-		String sqlQuery = " SELECT G.*, H.*  " + 
+		String sqlQuery = " SELECT {G.*}, {H.*}  " + 
 		" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_NPG35 H " + 
 		" WHERE G.ID_RICHIESTA=H.ID_RICHIESTA " + 
 		" AND G.DA_PROCESSARE=1 " + 
@@ -594,7 +594,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	
 	
 	public List getOLO103RequestToSendMonoD(boolean flagVerticalizzato) {
-		String sqlQuery = " SELECT G.*, H.*  " + 
+		String sqlQuery = " SELECT {G.*}, {H.*}  " + 
 		" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_NPG103 H " + 
 		" WHERE G.ID_RICHIESTA=H.ID_RICHIESTA " + 
 		" AND G.DA_PROCESSARE=1 " + 
@@ -619,7 +619,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	 * Keeps only requests with IS_MULTIDONOR = 1.
 	 */
 	public List getOLO35RequestToSendMultiD(boolean flagVerticalizzato) {
-		String sqlQuery = " SELECT G.*, H.*  " + 
+		String sqlQuery = " SELECT {G.*}, {H.*}  " + 
 		" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_NPG35 H " + 
 		" WHERE G.ID_RICHIESTA=H.ID_RICHIESTA " + 
 		" AND G.DA_PROCESSARE=1 " + 
@@ -641,7 +641,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	}
 	
 	public List getOLO103RequestToSendMultiD(boolean flagVerticalizzato) {
-		String sqlQuery = " SELECT G.*, H.*  " + 
+		String sqlQuery = " SELECT {G.*}, {H.*}  " + 
 		" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_NPG103 H " + 
 		" WHERE G.ID_RICHIESTA=H.ID_RICHIESTA " + 
 		" AND G.DA_PROCESSARE=1 " + 
@@ -667,7 +667,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	 * getDonNatOloRequestToSendMap fill each list in creation order.
 	 */
 	public List getDonNatOloRequestToSend(String prc) {
-		String sqlQuery = " SELECT G.*, H.*  " + 
+		String sqlQuery = " SELECT {G.*}, {H.*}  " + 
 		" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_DON_NAT_OLO H " + 
 		" WHERE G.ID_RICHIESTA=H.ID_RICHIESTA " + 
 		" AND G.DA_PROCESSARE=1 " + 
@@ -688,7 +688,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	}
 	
 	public List getDonNatOloRequestToSend103(String prc) {
-		String sqlQuery = " SELECT G.*, H.*  " + 
+		String sqlQuery = " SELECT {G.*}, {H.*}  " + 
 		" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_CS_NPG103 H " + 
 		" WHERE G.ID_RICHIESTA=H.ID_RICHIESTA " + 
 		" AND G.DA_PROCESSARE=1 " + 
@@ -1205,7 +1205,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	public List getVOIP35RequestToSend(String tipoComunicazione,  boolean flagVerticalizzato) {
 		StringBuffer sqlQuerySB = new StringBuffer(0);
 		// DISTINCT guards against duplicate G/H pairs when the join yields repeated rows.
-		sqlQuerySB.append(" SELECT DISTINCT G.*, H.* ");
+		sqlQuerySB.append(" SELECT DISTINCT {G.*}, {H.*} ");
 		sqlQuerySB.append(" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_VOIP35 H ");
 		sqlQuerySB.append(" WHERE G.ID_RICHIESTA = H.ID_RICHIESTA ");
 		sqlQuerySB.append(" AND G.DA_PROCESSARE = 1 ");
@@ -1267,7 +1267,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	 */
 	public List getVOIP35RequestNotToSend99(String tipoComunicazione, boolean flagVerticalizzato) {
 		StringBuffer sqlQuerySB = new StringBuffer(0);
-		sqlQuerySB.append(" SELECT DISTINCT G.*, H.* ");
+		sqlQuerySB.append(" SELECT DISTINCT {G.*}, {H.*} ");
 		sqlQuerySB.append(" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_VOIP35 H ");
 		sqlQuerySB.append(" WHERE G.ID_RICHIESTA = H.ID_RICHIESTA ");
 		sqlQuerySB.append(" AND G.DA_PROCESSARE = 1 ");
@@ -1346,7 +1346,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	 */
 	private List getVOIP103RequestNotToSend99(String tipoComunicazione, boolean flagVerticalizzato) {
 		StringBuffer sqlQuerySB = new StringBuffer(0);
-		sqlQuerySB.append(" SELECT DISTINCT G.*, H.* ");
+		sqlQuerySB.append(" SELECT DISTINCT {G.*}, {H.*} ");
 		sqlQuerySB.append(" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_VOIP103 H ");
 		sqlQuerySB.append(" WHERE G.ID_RICHIESTA = H.ID_RICHIESTA ");
 		sqlQuerySB.append(" AND G.DA_PROCESSARE = 1 ");
@@ -1403,7 +1403,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 	 */
 	private List getVOIP103RequestToSend(String tipoComunicazione,  boolean flagVerticalizzato) {
 		StringBuffer sqlQuerySB = new StringBuffer(0);
-		sqlQuerySB.append(" SELECT DISTINCT G.*, H.* ");
+		sqlQuerySB.append(" SELECT DISTINCT {G.*}, {H.*} ");
 		sqlQuerySB.append(" FROM GNP.GNP_FENP_RICHIESTE_OUT G, GNP.GNP_RICHIESTE_VOIP103 H ");
 		sqlQuerySB.append(" WHERE G.ID_RICHIESTA = H.ID_RICHIESTA ");
 		sqlQuerySB.append(" AND G.DA_PROCESSARE = 1 ");
