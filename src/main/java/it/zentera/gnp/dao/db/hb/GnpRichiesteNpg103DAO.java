@@ -449,7 +449,7 @@ public class GnpRichiesteNpg103DAO extends BaseHibernateDAO  {
 		// conditions drop rows with no matching B. Each request keeps only its latest type-1
 		// communication, the one with the highest PROG_ID.
 		try {
-			String sqlQuery = "SELECT A.*, B.* , C.* FROM GNP_RICHIESTE_NPG103 A " +
+			String sqlQuery = "SELECT {A.*}, {B.*} , {C.*} FROM GNP_RICHIESTE_NPG103 A " +
 								"LEFT JOIN GNP_FENP_RICHIESTE_OUT B ON A.ID_RICHIESTA = B.ID_RICHIESTA, " +
 								"GNP.GNP_STATO_NPG35 C " +
 								"WHERE A.PROCESSO = 'NATIVIOLO103' " +
@@ -488,7 +488,7 @@ public class GnpRichiesteNpg103DAO extends BaseHibernateDAO  {
 			// "SYSDATE - 60" counts 60 days back from the current date and time, not from
 			// midnight. A communication sent 60 days ago earlier in the day than now falls outside
 			// the window.
-			String sqlQuery = "SELECT A.*, B.* , C.* , D.* FROM GNP_RICHIESTE_NPG103 A " +
+			String sqlQuery = "SELECT {A.*}, {B.*} , {C.*} , {D.*} FROM GNP_RICHIESTE_NPG103 A " +
 								"LEFT JOIN GNP_FENP_RICHIESTE_OUT B ON A.ID_RICHIESTA = B.ID_RICHIESTA, " +
 								"GNP.GNP_STATO_NPG35 C, GNP_ANAG_OLO_PARAM D " +
 								"WHERE A.PROCESSO = 'NPg103' " +
