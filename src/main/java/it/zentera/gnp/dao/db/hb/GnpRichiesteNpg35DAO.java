@@ -522,7 +522,7 @@ public GnpRichiesteNpg35 findById(java.lang.Long id) {
         	// The correlated MAX subquery keeps only the latest type-1 communication per request.
         	// Because B is filtered in the WHERE clause, the LEFT JOIN behaves as an inner join:
         	// requests with no such row are dropped.
-        	String sqlQuery = "SELECT A.*, B.* , C.* FROM GNP_RICHIESTE_NPG35 A "
+        	String sqlQuery = "SELECT {A.*}, {B.*} , {C.*} FROM GNP_RICHIESTE_NPG35 A "
         			+ "LEFT JOIN GNP_FENP_RICHIESTE_OUT B ON A.ID_RICHIESTA = B.ID_RICHIESTA, "
         			+ "GNP.GNP_STATO_NPG35 C "
         			+ "WHERE A.PROCESSO = 'NATIVIOLO' "
@@ -559,7 +559,7 @@ public GnpRichiesteNpg35 findById(java.lang.Long id) {
 
         	// Same pattern as getNativiOloOpenAccess, plus the OLO parameters joined on COW and
         	// only sends from the last 60 days. Each list element is an Object[] of A, B, C and D.
-        	String sqlQuery = "SELECT A.*, B.* , C.* , D.* FROM GNP_RICHIESTE_NPG35 A "
+        	String sqlQuery = "SELECT {A.*}, {B.*} , {C.*} , {D.*} FROM GNP_RICHIESTE_NPG35 A "
         			+ "LEFT JOIN GNP_FENP_RICHIESTE_OUT B ON A.ID_RICHIESTA = B.ID_RICHIESTA, "
         			+ "GNP.GNP_STATO_NPG35 C, GNP_ANAG_OLO_PARAM D "
         			+ "WHERE A.PROCESSO = 'NPg35' "
