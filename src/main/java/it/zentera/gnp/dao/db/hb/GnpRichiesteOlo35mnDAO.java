@@ -285,7 +285,7 @@ public class GnpRichiesteOlo35mnDAO extends BaseHibernateDAO {
 	@SuppressWarnings("unchecked")
 	public List getDel35OMNOpenAccess(){
 		// Requests of the last 60 days joined with their latest outgoing communication, state and OLO parameters
-		String sqlQuery = 	"SELECT A.*, B.*, C.*, D.* FROM GNP_RICHIESTE_OLO35MN A " + 
+		String sqlQuery = 	"SELECT {A.*}, {B.*}, {C.*}, {D.*} FROM GNP_RICHIESTE_OLO35MN A " + 
 							"LEFT JOIN GNP_FENP_RICHIESTE_OUT B ON A.ID_RICHIESTA = B.ID_RICHIESTA, " +
 							"GNP_STATO_OLO35MN C, " +
 							"GNP_ANAG_OLO_PARAM D " + 
