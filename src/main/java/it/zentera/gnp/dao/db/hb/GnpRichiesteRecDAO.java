@@ -374,7 +374,7 @@ public class GnpRichiesteRecDAO extends BaseHibernateDAO {
 	    	// window is measured from SYSDATE, including the time of day. A request with no
 	    	// Pitagora send date qualifies only if it was received in the window and
 	    	// flag_verticalizzato is 'Y'.
-	    	String sqlQuery = "SELECT A.*, B.*, C.*, D.*"+
+	    	String sqlQuery = "SELECT {A.*}, {B.*}, {C.*}, {D.*}"+
 	    			" FROM GNP.GNP_RICHIESTE_REC A, GNP_RICHIESTE_REC_EXT B, GNP.GNP_STATO_REC C, GNP.GNP_ANAG_OLO_PARAM D"+
 	    			" WHERE C.ID_STATO = A.STATO"+
 	    			" AND D.COD_OLO = A.COW"+
