@@ -330,7 +330,7 @@ public class GnpRichiesteVoip35DAO extends BaseHibernateDAO {
 			// LEFT JOIN on C is effectively an inner join, because the WHERE clause requires
 			// C.PROG_ID to equal a subquery value and rows with null C never pass. D and E are
 			// inner-joined through the comma list.
-			String sqlQuery = "SELECT A.*, B.*, C.*, D.*, E.* FROM GNP_RICHIESTE_VOIP35 A " +
+			String sqlQuery = "SELECT {A.*}, {B.*}, {C.*}, {D.*}, {E.*} FROM GNP_RICHIESTE_VOIP35 A " +
 								"LEFT JOIN GNP_RICHIESTE_VOIP35_LISTADN B ON A.ID_RICHIESTA = B.ID_RICHIESTA " +
 								"LEFT JOIN gnp.gnp_fenp_richieste_out C ON C.ID_RICHIESTA = A.ID_RICHIESTA, " +
 								"GNP_STATO_VOIP35 D, GNP_ANAG_OLO_PARAM E " +
