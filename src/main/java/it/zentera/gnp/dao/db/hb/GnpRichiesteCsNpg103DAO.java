@@ -271,7 +271,7 @@ public class GnpRichiesteCsNpg103DAO extends BaseHibernateDAO{
 	 * only rows stamped at the exact current second match.
 	 */
 	public List getRichiesteInKoOggi( ) {
-		String sqlQuery = " SELECT DISTINCT ID_RICHIESTA, ID_CORRELAZIONE  " +
+		String sqlQuery = " SELECT DISTINCT F.*  " +
 				" FROM GNP_FENP_RICHIESTE_OUT F " +
 				" WHERE F.DATA_CREAZIONE = SYSDATE " +
 				" AND F.ID_CORRELAZIONE IS NOT NULL " +
