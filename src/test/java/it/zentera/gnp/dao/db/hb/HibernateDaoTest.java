@@ -138,4 +138,28 @@ public class HibernateDaoTest {
 		assertEquals("F.xml 0622223333 AMB C1", rec.getNomeFileFenp() + " " + rec.getNumeroTelefono() + " " + rec.getCodOpDonating() + " " + rec.getCodCorrelazione());
 		assertEquals("TLC", donating.getCodOpRecipient());
 	}
+
+	/** The FENP type 14 rows still to send are read on their own, without a joined table. */
+	@Test
+	public void fenpTypeFourteenRowsToSendAreFound() throws Exception {
+		execute("INSERT INTO GNP_FENP_RICHIESTE_OUT (PROG_ID, ID_RICHIESTA, TIPO_COMUNICAZIONE, DA_PROCESSARE, DN, DATA_CREAZIONE) VALUES (?, 7601, '14', 1, '0633334444', SYSDATE)", 7601L);
+		try {
+			boolean found = false;
+			for (Object row : new GnpFenpRichiesteOutDAO().getRichiesteToSendFenpTipo14())
+				found |= ((GnpFenpRichiesteOut) row).getProgId().longValue() == 7601L;
+			assertTrue(found);
+		} finally {
+			execute("DELETE FROM GNP_FENP_RICHIESTE_OUT WHERE PROG_ID = ?", 7601L);
+		}
+	}
+
+	/** Of a correlation's CS NPg103 requests, those already answered with a type 5 are left out. */
+	@Test
+	public void csNpg103RequestsOfACorrelationWithoutTypeFiveAreFound() throws Exception {
+		execute("INSERT INTO GNP_RICHIESTE_CS_NPG103 (ID_RICHIESTA, PROCESSO, ID_CORRELAZIONE) VALUES (7701, 'CSNPg103', 'CORR7700'), (7702, 'CSNPg103', 'CORR7700')");
+		execute("INSERT INTO GNP_FENP_RICHIESTE_OUT (PROG_ID, ID_RICHIESTA, TIPO_COMUNICAZIONE, DA_PROCESSARE) VALUES (?, 7701, '5', 0)", 7701L);
+		java.util.List richieste = new GnpRichiesteCsNpg103DAO().getRichiesteInOKOggi("CORR7700");
+		assertEquals(1, richieste.size());
+		assertEquals(7702L, ((GnpRichiesteCsNpg103) richieste.get(0)).getIdRichiesta().longValue());
+	}
 }
