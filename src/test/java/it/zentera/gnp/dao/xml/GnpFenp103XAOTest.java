@@ -31,4 +31,18 @@ public class GnpFenp103XAOTest {
         assertEquals("1", np.getComunicazioneNPItem(0).getRisposta().getValid_Tecnica_Donating_Donor().getDatiNotifica().getGrpLev1().getCodiceOrdine());
         assertEquals("Codice Segreto Errato", np.getComunicazioneNPItem(1).getRisposta().getValid_Tecnica_Donating_Donor().getEsitoVerifica().getEsitoKO().getDescrizioneRifiuto());
     }
+
+    /** A type 14 row as the expletion input makes it, with its DN and no routing number. */
+    @Test
+    public void typeFourteenItemCarriesTheRequestsDirectoryNumber() throws Exception {
+        GnpFenpRichiesteOut out = richiesta("14");
+        out.setTipoComunicazione("14");
+        out.setIdCorrelazione("C14");
+        out.setNumTotRichieste(1L);
+        out.setDac(new Date());
+        out.setDataInvioRichiesta(new Date());
+        out.setDataEspletamentoOrdine(new Date());
+        String xml = GnpFenp103XAO.getXmlTipo14Document(Arrays.asList(GnpFenp103XAO.getTipoComunicazione14(out, new Date(), "KEA")));
+        assertEquals("0612", GnpFenp103XAO.getListaRisposteFenp(xml).getComunicazioneNPItem(0).getRisposta().getEspletamento_Donating().getDirectoryNumber());
+    }
 }
