@@ -104,8 +104,11 @@ public class RequestManagerDonNatOlo {
 
 		if (anagCowLineaTelecom != null) {
 			log.write("9999","TROVATA LINEA SU TABELLA GNP_ANAG_COW_LINEA_TELECOM(FLAG WA ABILITATO) : " + richiestaDonNatOlo.getIdRichiesta() + " COW VECCHIO: " + richiestaDonNatOlo.getCodiceSegreto() + " COW NUOVO:" + anagCowLineaTelecom.getCowNew() + " DN:" + richiestaDonNatOlo.getDn() );
+			GnpAnagCowTelecom anagCowNuovo = cowDao.findById(anagCowLineaTelecom.getCowNew());
 			anagCowTelecom = new GnpAnagCowTelecom();
 			anagCowTelecom.setCow(anagCowLineaTelecom.getCowNew());
+			if (anagCowNuovo != null)
+				anagCowTelecom.setCrmCompetenza(anagCowNuovo.getCrmCompetenza());
 			richiestaDonNatOlo.setCodiceSegreto(anagCowLineaTelecom.getCowNew());
 			richDAO.save(richiestaDonNatOlo);
 		}
