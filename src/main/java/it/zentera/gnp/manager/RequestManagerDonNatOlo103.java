@@ -105,11 +105,13 @@ public class RequestManagerDonNatOlo103
 		}
 		if((anagCowLineaTelecom != null )){
 			log.write("9999","TROVATA LINEA SU TABELLA GNP_ANAG_COW_LINEA_TELECOM(FLAG WA ABILITATO) : " + richiestaDonNatOlo.getIdRichiesta() +" COW VECCHIO: "+ richiestaDonNatOlo.getCodiceSegreto() + " COW NUOVO:"+anagCowLineaTelecom.getCowNew() + " DN:" +richiestaDonNatOlo.getDn());
-			// The replacement registry object has only cow set, so getCrmCompetenza() on it is
-			// whatever a fresh GnpAnagCowTelecom holds. The whitelist fallbacks below read that
-			// value.
+			// The replacement registry object holds the new cow and the platform the registry
+			// gives it, which the whitelist fallbacks below read.
+			GnpAnagCowTelecom anagCowNuovo = cowDao.findById(anagCowLineaTelecom.getCowNew());
 			anagCowTelecom = new GnpAnagCowTelecom();
 			anagCowTelecom.setCow(anagCowLineaTelecom.getCowNew());
+			if (anagCowNuovo != null)
+				anagCowTelecom.setCrmCompetenza(anagCowNuovo.getCrmCompetenza());
 			richiestaDonNatOlo.setCow(anagCowTelecom.getCow());
 			// setCow holds the new code, while codiceSegreto is reset to the value received from
 			// FENP, which equals the value creaRichiesta copied. The whitelist check below
