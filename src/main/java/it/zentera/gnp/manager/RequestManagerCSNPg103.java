@@ -102,12 +102,15 @@ public class RequestManagerCSNPg103
 			anagCowLineaTelecom = cowLineaDao.findByDnAndCowOld(richiestaCs.getDn(),richiestaCs.getCodiceSegreto());
 		}
 		// A match in the line mapping table replaces the registry entry with an object that holds
-		// only the new COW. Its platform (crmCompetenza) stays unset, so the whitelist fallbacks
-		// further down can assign a null platform.
+		// the new COW and the platform (crmCompetenza) the registry gives it, which the whitelist
+		// fallbacks further down read.
 		if(anagCowLineaTelecom !=null){
 			log.write("9999","TROVATA LINEA SU TABELLA GNP_ANAG_COW_LINEA_TELECOM(FLAG WA ABILITATO) : ID RICHIESTA: " + richiestaCs.getIdRichiesta() + " COW VECCHIO: " + richiestaCs.getCodiceSegreto()+ " COW NUOVO:" + anagCowLineaTelecom.getCowNew()+" DN:"+richiestaCs.getDn());
+			GnpAnagCowTelecom anagCowNuovo = cowDao.findById(anagCowLineaTelecom.getCowNew());
 			anagCowTelecom = new GnpAnagCowTelecom();
 			anagCowTelecom.setCow(anagCowLineaTelecom.getCowNew());
+			if (anagCowNuovo != null)
+				anagCowTelecom.setCrmCompetenza(anagCowNuovo.getCrmCompetenza());
 			richiestaCs.setCow(anagCowTelecom.getCow());
 			// The secret code is reset to the incoming value, which equals the current one, while
 			// the new COW is stored separately through setCow. The tool path below behaves
