@@ -1624,10 +1624,10 @@ public class DBSSController extends SystemController {
         cvServiceName.setCharacteristicSpecification(csServiceName);
         cvServiceName.setValue(outRec.getTipoChiamata());
 
-        // This value is always added to the list. When causale is blank it has no specification
-        // and no value.
-        CharacteristicValueForportInResult cvReasonCode = new CharacteristicValueForportInResult();
+        // Added to the list only when causale is valued.
+        CharacteristicValueForportInResult cvReasonCode = null;
         if (isValued(outRec.getCausale())) {
+            cvReasonCode = new CharacteristicValueForportInResult();
             CharacteristicSpecificationForportInResult csReasonCode = new CharacteristicSpecificationForportInResult();
             csReasonCode.setName("ReasonCode");
             cvReasonCode.setCharacteristicSpecification(csReasonCode);
@@ -1890,8 +1890,9 @@ public class DBSSController extends SystemController {
         cvServiceName.setCharacteristicSpecification(csServiceName);
         cvServiceName.setValue(outRec.getTipoChiamata());
 
-        CharacteristicValueForportOutResult cvReasonCode = new CharacteristicValueForportOutResult();
+        CharacteristicValueForportOutResult cvReasonCode = null;
         if (isValued(outRec.getCausale())) {
+            cvReasonCode = new CharacteristicValueForportOutResult();
             CharacteristicSpecificationForportOutResult csReasonCode =
                 new CharacteristicSpecificationForportOutResult();
             csReasonCode.setName("ReasonCode");
