@@ -1525,8 +1525,8 @@ public class RequestManagerNPg35 {
 	}
 
 	/**
-	 * The secondary gets inGestione 0 and the principal gets 1. Only the secondary row is merged
-	 * by this method.
+	 * The secondary gets inGestione 0 and the principal gets 1. Both rows are merged by this
+	 * method.
 	 */
 	private static void aggiornaRichiesteMultiD(GnpRichiesteDel35MultiD richiestaSecondaria,
 			GnpRichiesteDel35MultiD richiestaPrincipale, GnpRichiesteDel35MultiDDao gnpRichiesteDel35MultiDDao,
@@ -1535,6 +1535,7 @@ public class RequestManagerNPg35 {
 		richiestaSecondaria.setInGestione(0);
 		richiestaPrincipale.setInGestione(1);
 		gnpRichiesteDel35MultiDDao.merge(richiestaSecondaria);
+		gnpRichiesteDel35MultiDDao.merge(richiestaPrincipale);
 		log.write("9999", "end aggiornaRichiesteMultiD");
 	}
 
