@@ -602,8 +602,8 @@ private static boolean isLastEsito(GnpRichiesteOlo103mn richiestaOlo103mn) {
 
 /**
  * Handles a FENP outcome for a request in state 2 or 3; any other state throws. From state 2, a KO
- * with reason 20 sends the request back to state 1 and a positive outcome moves it to 3. In every
- * accepted case an outcome of 0 is then recorded for the DN.
+ * with reason 20 sends the request back to state 1 and a positive outcome moves it to 3. Unless
+ * the request went back to state 1, an outcome of 0 is then recorded for the DN.
  */
 public static void avanzaStatoInVerificata_fenp(GnpRichiesteOlo103mn richiestaOlo103mn,GnpFenpRichiesteIn fenpIn,ProcessLogger log) throws Exception {
 	String DAC_FORMAT = "yyyy-MM-dd";
@@ -702,7 +702,8 @@ public static void avanzaStatoInVerificata_fenp(GnpRichiesteOlo103mn richiestaOl
 				//se ricevo esito al multinumero lo stato rimane ancora a 3
 			}
 				
-			salvaEsito(richiestaOlo103mn, fenpIn.getDn(), new Long(0), log);
+			if (richiestaOlo103mn.getStato().intValue() != 1)
+				salvaEsito(richiestaOlo103mn, fenpIn.getDn(), new Long(0), log);
 
 		} 
 	} 
@@ -909,33 +910,33 @@ public static void avanzaStatoInEspletata(GnpRichiesteOlo103mn richiestaOlo103mn
 }
 
 /**
- * Sends FENP event 11 for every filled DN of the request except DN. Dn1 is sent whenever it
- * differs, while Dn2 to Dn10 also need a state. Example: with three DNs, each call sends 2 events,
- * so the three calls from the cancellation send 6.
+ * Sends FENP event 11 for the DN of the request that equals DN. Dn1 is sent whenever it
+ * matches, while Dn2 to Dn10 also need a state. Example: with three DNs, each call sends 1 event,
+ * so the three calls from the cancellation send 3.
  */
 private static void inviaNotificaAnnullamentoFENP(GnpRichiesteOlo103mn richiestaOlo35mn,String DN,ProcessLogger log) throws Exception{
 	
 	log.write("9999","RequestManagerOlo103MN.inviaNoticaAnnullamentoFENP() begin");
 	OLOControllerFENP oloControllerFenp = OLOControllerFENP.getInstance();
-	if(!DN.equals(richiestaOlo35mn.getDn1()))
+	if(DN.equals(richiestaOlo35mn.getDn1()))
 		oloControllerFenp.notificaEvento(richiestaOlo35mn,11,richiestaOlo35mn.getDn1());
-	if(!DN.equals(richiestaOlo35mn.getDn2()) && richiestaOlo35mn.getStatoDn2() != null)
+	if(DN.equals(richiestaOlo35mn.getDn2()) && richiestaOlo35mn.getStatoDn2() != null)
 		oloControllerFenp.notificaEvento(richiestaOlo35mn,11,richiestaOlo35mn.getDn2());
-	if(!DN.equals(richiestaOlo35mn.getDn3()) && richiestaOlo35mn.getStatoDn3() != null)
+	if(DN.equals(richiestaOlo35mn.getDn3()) && richiestaOlo35mn.getStatoDn3() != null)
 		oloControllerFenp.notificaEvento(richiestaOlo35mn,11,richiestaOlo35mn.getDn3());
-	if(!DN.equals(richiestaOlo35mn.getDn4()) && richiestaOlo35mn.getStatoDn4() != null)
+	if(DN.equals(richiestaOlo35mn.getDn4()) && richiestaOlo35mn.getStatoDn4() != null)
 		oloControllerFenp.notificaEvento(richiestaOlo35mn,11,richiestaOlo35mn.getDn4());
-	if(!DN.equals(richiestaOlo35mn.getDn5()) && richiestaOlo35mn.getStatoDn5() != null)
+	if(DN.equals(richiestaOlo35mn.getDn5()) && richiestaOlo35mn.getStatoDn5() != null)
 		oloControllerFenp.notificaEvento(richiestaOlo35mn,11,richiestaOlo35mn.getDn5());
-	if(!DN.equals(richiestaOlo35mn.getDn6()) && richiestaOlo35mn.getStatoDn6() != null)
+	if(DN.equals(richiestaOlo35mn.getDn6()) && richiestaOlo35mn.getStatoDn6() != null)
 		oloControllerFenp.notificaEvento(richiestaOlo35mn,11,richiestaOlo35mn.getDn6());
-	if(!DN.equals(richiestaOlo35mn.getDn7()) && richiestaOlo35mn.getStatoDn7() != null)
+	if(DN.equals(richiestaOlo35mn.getDn7()) && richiestaOlo35mn.getStatoDn7() != null)
 		oloControllerFenp.notificaEvento(richiestaOlo35mn,11,richiestaOlo35mn.getDn7());
-	if(!DN.equals(richiestaOlo35mn.getDn8()) && richiestaOlo35mn.getStatoDn8() != null)
+	if(DN.equals(richiestaOlo35mn.getDn8()) && richiestaOlo35mn.getStatoDn8() != null)
 		oloControllerFenp.notificaEvento(richiestaOlo35mn,11,richiestaOlo35mn.getDn8());
-	if(!DN.equals(richiestaOlo35mn.getDn9()) && richiestaOlo35mn.getStatoDn9() != null)
+	if(DN.equals(richiestaOlo35mn.getDn9()) && richiestaOlo35mn.getStatoDn9() != null)
 		oloControllerFenp.notificaEvento(richiestaOlo35mn,11,richiestaOlo35mn.getDn9());
-	if(!DN.equals(richiestaOlo35mn.getDn10()) && richiestaOlo35mn.getStatoDn10() != null)
+	if(DN.equals(richiestaOlo35mn.getDn10()) && richiestaOlo35mn.getStatoDn10() != null)
 		oloControllerFenp.notificaEvento(richiestaOlo35mn,11,richiestaOlo35mn.getDn10());
 	
 	
