@@ -56,10 +56,10 @@ public class StatoRichiestaNPg35 {
   }
   
   /**
-   * Not synchronized, unlike getStatoDescr; a null or unknown id throws NullPointerException on
-   * the finale flag.
+   * Synchronized like getStatoDescr; a null or unknown id throws NullPointerException on the
+   * finale flag.
    */
-  public static boolean isStatoFinale(Long stato){
+  public static synchronized boolean isStatoFinale(Long stato){
     if (stateMap==null) init();
     GnpStatoNpg35 rec = (GnpStatoNpg35) stateMap.get(stato);
     if (STATO_FINALE ==(int)rec.getFinale().intValue())
