@@ -55,10 +55,10 @@ public class StatoRichiestaOlo35MN {
   }
   
   /**
-   * Not synchronized; a null or unknown id throws NullPointerException when the finale flag is
-   * read.
+   * Synchronized like getStatoDescr; a null or unknown id throws NullPointerException when the
+   * finale flag is read.
    */
-  public static boolean isStatoFinale(Long stato){
+  public static synchronized boolean isStatoFinale(Long stato){
     if (stateMap==null) init();
     GnpStatoOlo35mn rec = (GnpStatoOlo35mn) stateMap.get(stato);
     if (STATO_FINALE ==(int)rec.getFinale().intValue())
