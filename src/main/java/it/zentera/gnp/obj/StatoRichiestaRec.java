@@ -84,7 +84,7 @@ public class StatoRichiestaRec {
    * A record counts as final only when its finale flag equals 1; a null or unknown id throws
    * NullPointerException.
    */
-  public static boolean isStatoFinale(Long stato){
+  public static synchronized boolean isStatoFinale(Long stato){
     if (stateMap==null) init();
     GnpStatoRec rec = (GnpStatoRec) stateMap.get(stato);
     if (STATO_FINALE ==(int)rec.getFinale().intValue())
