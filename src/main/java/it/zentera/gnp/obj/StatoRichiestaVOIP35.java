@@ -53,10 +53,10 @@ public class StatoRichiestaVOIP35 {
   }
 
   /**
-   * Not synchronized; a null or unknown id throws NullPointerException when the finale flag is
-   * read.
+   * Synchronized like getStatoDescr; a null or unknown id throws NullPointerException when the
+   * finale flag is read.
    */
-  public static boolean isStatoFinale(Long stato){
+  public static synchronized boolean isStatoFinale(Long stato){
     if (stateMap==null)
       init();
     GnpStatoVoip35 rec = stateMap.get(stato);
