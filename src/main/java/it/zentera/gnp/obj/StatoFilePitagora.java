@@ -53,7 +53,7 @@ public class StatoFilePitagora {
 	/**
 	 * Unknown states are not an error: state 9 yields "UNDEFINED_9".
 	 */
-	public static String getStatoDescr(int stato) {
+	public static synchronized String getStatoDescr(int stato) {
 		
 		if (null==stateMap) {
 			init();
@@ -72,7 +72,7 @@ public class StatoFilePitagora {
 	 * Throws NullPointerException when the state id is absent from the table or its finale flag is
 	 * null. Only a flag of 1 counts as final.
 	 */
-	public static boolean isStatoFinale(Long stato ) {
+	public static synchronized boolean isStatoFinale(Long stato ) {
 		
 		if (stateMap == null)
 			init();
