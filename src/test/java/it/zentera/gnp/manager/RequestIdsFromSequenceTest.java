@@ -178,6 +178,35 @@ public class RequestIdsFromSequenceTest {
 		assertEquals(id, poll("SELECT ID_RICHIESTA FROM GNP_DBSS_IN_REC WHERE ID_ESIGENZA = ?", idEsigenza));
 	}
 
+	/** The DBSS DISDETTA of an OLO35MN request with three numbers, verified by FENP (3): cancelled (8), FENP gets one cancellation (11) per number. */
+	@Test
+	public void olo35mnDisdettaFromDbssSendsOneCancellationPerNumber() throws Exception {
+		String idEsigenza = "95" + System.currentTimeMillis();
+		for (String evento : new String[] { "RIENTRO", "DISDETTA" }) {
+			String body = "<r:richiestaAttivazioneRequest xmlns:r=\"http://dbcfx/SOA/WirelineNumberPortabilityMgmt/2016-02-29\">";
+			String[][] campi = { { "ORDER_ITEM_ID", evento + idEsigenza }, { "ID_ESIGENZA", idEsigenza }, { "ID_SOLUTION", "SOL" + idEsigenza },
+					{ "TIPO_CHIAMATA", "NPg35" }, { "TIPO_EVENTO", evento }, { "PIATTAFORMA_PROVENIENZA", "D" }, { "CANALE_PROVENIENZA", "DMS" },
+					{ "NUMERO_TELEFONO", "0695350001" }, { "DN2", "0695350002" }, { "STATO_DN2", "A" }, { "DN3", "0695350003" }, { "STATO_DN3", "A" },
+					{ "COW", "AMB" }, { "COR", "COR951000001" }, { "COS", "006" }, { "ID_OL", "OL" + idEsigenza }, { "CODICE_OL", "AMB" }, { "SLA", "5" },
+					{ "NOMINATIVO_CLIENTE", "MARIO ROSSI" }, { "CODICE_FISCALE_PARTIVA_IVA", "RSSMRA70A01H501U" }, { "RECAPITO_ALTERNATIVO", "0695359999" },
+					{ "CODICE_PROGETTO", "PRJ951" }, { "COD_CANALE_VENDITA", "VB78" }, { "COD_MARCAGGIO_CLIENTE", "01" }, { "FLAG_DICHIARAZIONE", "Y" },
+					{ "FLAG_GNR", "N" }, { "FLAG_CONSIP", "N" }, { "DAC", DateUtils.toString(new Date(System.currentTimeMillis() + 864000000L), "dd-MM-yyyy") },
+					{ "DATA_OPERAZIONE", DateUtils.toString(new Date(), "dd-MM-yyyy HH:mm:ss") } };
+			for (String[] c : campi)
+				body += "<r:" + c[0] + ">" + c[1] + "</r:" + c[0] + ">";
+			String risposta = WsTestSupport.post("wsdbss/WirelineNumberPortabilityMgmt", "richiestaAttivazione", WsTestSupport.header(evento + idEsigenza),
+					body + "</r:richiestaAttivazioneRequest>");
+			assertTrue(risposta, risposta.contains("<COD_RISPOSTA>000"));
+			if ("RIENTRO".equals(evento))
+				update("UPDATE GNP_RICHIESTE_OLO35MN SET STATO = 3 WHERE ID_RICHIESTA = ?",
+						Long.valueOf(poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_OLO35MN WHERE ID_ESIGENZA = ?", idEsigenza)));
+		}
+		String id = poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_OLO35MN WHERE ID_ESIGENZA = ? AND STATO = 8", idEsigenza);
+		assertNotNull(id);
+		for (String dn : new String[] { "0695350001", "0695350002", "0695350003" })
+			assertEquals(dn, "1", poll("SELECT COUNT(*) FROM GNP_FENP_RICHIESTE_OUT WHERE TIPO_COMUNICAZIONE = '11' AND ID_RICHIESTA = " + id + " AND DN = ?", dn));
+	}
+
 	/** The CRM simulator's NPg35 A375 call: the A375NPg35 request is saved with its id. */
 	@Test
 	public void a375Npg35FromCrmIsSavedWithItsId() throws Exception {
