@@ -74,7 +74,7 @@ public class EsitoVerificaCSPortTypeImpl implements EsitoVerificaCSPortType, Log
 			e.printStackTrace();
 			log.write("0003"," eccezione durante l'acquisizione della richiesta: " + e);
 			try {
-				if (utx != null && utx.getStatus() == Status.STATUS_ACTIVE)
+				if (utx != null && (utx.getStatus() == Status.STATUS_ACTIVE || utx.getStatus() == Status.STATUS_MARKED_ROLLBACK))
 					UserTransactionUtility.endUserTransaction(utx, false);
 			} catch (Exception e1) {
 				log.write("0003"," eccezione " + e1);
