@@ -77,7 +77,7 @@ public class EsitoVerificaCSPortTypeImpl implements EsitoVerificaCSPortType, Log
 			e.printStackTrace();
 			this.log.write("0003", " eccezione "+e);
 			try {
-				if (utx != null && utx.getStatus() == Status.STATUS_ACTIVE)
+				if (utx != null && (utx.getStatus() == Status.STATUS_ACTIVE || utx.getStatus() == Status.STATUS_MARKED_ROLLBACK))
 					UserTransactionUtility.endUserTransaction(utx, false);
 			} catch (Exception e1) {
 				this.log.write("0003", " eccezione "+e1);
