@@ -273,8 +273,7 @@ public class DateUtils {
 
     public static String toStringStandard(Date d) {
         if(d==null)return "";
-        // hh is the 12-hour clock with no AM/PM marker, so 14:00 and 02:00 print the same.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("ECT"));
         return sdf.format(d);
     }
@@ -442,10 +441,10 @@ public class DateUtils {
 
                 int mese = Integer.parseInt(s2);
 
-                // Only when the second field is 12 or more are the first two fields swapped;
-                // otherwise the input is returned unchanged, e.g. "05/12/2024 10:00" becomes
-                // "12/05/2024 10:00".
-                if (mese >= 12) {
+                // Only when the second field is greater than 12 are the first two fields swapped;
+                // otherwise the input is returned unchanged, e.g. "05/13/2024 10:00" becomes
+                // "13/05/2024 10:00".
+                if (mese > 12) {
                     sNewData = s2 + "/" + s + "/" + s3 + " " + sOra;
                 }else{
                 	sNewData = sData;
