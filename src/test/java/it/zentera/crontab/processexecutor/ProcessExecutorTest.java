@@ -53,6 +53,28 @@ public class ProcessExecutorTest {
 		assertTrue(new File(backup, "backup_wl.csv").exists());
 	}
 
+	/** A whitelist row whose flag is left empty, and a blank line after it, are read: the row is written out. */
+	@Test
+	public void whiteListBatchReadsAnEmptyFlagAndABlankLine() throws Exception {
+		File in = new File(Resources.getWHITE_LIST_CB_PATH());
+		File out = new File(Resources.getWHITE_LIST_CB_PATH_OUT());
+		in.mkdirs();
+		out.mkdirs();
+		new File(Resources.getWHITE_LIST_CB_BACKUP_PATH()).mkdirs();
+		File file = new File(in, "wlvuoto.csv");
+		Files.write(file.toPath(),
+				"NUMERO;CODICE;CF;SISTEMA;FLAG\n0612345679;ABC124;RSSMRA80A01H501U;CRMB;\n\n".getBytes(StandardCharsets.UTF_8));
+		try {
+			assertEquals(0, ProcessExecutor.run(new String[] { WhiteListCbReaderAndGen.class.getName() }));
+
+			assertEquals(Resources.getWHITE_LIST_FILE_HEADER_OUT() + "\n0612345679;ABC124;;\n",
+					new String(Files.readAllBytes(new File(out, "wlvuoto.dat").toPath()), StandardCharsets.UTF_8));
+		} finally {
+			// a file left unread would stop the other whitelist run at it
+			file.delete();
+		}
+	}
+
 	/** NPg35 tacit consent ("s"): a request past its silence date is accepted (state 3 to 5). */
 	@Test
 	public void npg35TacitConsentAcceptsTheRequest() throws Exception {
