@@ -510,7 +510,7 @@ public abstract class AbstractCRMFormatController extends FormatController {
 		} else if(isNull(notificaFromCrm.getCODICE_FISCALE_PARTIVA_IVA())){
 			setCausaleEsitoKO(ERRORE_CAMPO_NULLO+"CODICE_FISCALE_PARTIVA_IVA");
 			result = false;
-		} else if(!notificaFromCrm.getPIATTAFORMA_PROVENIENZA().equals(this.getPiattaformaProvenienza())){
+		} else if(!this.getPiattaformaProvenienza().equals(notificaFromCrm.getPIATTAFORMA_PROVENIENZA())){
 			setCausaleEsitoKO(ERRORE_PIATTAFORMA_PROV);
 			result = false;
 		} else if(isNull(notificaFromCrm.getCOW())){
