@@ -127,7 +127,7 @@ public class CRMBVOIP103FormatController extends FormatController {
 
 	/**
 	 * The raw record is truncated to MAX_LENGTH_RECORD (3999) characters before it is stored as a
-	 * parse-failure discard. createCrmScartInRec below does not truncate.
+	 * parse-failure discard. createCrmScartInRec below truncates it the same way.
 	 */
 	public GnpCrmbVoip103ScartiIn getGnpCrmScartiInAfterXmlException(String tracciato) throws Exception {
 		GnpCrmbVoip103ScartiIn scartiIn = new GnpCrmbVoip103ScartiIn();
@@ -138,7 +138,7 @@ public class CRMBVOIP103FormatController extends FormatController {
 
 	public GnpCrmbVoip103ScartiIn createCrmScartInRec(String tracciato) throws Exception {
 		GnpCrmbVoip103ScartiIn scartiIn = new GnpCrmbVoip103ScartiIn();
-		scartiIn.setRecordScartato(tracciato);
+		scartiIn.setRecordScartato(truncString(tracciato, MAX_LENGTH_RECORD));
 		// The discard cause is the last message set by isOkOtherXMLControl, so validation must
 		// have run first.
 		scartiIn.setCausaleScarto(getCausaleEsitoKO());
