@@ -132,9 +132,9 @@ public class CRMRFormatController extends AbstractCRMFormatController {
 	
 	public AbstractGnpCrmScartiIn createCrmScartInRec(String tracciato) throws Exception {
 		GnpCrmrScartiIn scartiIn = new GnpCrmrScartiIn();
-		// Unlike the XML-failure path, this stores the record without truncating it, and takes the
+		// Like the XML-failure path, this cuts the record to 3999 characters, and takes the
 		// reason from the current KO reason.
-		scartiIn.setRecordScartato(tracciato);
+		scartiIn.setRecordScartato(truncString(tracciato, 3999));
 		scartiIn.setCausaleScarto(getCausaleEsitoKO());
 		return scartiIn;
 	}
