@@ -110,9 +110,8 @@ public class CRMBFormatController extends AbstractCRMFormatController {
 	public AbstractGnpCrmScartiIn createCrmScartInRec(String tracciato)
 			throws Exception {
 		GnpCrmbScartiIn scartiIn = new GnpCrmbScartiIn();
-		// Here the message is stored without truncation, unlike the XML-parse reject records
-		// above.
-		scartiIn.setRecordScartato(tracciato);
+		// Here the message is cut to 3999 characters, like the XML-parse reject records above.
+		scartiIn.setRecordScartato(truncString(tracciato, 3999));
 		scartiIn.setCausaleScarto(getCausaleEsitoKO());
 		return scartiIn;
 	}
