@@ -389,7 +389,7 @@ public class PitagoraXdslFormatControllerIn extends FormatController {
                 || !checkDataisOk(richiesta.getDATIACCESSO().getDATANOTIFICA().trim(), DATE_12_FORMAT))) {
             result = false;
             setCausaleScartoTracciato(ERRORE_FORMATO_CAMPO_TRACCIATO + "DATI ACCESSO-->DATA_NOTIFICA");
-        } else if ((richiesta.getDATIMIGRAZIONI() != null) && (isNull(richiesta.getDATIMIGRAZIONI().getDATANOTIFICA().trim())
+        } else if ((richiesta.getDATIMIGRAZIONI() != null) && (isNull(richiesta.getDATIMIGRAZIONI().getDATANOTIFICA())
                 || !checkDataisOk(richiesta.getDATIMIGRAZIONI().getDATANOTIFICA().trim(), DATE_16_FORMAT))) {
             result = false;
             setCausaleScartoTracciato(ERRORE_FORMATO_CAMPO_TRACCIATO + "DATI MIGRAZIONI-->DATA_NOTIFICA");
@@ -401,7 +401,7 @@ public class PitagoraXdslFormatControllerIn extends FormatController {
                 && (!checkDataisOk(richiesta.getDATIMIGRAZIONI().getDAC().trim(), DATE_10_FORMAT))) {
             result = false;
             setCausaleScartoTracciato(ERRORE_FORMATO_CAMPO_TRACCIATO + "DAC");
-        } else if ((richiesta.getDATIMIGRAZIONI() != null) && (isNull(richiesta.getDATIMIGRAZIONI().getDATARICEZIONEORDINE().trim())
+        } else if ((richiesta.getDATIMIGRAZIONI() != null) && (isNull(richiesta.getDATIMIGRAZIONI().getDATARICEZIONEORDINE())
                 || !checkDataisOk(richiesta.getDATIMIGRAZIONI().getDATARICEZIONEORDINE().trim(), DATE_10_FORMAT))) {
             result = false;
             setCausaleScartoTracciato(ERRORE_FORMATO_CAMPO_TRACCIATO + "DATA_RICEZIONE_ORDINE");
