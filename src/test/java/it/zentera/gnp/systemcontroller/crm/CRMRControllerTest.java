@@ -68,6 +68,27 @@ public class CRMRControllerTest {
 		assertNotNull(poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_NPG35 WHERE ID_ESIGENZA = ?", idEsigenza));
 	}
 
+	/**
+	 * An ADSL return opens its request in VERIFICATAOK (20), from which an ANNULLAMENTO is not an
+	 * allowed transition: the cancellation is discarded instead of being answered OK.
+	 */
+	@Test
+	public void adslCancellationInVerifiedStateIsDiscarded() throws Exception {
+		String xml = new XMLCrmGenerator().generateXml(new String[] { "esitoAttivazioneR", "ADSL", "RIENTRO" }, 1);
+		String idEsigenza = xml.replaceAll("(?s).*<ID_ESIGENZA>([^<]*)</ID_ESIGENZA>.*", "$1");
+		IBData ibData = new IBData();
+		ibData.setSystem("CRMR");
+		ibData.setData(xml.getBytes());
+		((AcqServiceHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE)).create().richiestaCRM(ibData);
+		assertEquals("20", poll("SELECT STATO FROM GNP_RICHIESTE_REC WHERE ID_ESIGENZA = ?", idEsigenza));
+
+		ibData.setData(xml.replace("<TIPO_EVENTO>RIENTRO</TIPO_EVENTO>", "<TIPO_EVENTO>ANNULLAMENTO</TIPO_EVENTO>").getBytes());
+		((AcqServiceHome) new InitialContext().lookup(SystemMap.JNDI_ACQ_SERVICE)).create().richiestaCRM(ibData);
+
+		assertEquals("TIPO_EVENTO INCOMPATIBILE CON IL PASSAGGIO DI STATO",
+				poll("SELECT CAUSALE_SCARTO FROM GNP_CRMR_SCARTI_IN WHERE RECORD_SCARTATO LIKE ?", "%" + idEsigenza + "%"));
+	}
+
 	/** A home-zone request from CRMR: the CrmrInHZ bean opens it with an id from the request sequence. */
 	@Test
 	public void homeZoneRequestIsOpened() throws Exception {
