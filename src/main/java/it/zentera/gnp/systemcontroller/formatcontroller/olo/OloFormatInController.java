@@ -1067,11 +1067,11 @@ public class OloFormatInController extends FormatController {
 	/**
 	 * Validates a donor request. Only communication type 1 is accepted. The limits apply to
 	 * trimmed values: resource 12, surname or company name 60, donating code 3. A non-numeric type
-	 * throws NumberFormatException.
+	 * is refused as a wrong communication type.
 	 */
 	public int checkRichiesta(it.zentera.gnp.dao.xml.olo.gnpolo.request.Parametri richiesta) {
          int result = CONTROLLO_VALIDITA_OK;
-         if(Integer.parseInt(richiesta.getTipoComunicazione()) != 1) {
+         if(!richiesta.getTipoComunicazione().matches("\\d+") || Integer.parseInt(richiesta.getTipoComunicazione()) != 1) {
                  result = CONTROLLO_VALIDITA_KO_TIPO_COMUNICAZIONE;
          } else {
                  if(!Func.isNull(richiesta.getCodiceRisorsa1()) && richiesta.getCodiceRisorsa1().trim().length() > 12)
