@@ -2,7 +2,7 @@
  * Stand-in for the application server the project was deployed on. It creates the project's real
  * classes and sets them going on this machine: the database (H2 in Oracle mode, TCP on localhost),
  * the naming tree, the JTA transaction manager with its XA DataSource, the JMS broker with the
- * project's queues, and then the beans, services and partner stand-ins of the other parts.
+ * project's queues, and then the beans, services and partner stand-ins.
  * Batch JVMs call connect() to reach the running server over loopback.
  */
 package appserver;
@@ -266,9 +266,8 @@ public final class AppServer {
 	private static void bindJms(String url) throws Exception {
 		ActiveMQConnectionFactory cf = new ActiveMQConnectionFactory(url);
 		cf.setDeserializationWhiteList(DESERIALIZABLE);
-		ConnectionFactory factory = cf;
-		LocalNamingContextFactory.bind(JNDINames.JMS_FACTORY, factory);
-		LocalNamingContextFactory.bind(ExternalJNDINames.EXTERNAL_CF_NAME_DBCFXGO, factory);
+		LocalNamingContextFactory.bind(JNDINames.JMS_FACTORY, cf);
+		LocalNamingContextFactory.bind(ExternalJNDINames.EXTERNAL_CF_NAME_DBCFXGO, cf);
 		for (String name : queueNames())
 			LocalNamingContextFactory.bind(name, ActiveMQJMSClient.createQueue(name.substring("jms/".length())));
 		ActiveMQXAConnectionFactory xa = new ActiveMQXAConnectionFactory(url);
@@ -280,7 +279,7 @@ public final class AppServer {
 		transactionalFactory = enlisted;
 	}
 
-	/** Message-driven beans from META-INF/ejb-jar.xml and the session beans (engine part). */
+	/** Message-driven beans from META-INF/ejb-jar.xml and the session beans. */
 	private static void deployBeans() throws Exception {
 		ConnectionFactory cf = (ConnectionFactory) LocalNamingContextFactory.BINDINGS.get(JNDINames.JMS_FACTORY);
 		EjbContainer.bindClientResources();
@@ -288,7 +287,7 @@ public final class AppServer {
 	}
 
 	/**
-	 * The inbound web services (web services part), on appserver.ws.port; for tests on a free port
+	 * The inbound web services, on appserver.ws.port; for tests on a free port
 	 * (appserver.ws.Services.port).
 	 */
 	private static void publishServices(boolean network) throws Exception {
@@ -304,7 +303,7 @@ public final class AppServer {
 	}
 
 	/**
-	 * The partner systems' stand-ins and the InfoBUS connector (partner and InfoBUS parts). The
+	 * The partner systems' stand-ins and the InfoBUS connector. The
 	 * partner stand-ins listen at the URLs the settings give them; tests publish them themselves.
 	 */
 	private static void startPartners(boolean network) throws Exception {
