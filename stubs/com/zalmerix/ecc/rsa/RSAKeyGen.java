@@ -10,7 +10,6 @@ import java.math.BigInteger;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateCrtKey;
-import java.util.Random;
 
 /**
  * RSA key generation: init(5, { Integer modulusBits }, random), then transformToObject gives
@@ -26,9 +25,8 @@ public class RSAKeyGen extends CryptoTransform {
 		try {
 			KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
 			int bits = ((Integer) params[0]).intValue();
-			Random r = random;
-			if (r instanceof SecureRandom) {
-				kpg.initialize(bits, (SecureRandom) r);
+			if (random instanceof SecureRandom) {
+				kpg.initialize(bits, (SecureRandom) random);
 			} else {
 				kpg.initialize(bits);
 			}

@@ -137,8 +137,7 @@ public final class SSL3RecordMac
     // for this pass.
     digest.update(keyBytes);
     digest.update(opad);
-    byte[] xx =  digest.digest(tmp);
-    return xx;
+    return digest.digest(tmp);
   }
 
   /**
