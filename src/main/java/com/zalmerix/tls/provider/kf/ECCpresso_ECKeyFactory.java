@@ -66,7 +66,7 @@ public final class ECCpresso_ECKeyFactory extends KeyFactory {
         keyFactory.init( 5,
         new Object [] {ECPrivateKey.class, params}, null );
         ECKey key = (ECKey)keyFactory.transformToObject(input, 0, input.length, true);
-        return new ECCpresso_ECPrivateKey((ECPrivateKeySpec)(Object)key);
+        return new ECCpresso_ECPrivateKey((ECPrivateKeySpec)key);
 
     }
 
@@ -92,7 +92,7 @@ public final class ECCpresso_ECKeyFactory extends KeyFactory {
         // transform mode 5: key factory
         keyFactory.init( 5, new Object [] {ECPublicKey.class, params}, null );
         ECKey key = (ECKey)keyFactory.transformToObject(b, 0, b.length, true);
-        return new ECCpresso_ECPublicKey((ECPublicKeySpec)(Object)key);
+        return new ECCpresso_ECPublicKey((ECPublicKeySpec)key);
     }
     
     public PublicKey createPublicKey(BigInteger bg1, BigInteger bg2){

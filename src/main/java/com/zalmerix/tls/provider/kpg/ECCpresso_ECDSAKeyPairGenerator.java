@@ -47,10 +47,10 @@ public final class ECCpresso_ECDSAKeyPairGenerator extends KeyPairGenerator {
     // of the KeyPair argument order.
     ECKey[] tmp = (ECKey[]) kpg.transformToObject(null, 0, 0, true);
     ECCpresso_ECPublicKey pub =
-        new ECCpresso_ECPublicKey((ECPublicKeySpec) (Object) tmp[1]);
+        new ECCpresso_ECPublicKey((ECPublicKeySpec) tmp[1]);
 
     ECCpresso_ECPrivateKey priv =
-        new ECCpresso_ECPrivateKey((ECPrivateKeySpec) (Object) tmp[0]);
+        new ECCpresso_ECPrivateKey((ECPrivateKeySpec) tmp[0]);
 
     return new KeyPair(pub, priv);
   }

@@ -367,9 +367,8 @@ public class GnpFenp103XAO extends GenericXAO {
         tNot.getGrpLev5().setCodiceSegreto(obj.getCodiceSegreto());
         
         tNot.getGrpLev4().setIdentificativoOperatoreDonating(obj.getCodOpDonating());
-        // The notification is passed through Object to reach the DatiNotifica type that the setter
-        // expects.
-        response.setDatiNotifica((DatiNotifica) (Object) tNot);
+        // The notification is cast to the DatiNotifica type that the setter expects.
+        response.setDatiNotifica((DatiNotifica) tNot);
 
         TipoEsitoVerificaT3 esito = new EsitoVerifica();
         EsitoKO esitoKO = new EsitoKO();
