@@ -168,7 +168,7 @@ public class Resources {
 	         // Every key starting with "<prefix>.FESTIVITA" counts, so several holidays can be
 	         // listed under distinct suffixes.
 	         if (key.startsWith(prefix + ".FESTIVITA")) {
-	            festivita.put(key, (String)props.getProperty(key));
+	            festivita.put(key, props.getProperty(key));
 	         }
 	      }
 
@@ -335,7 +335,7 @@ public class Resources {
 	         // Each "<prefix>.BATCH_EXEC_IN_FESTIVITA..." key adds its value; order follows the
 	         // Properties enumeration, not the file.
 	         if (key.startsWith(prefix + ".BATCH_EXEC_IN_FESTIVITA")) {
-	        	 listBatchToExecuteInFest.add((String)props.getProperty(key));
+	        	 listBatchToExecuteInFest.add(props.getProperty(key));
 	         }
 	      }
 	      return listBatchToExecuteInFest;

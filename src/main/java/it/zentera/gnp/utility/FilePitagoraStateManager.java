@@ -72,7 +72,7 @@ public class FilePitagoraStateManager {
 
 		// An end state missing from the matrix gives null, which isContained turns into false.
 		int[] possibleStates =
-			(int[]) (int[]) getPossibleStates(new Integer(endState));
+			(int[]) getPossibleStates(new Integer(endState));
 
 		// verifico se lo stato di partenza è compreso 
 		// nella lista di stati di possibile partenza

@@ -65,7 +65,7 @@ public class HZStateManager {
 
 		// An end state outside the matrix gives null and so an invalid transition.
 		int[] possibleStates =
-			(int[]) (int[]) getPossibleStates(new Integer(endState));
+			(int[]) getPossibleStates(new Integer(endState));
 
 		// verifico se lo stato di partenza è compreso 
 		// nella lista di stati di possibile partenza

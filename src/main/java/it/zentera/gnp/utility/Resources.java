@@ -141,7 +141,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("DATASOURCE"));
+		String ret = Trim(props.getProperty("DATASOURCE"));
 		return ret;
 	}
 
@@ -155,7 +155,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		logPath = Trim((String) props.getProperty("LOG_PATH"));
+		logPath = Trim(props.getProperty("LOG_PATH"));
 		return logPath;
 	}
 
@@ -168,7 +168,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String info = Trim((String) props.getProperty("TYPE_INFO"));
+		String info = Trim(props.getProperty("TYPE_INFO"));
 		return Integer.parseInt(info);
 	}
 
@@ -181,7 +181,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String debug = Trim((String) props.getProperty("TYPE_DEBUG"));
+		String debug = Trim(props.getProperty("TYPE_DEBUG"));
 		return Integer.parseInt(debug);
 	}
 
@@ -196,7 +196,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String error = Trim((String) props.getProperty("TYPE_ERROR"));
+		String error = Trim(props.getProperty("TYPE_ERROR"));
 		
 		return Integer.parseInt(error);
 	}
@@ -210,7 +210,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String appo = Trim((String) props.getProperty("APPLICATION_LOG_ON"));
+		String appo = Trim(props.getProperty("APPLICATION_LOG_ON"));
 		return (appo == null) ? true : appo.equalsIgnoreCase("yes");
 	}
 
@@ -223,7 +223,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String app = Trim((String) props.getProperty("TRANSACTION_TIMEOUT"));
+		String app = Trim(props.getProperty("TRANSACTION_TIMEOUT"));
 		int ret = 0;
 
 		try {
@@ -245,7 +245,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("WLSERVER.CONTEXT.FACTORY"));
+		String ret = Trim(props.getProperty("WLSERVER.CONTEXT.FACTORY"));
 		return ret;
 	}
 
@@ -259,7 +259,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("SERVIZIO.INFOBUS"));
+		String ret = Trim(props.getProperty("SERVIZIO.INFOBUS"));
 		return ret;
 	}
 
@@ -289,7 +289,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("PITAGORA_FILENAME_PREFIX"));
 		return ret;
 	}
@@ -303,7 +303,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("REPORT_FILENAME_PREFIX_FO"));
 		return ret;
 	}
@@ -317,7 +317,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("REPORT_FILENAME_PREFIX_FI"));
 		return ret;
 	}
@@ -331,7 +331,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("REPORT_FILENAME_PREFIX_RI"));
 		return ret;
 	}
@@ -346,7 +346,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_FILENAME_PREFIX_NATIVIOLO"));
 		return ret;
 	}
@@ -361,7 +361,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_FILENAME_PREFIX_DEL35"));
 		return ret;
 	}
@@ -376,7 +376,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_FILENAME_PREFIX_DEL274"));
 		return ret;
 	}
@@ -391,7 +391,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_FILENAME_PREFIX_OLO35MN"));
 		return ret;
 	}
@@ -406,7 +406,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_FILENAME_PREFIX_VOIP35"));
 		return ret;
 	}
@@ -421,7 +421,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props
+		return Trim(props
 				.getProperty("OPENACCESS_FILENAME_PREFIX_NATIVIOLO103"));
 	}
 
@@ -435,7 +435,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props
+		return Trim(props
 				.getProperty("OPENACCESS_FILENAME_PREFIX_DEL103"));
 	}
 
@@ -449,7 +449,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props
+		return Trim(props
 				.getProperty("OPENACCESS_FILENAME_PREFIX_OLO103MN"));
 	}
 
@@ -463,7 +463,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props
+		return Trim(props
 				.getProperty("OPENACCESS_FILENAME_PREFIX_VOIP103"));
 	}
 
@@ -476,7 +476,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_NUMTEL"));
 		return ret;
 	}
@@ -490,7 +490,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_CODORD"));
 		return ret;
 	}
@@ -504,7 +504,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_STATO"));
 		return ret;
 	}
@@ -518,7 +518,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_IDSIEB"));
 		return ret;
 	}
@@ -532,7 +532,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_AMBITO"));
 		return ret;
 	}
@@ -547,7 +547,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_NOMCLIENTE"));
 		return ret;
 	}
@@ -561,7 +561,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_CFPIVA"));
 		return ret;
 	}
@@ -575,7 +575,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_RECALT"));
 		return ret;
 	}
@@ -590,7 +590,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOME_CAMPO_DATARICEZIONERICHIESTA"));
 		return ret;
 	}
@@ -604,7 +604,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_DATARIC"));
 		return ret;
 	}
@@ -619,7 +619,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ROUTNUM"));
 		return ret;
 	}
@@ -634,7 +634,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_CANALEVEND"));
 		return ret;
 	}
@@ -648,7 +648,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_IDOL"));
 		return ret;
 	}
@@ -662,7 +662,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_CODOL"));
 		return ret;
 	}
@@ -677,7 +677,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_DATASILASS"));
 		return ret;
 	}
@@ -691,7 +691,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_OLO"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_OLO"));
 		return ret;
 	}
 
@@ -704,7 +704,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_OCOR"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_OCOR"));
 		return ret;
 	}
 
@@ -718,7 +718,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_NOMEFILEFENP"));
 		return ret;
 	}
@@ -733,7 +733,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_DATAINVIOFENP"));
 		return ret;
 	}
@@ -748,7 +748,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_CODICESESSIONEOLO"));
 		return ret;
 	}
@@ -763,7 +763,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_DATACREAZIONERICHIESTA"));
 		return ret;
 	}
@@ -778,7 +778,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_CODICERISORSA"));
 		return ret;
 	}
@@ -792,7 +792,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DAC"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DAC"));
 		return ret;
 	}
 
@@ -805,7 +805,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DN1"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DN1"));
 		return ret;
 	}
 
@@ -818,7 +818,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DN2"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DN2"));
 		return ret;
 	}
 
@@ -831,7 +831,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DN3"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DN3"));
 		return ret;
 	}
 
@@ -844,7 +844,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DN4"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DN4"));
 		return ret;
 	}
 
@@ -857,7 +857,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DN5"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DN5"));
 		return ret;
 	}
 
@@ -870,7 +870,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DN6"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DN6"));
 		return ret;
 	}
 
@@ -883,7 +883,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DN7"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DN7"));
 		return ret;
 	}
 
@@ -896,7 +896,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DN8"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DN8"));
 		return ret;
 	}
 
@@ -909,7 +909,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DN9"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DN9"));
 		return ret;
 	}
 
@@ -922,7 +922,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_NOMECAMPO_DN10"));
+		String ret = Trim(props.getProperty("OPENACCESS_NOMECAMPO_DN10"));
 		return ret;
 	}
 
@@ -936,7 +936,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOME_CAMPO_DATAINVIOPITAGORA"));
 		return ret;
 	}
@@ -951,7 +951,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ESITODN2"));
 		return ret;
 	}
@@ -966,7 +966,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ESITODN3"));
 		return ret;
 	}
@@ -981,7 +981,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ESITODN4"));
 		return ret;
 	}
@@ -996,7 +996,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ESITODN5"));
 		return ret;
 	}
@@ -1011,7 +1011,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ESITODN6"));
 		return ret;
 	}
@@ -1026,7 +1026,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ESITODN7"));
 		return ret;
 	}
@@ -1041,7 +1041,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ESITODN8"));
 		return ret;
 	}
@@ -1056,7 +1056,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ESITODN9"));
 		return ret;
 	}
@@ -1071,7 +1071,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ESITODN10"));
 		return ret;
 	}
@@ -1086,7 +1086,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ROUTNUMBREVE"));
 		return ret;
 	}
@@ -1100,7 +1100,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_DONOR"));
 		return ret;
 	}
@@ -1115,7 +1115,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_ESITOFENP"));
 		return ret;
 	}
@@ -1130,7 +1130,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_STATODN2"));
 		return ret;
 	}
@@ -1145,7 +1145,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_STATODN3"));
 		return ret;
 	}
@@ -1160,7 +1160,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_STATODN4"));
 		return ret;
 	}
@@ -1175,7 +1175,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_STATODN5"));
 		return ret;
 	}
@@ -1190,7 +1190,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_STATODN6"));
 		return ret;
 	}
@@ -1205,7 +1205,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_STATODN7"));
 		return ret;
 	}
@@ -1220,7 +1220,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_STATODN8"));
 		return ret;
 	}
@@ -1235,7 +1235,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_STATODN9"));
 		return ret;
 	}
@@ -1250,7 +1250,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_STATODN10"));
 		return ret;
 	}
@@ -1264,7 +1264,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("DATA_NPg35"));
+		String ret = Trim(props.getProperty("DATA_NPg35"));
 		return ret;
 	}
 
@@ -1277,7 +1277,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("DATA_STOP_NPg35"));
+		String ret = Trim(props.getProperty("DATA_STOP_NPg35"));
 		return ret;
 	}
 
@@ -1290,7 +1290,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("PITAGORA_FILENAME_EXT"));
+		String ret = Trim(props.getProperty("PITAGORA_FILENAME_EXT"));
 		return ret;
 	}
 
@@ -1303,7 +1303,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("REPORT_FILENAME_EXT"));
+		String ret = Trim(props.getProperty("REPORT_FILENAME_EXT"));
 		return ret;
 	}
 
@@ -1316,7 +1316,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_FILENAME_EXT"));
+		String ret = Trim(props.getProperty("OPENACCESS_FILENAME_EXT"));
 		return ret;
 	}
 
@@ -1330,7 +1330,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_IDCORRELAZIONE"));
 		return ret;
 	}
@@ -1345,7 +1345,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("OPENACCESS_NOMECAMPO_SUBCORRELAZIONE"));
 		return ret;
 	}
@@ -1359,7 +1359,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("PPS_FILENAME_EXT"));
+		String ret = Trim(props.getProperty("PPS_FILENAME_EXT"));
 		return ret;
 	}
 
@@ -1372,7 +1372,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("PITAGORA_OUT_PATH"));
+		String ret = Trim(props.getProperty("PITAGORA_OUT_PATH"));
 		return ret;
 	}
 
@@ -1385,7 +1385,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("REPORT_OUT_PATH"));
+		String ret = Trim(props.getProperty("REPORT_OUT_PATH"));
 		return ret;
 	}
 
@@ -1398,7 +1398,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("OPENACCESS_OUT_PATH"));
+		String ret = Trim(props.getProperty("OPENACCESS_OUT_PATH"));
 		return ret;
 	}
 
@@ -1411,7 +1411,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("PITAGORAXDSL_FILENAME_PREFIX"));
 		return ret;
 	}
@@ -1425,7 +1425,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("PITAGORAXDSL_FILENAME_EXT"));
 		return ret;
 	}
@@ -1439,7 +1439,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("PITAGORAXDSL_OUT_PATH"));
+		String ret = Trim(props.getProperty("PITAGORAXDSL_OUT_PATH"));
 		return ret;
 	}
 
@@ -1453,7 +1453,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		int ret = Integer.parseInt(Trim((String) props.getProperty(tipoServizio)));
+		int ret = Integer.parseInt(Trim(props.getProperty(tipoServizio)));
 		return ret;
 	}
 
@@ -1466,7 +1466,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("PATH_FILE_IN"));
+		String ret = Trim(props.getProperty("PATH_FILE_IN"));
 		return ret;
 	}
 
@@ -1479,7 +1479,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("PATH_FILE_PPS"));
+		String ret = Trim(props.getProperty("PATH_FILE_PPS"));
 		return ret;
 	}
 
@@ -1492,7 +1492,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("PATH_FILE_BACKUP_PPS"));
+		String ret = Trim(props.getProperty("PATH_FILE_BACKUP_PPS"));
 		return ret;
 	}
 
@@ -1500,7 +1500,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("SUFFIX_FTP_FILE_OK"));
+		String ret = Trim(props.getProperty("SUFFIX_FTP_FILE_OK"));
 		return ret;
 	}
 
@@ -1514,7 +1514,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("BCK_PATH_FILE_SYNC_IN"));
 		return ret;
 	}
@@ -1529,7 +1529,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("PATH_SCARTI_FILE_IN"));
+		String ret = Trim(props.getProperty("PATH_SCARTI_FILE_IN"));
 		return ret;
 	}
 
@@ -1542,7 +1542,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("PITAGORAXDSL_XML_CONF_FILE_PATH"));
 		return ret;
 	}
@@ -1556,7 +1556,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("PITAGORA_XML_CONF_FILE_PATH"));
 		return ret;
 	}
@@ -1570,7 +1570,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("REPORT_XML_CONF_FILE_PATH"));
 		return ret;
 	}
@@ -1584,7 +1584,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("GW.WLSERVER.CONTEXT.FACTORY"));
 		return ret;
 	}
@@ -1598,7 +1598,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("GW.WLSERVER.DBCFX.URL"));
+		String ret = Trim(props.getProperty("GW.WLSERVER.DBCFX.URL"));
 		return ret;
 	}
 
@@ -1611,7 +1611,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("GW.WLSERVER.USER"));
+		String ret = Trim(props.getProperty("GW.WLSERVER.USER"));
 		return ret;
 	}
 
@@ -1626,7 +1626,7 @@ public class Resources {
 		}
 		// The property name includes the "{3DES}" prefix literally. The lookup matches the key
 		// exactly as it is stored in props after loading.
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("{3DES}GW.WLSERVER.USER.PWD"));
 		return ret;
 	}
@@ -1635,7 +1635,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("GW.FEPROXY.JNDI_NAME"));
+		String ret = Trim(props.getProperty("GW.FEPROXY.JNDI_NAME"));
 		return ret;
 	}
 
@@ -1649,7 +1649,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("SMS_SOURCE"));
+		String ret = Trim(props.getProperty("SMS_SOURCE"));
 		return ret;
 	}
 
@@ -1663,7 +1663,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("SMS_MESSAGE"));
+		String ret = Trim(props.getProperty("SMS_MESSAGE"));
 		return ret;
 	}
 
@@ -1676,7 +1676,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String appo = Trim((String) props.getProperty("SMS_ACTIVE"));
+		String appo = Trim(props.getProperty("SMS_ACTIVE"));
 		return (appo == null) ? true : appo.equalsIgnoreCase("yes");
 	}
 
@@ -1690,7 +1690,7 @@ public class Resources {
 			init();
 		}
 		// A missing CANCELLAZIONE_FILES means files are deleted.
-		String ret = Trim((String) props.getProperty("CANCELLAZIONE_FILES"));
+		String ret = Trim(props.getProperty("CANCELLAZIONE_FILES"));
 		return (ret == null) ? true : ret.equalsIgnoreCase("yes");
 	}
 
@@ -1703,7 +1703,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("PITAGORAXDSL_BACKUP_IN_PATH"));
 		return ret;
 	}
@@ -1718,7 +1718,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("NOW_XDSL_BACKUP_IN_PATH"));
+		return Trim(props.getProperty("NOW_XDSL_BACKUP_IN_PATH"));
 	}
 
 	/**
@@ -1731,7 +1731,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("NOW_NGA_BACKUP_IN_PATH"));
+		return Trim(props.getProperty("NOW_NGA_BACKUP_IN_PATH"));
 	}
 
 	/**
@@ -1744,7 +1744,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("NOW_REG_BACKUP_IN_PATH"));
+		return Trim(props.getProperty("NOW_REG_BACKUP_IN_PATH"));
 	}
 
 	/**
@@ -1759,7 +1759,7 @@ public class Resources {
 			init();
 		}
 		String[] ret = Trim(
-				(String) props.getProperty("OLO_ORA_INIZIO_FINESTRA_TEMPORALE"))
+				props.getProperty("OLO_ORA_INIZIO_FINESTRA_TEMPORALE"))
 						.split(":");
 
 		try {
@@ -1787,7 +1787,7 @@ public class Resources {
 			init();
 		}
 		String[] ret = Trim(
-				(String) props.getProperty("OLO_ORA_INIZIO_FINESTRA_TEMPORALE"))
+				props.getProperty("OLO_ORA_INIZIO_FINESTRA_TEMPORALE"))
 						.split(":");
 
 		try {
@@ -1815,7 +1815,7 @@ public class Resources {
 			init();
 		}
 		String[] ret = Trim(
-				(String) props.getProperty("OLO_ORA_INIZIO_FINESTRA_TEMPORALE"))
+				props.getProperty("OLO_ORA_INIZIO_FINESTRA_TEMPORALE"))
 						.split(":");
 
 		try {
@@ -1842,7 +1842,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String[] ret = Trim((String) props
+		String[] ret = Trim(props
 				.getProperty("OLO_ORA_FINE_FINESTRA_TEMPORALE")).split(":");
 
 		try {
@@ -1869,7 +1869,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String[] ret = Trim((String) props
+		String[] ret = Trim(props
 				.getProperty("OLO_ORA_FINE_FINESTRA_TEMPORALE")).split(":");
 
 		try {
@@ -1896,7 +1896,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String[] ret = Trim((String) props
+		String[] ret = Trim(props
 				.getProperty("OLO_ORA_FINE_FINESTRA_TEMPORALE")).split(":");
 
 		try {
@@ -1922,7 +1922,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String appo = Trim((String) props.getProperty("BLACKLIST_ACTIVE"));
+		String appo = Trim(props.getProperty("BLACKLIST_ACTIVE"));
 		return (appo == null) ? true : appo.equalsIgnoreCase("yes");
 	}
 
@@ -1936,7 +1936,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("PITAGORA_REGOLATORIO_BACKUP_IN_PATH"));
 		return ret;
 	}
@@ -1952,7 +1952,7 @@ public class Resources {
 			init();
 		}
 		// Literal "{3DES}" prefix in the key, as with the other password getters.
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("{3DES}DBCFXGO.WLSERVER.USER.PWD"));
 		return ret;
 	}
@@ -1966,7 +1966,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("DBCFXGO.WLSERVER.USER"));
+		String ret = Trim(props.getProperty("DBCFXGO.WLSERVER.USER"));
 		return ret;
 	}
 
@@ -1979,7 +1979,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("DBCFXGO.WLSERVER.CONTEXT.FACTORY"));
 		return ret;
 	}
@@ -1993,7 +1993,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("DBCFXGO.WLSERVER.DBCFX.URL"));
 		return ret;
 	}
@@ -2008,7 +2008,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String[] ret = Trim((String) props
+		String[] ret = Trim(props
 				.getProperty("DUMBO_FINE_WAIT_TIME")).split(":");
 
 		try {
@@ -2034,7 +2034,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String[] ret = Trim((String) props
+		String[] ret = Trim(props
 				.getProperty("DUMBO_FINE_WAIT_TIME")).split(":");
 
 		try {
@@ -2060,7 +2060,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String[] ret = Trim((String) props
+		String[] ret = Trim(props
 				.getProperty("DUMBO_FINE_WAIT_TIME")).split(":");
 
 		try {
@@ -2102,7 +2102,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String appo = Trim((String) props.getProperty("NOTIFICA_DBCFXGO"));
+		String appo = Trim(props.getProperty("NOTIFICA_DBCFXGO"));
 		// Case-insensitive, so writing "YES" here instead of "yes" makes no difference.
 		return (appo == null) ? true : appo.equalsIgnoreCase("YES");
 	}
@@ -2117,7 +2117,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String appo = Trim((String) props
+		String appo = Trim(props
 				.getProperty("VALIDAZIONE_PITAGORA_A375"));
 		boolean ritorno = ((appo == null) ? true : appo
 				.equalsIgnoreCase("YES"));
@@ -2143,7 +2143,7 @@ public class Resources {
 		}
 		// Returned without trimming, unlike most getters. Trailing spaces in the file stay in the
 		// URL. The same holds for the CRMA, Pitagora donor and CRMWS URL getters below.
-		return (String) props.getProperty("PITAGORA_WS_A375_URL");
+		return props.getProperty("PITAGORA_WS_A375_URL");
 
 	}
 
@@ -2156,7 +2156,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return (String) props.getProperty("CRMA_WS_URL");
+		return props.getProperty("CRMA_WS_URL");
 
 	}
 
@@ -2169,7 +2169,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return (String) props.getProperty("CRMA_WS_DONOR_URL");
+		return props.getProperty("CRMA_WS_DONOR_URL");
 
 	}
 
@@ -2182,7 +2182,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return (String) props.getProperty("PITAGORA_WS_DONOR_URL");
+		return props.getProperty("PITAGORA_WS_DONOR_URL");
 
 	}
 	
@@ -2195,7 +2195,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return (String) props.getProperty("CRMWS_WS_DONOR_VERNUM_URL");
+		return props.getProperty("CRMWS_WS_DONOR_VERNUM_URL");
 
 	}
 
@@ -2208,7 +2208,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String appo = Trim((String) props
+		String appo = Trim(props
 				.getProperty("NOTIFICA_DONOR_CRMA"));
 		return (appo == null) ? true : appo.equalsIgnoreCase("yes");
 	}
@@ -2223,7 +2223,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String appo = Trim((String) props.getProperty("PITAGORA_REGOLATORIO_NPG"));
+		String appo = Trim(props.getProperty("PITAGORA_REGOLATORIO_NPG"));
 		return (appo == null) ? true : appo.equalsIgnoreCase("YES");
 	}
 
@@ -2255,7 +2255,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("PITAGORA_REGOLATORIO_FORMATO"));
+		return Trim(props.getProperty("PITAGORA_REGOLATORIO_FORMATO"));
 	}
 
 	/**
@@ -2267,7 +2267,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("SLA_DAC_RECIPIENT"));
+		return Trim(props.getProperty("SLA_DAC_RECIPIENT"));
 	}
 
 	/**
@@ -2280,7 +2280,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("SMS_MESSAGE_C_DEL35"));
+		String ret = Trim(props.getProperty("SMS_MESSAGE_C_DEL35"));
 		return ret;
 	}
 
@@ -2294,7 +2294,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("SMS_MESSAGE_B_DEL35"));
+		String ret = Trim(props.getProperty("SMS_MESSAGE_B_DEL35"));
 		return ret;
 	}
 
@@ -2308,7 +2308,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("SMS_MESSAGE_B_VOIP35_MULTIDN"));
 		return ret;
 	}
@@ -2317,7 +2317,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props.getProperty("NOME_SERVIZIO_IB_VOIP35"));
+		String ret = Trim(props.getProperty("NOME_SERVIZIO_IB_VOIP35"));
 		return ret;
 	}
 
@@ -2331,7 +2331,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("SMS_MESSAGE_B_VOIP35_SINGLEDN"));
 		return ret;
 	}
@@ -2390,7 +2390,7 @@ public class Resources {
 		// The default is 90000 ms (90 seconds). It is kept both when the key is missing and when
 		// its value is not a valid long. A value of "0" is accepted as given.
 		long ret = 90000L; // Default 90 secondi
-		String value = Trim((String) props
+		String value = Trim(props
 				.getProperty("DEL274_VALIDAZIONE_OLO_DELAY"));
 		try {
 			if (value != null) {
@@ -2412,7 +2412,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String appo = Trim((String) props.getProperty("DBSS_DONOR_ACTIVE"));
+		String appo = Trim(props.getProperty("DBSS_DONOR_ACTIVE"));
 		// Unlike the older flags, a missing key here means disabled. Both "yes" and "true" enable
 		// it, in any case.
 		return (appo != null) && (appo.equalsIgnoreCase("yes") || appo.equalsIgnoreCase("true"));
@@ -2422,7 +2422,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String appo = Trim((String) props.getProperty("FLAG_CHECK_ANAG_COW_LINEA"));
+		String appo = Trim(props.getProperty("FLAG_CHECK_ANAG_COW_LINEA"));
 		return (appo != null) && (appo.equalsIgnoreCase("yes") || appo.equalsIgnoreCase("true"));
 	}
 	
@@ -2435,7 +2435,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("URL_WS_DBSS_WIRELINE_RESPONSE"));
+		return Trim(props.getProperty("URL_WS_DBSS_WIRELINE_RESPONSE"));
 	}
 
 	/**
@@ -2447,7 +2447,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("TIMEOUT_WS_DBSS_WIRELINE_RESPONSE"));
+		return Trim(props.getProperty("TIMEOUT_WS_DBSS_WIRELINE_RESPONSE"));
 	}
 	
 	/**
@@ -2459,7 +2459,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("TIMEOUT_WS_CUSTOMER_LOCATION_QUERY"));
+		return Trim(props.getProperty("TIMEOUT_WS_CUSTOMER_LOCATION_QUERY"));
 	}
 	
 	/**
@@ -2471,7 +2471,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("URL_WS_CUSTOMER_LOCATION_QUERY"));
+		return Trim(props.getProperty("URL_WS_CUSTOMER_LOCATION_QUERY"));
 	}
 	
 	/**
@@ -2483,7 +2483,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("TIMEOUT_WS_NOW_CHECKNP"));
+		return Trim(props.getProperty("TIMEOUT_WS_NOW_CHECKNP"));
 	}
 	
 	/**
@@ -2495,7 +2495,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("URL_WS_NOW_CHECKNP"));
+		return Trim(props.getProperty("URL_WS_NOW_CHECKNP"));
 	}
 
 
@@ -2508,7 +2508,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("URL_WS_DBSS_WIRELINE_LINE_CODE_QUERY"));
+		return Trim(props.getProperty("URL_WS_DBSS_WIRELINE_LINE_CODE_QUERY"));
 	}
 
 	/**
@@ -2520,7 +2520,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("TIMEOUT_WS_DBSS_WIRELINE_LINE_CODE_QUERY"));
+		return Trim(props.getProperty("TIMEOUT_WS_DBSS_WIRELINE_LINE_CODE_QUERY"));
 	}
 	
 	/**
@@ -2532,7 +2532,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_EXTERNALSSLFLAG"));
+		return Trim(props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_EXTERNALSSLFLAG"));
 	}
 	
 	/**
@@ -2544,63 +2544,63 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_TIMEOUT"));
+		return Trim(props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_TIMEOUT"));
 	}
 	
 	public static String getHTTPCLIENT_SSLCONTEXTPROTOCOL(String sistema, String servizio) {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_SSLCONTEXTPROTOCOL"));
+		return Trim(props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_SSLCONTEXTPROTOCOL"));
 	}
 	
 	public static String getHTTPCLIENT_SWEEXTSOURCE(String sistema, String servizio) {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_SWEEXTSOURCE"));
+		return Trim(props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_SWEEXTSOURCE"));
 	}
 	
 	public static String getHTTPCLIENT_URL(String sistema, String servizio) {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_URL"));
+		return Trim(props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_URL"));
 	}
 	
 	public static String getHTTPCLIENT_IPADDRESS(String sistema, String servizio) {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_IPADDRESS"));
+		return Trim(props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_IPADDRESS"));
 	}
 	
 	public static String getHTTPCLIENT_PORT(String sistema, String servizio) {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_PORT"));
+		return Trim(props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_PORT"));
 	}
 	
 	public static String getHTTPCLIENT_USERNAME(String sistema, String servizio) {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_USERNAME"));
+		return Trim(props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_USERNAME"));
 	}
 	
 	public static String getHTTPCLIENT_PASSWORD(String sistema, String servizio) {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_PASSWORD"));
+		return Trim(props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_PASSWORD"));
 	}
 	
 	public static String getHTTPCLIENT_SWEEXTCMD(String sistema, String servizio) {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_SWEEXTCMD"));
+		return Trim(props.getProperty(sistema + "_" + servizio + "_" +"HTTPCLIENT_SWEEXTCMD"));
 	}
 
 	/**
@@ -2612,7 +2612,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("SSL_KEYSTORE"));
 		return ret;
 	}
@@ -2627,7 +2627,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("SSL_TRUSTKEYSTORE"));
 		return ret;
 	}
@@ -2642,7 +2642,7 @@ public class Resources {
 			init();
 		}
 		// Literal "{3DES}" prefix in the key.
-		String ret = Trim((String) props
+		String ret = Trim(props
 				.getProperty("{3DES}SSL_PRIVATEKEY_ALIAS_PWD"));
 		return ret;
 	}	
@@ -2656,7 +2656,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("URL_WS_CUSTOMER_ORDER_NP_MGMT"));
+		return Trim(props.getProperty("URL_WS_CUSTOMER_ORDER_NP_MGMT"));
 	}
 	
 	
@@ -2669,7 +2669,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("TIMEOUT_WS_CUSTOMER_ORDER_NP_MGMT"));
+		return Trim(props.getProperty("TIMEOUT_WS_CUSTOMER_ORDER_NP_MGMT"));
 	}
 	
 	
@@ -2681,7 +2681,7 @@ public class Resources {
 		// The default is 30 × 60 × 1000 = 1,800,000 ms (30 minutes). It is kept when the key is
 		// missing or not a valid long.
 		long ret = 30l * 60 * 1000; // Default 30 minuti
-		String value = Trim((String) props
+		String value = Trim(props
 				.getProperty("DBSS_NOTIFICA_DONOR_DELAY"));
 		try {
 			if (value != null) {
@@ -2703,7 +2703,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("URL_WS_WIRELINE_PORTOUT_ORDER_MGMT"));
+		return Trim(props.getProperty("URL_WS_WIRELINE_PORTOUT_ORDER_MGMT"));
 	}
 	
 	
@@ -2716,7 +2716,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("TIMEOUT_WS_WIRELINE_PORTOUT_ORDER_MGMT"));
+		return Trim(props.getProperty("TIMEOUT_WS_WIRELINE_PORTOUT_ORDER_MGMT"));
 	}
 	
 	/**
@@ -2728,7 +2728,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("URL_WS_WIRELINE_OLO_PORTIN_ORDER_MGMT"));
+		return Trim(props.getProperty("URL_WS_WIRELINE_OLO_PORTIN_ORDER_MGMT"));
 	}
 	
 	
@@ -2741,7 +2741,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("TIMEOUT_WS_WIRELINE_OLO_PORTIN_ORDER_MGMT"));
+		return Trim(props.getProperty("TIMEOUT_WS_WIRELINE_OLO_PORTIN_ORDER_MGMT"));
 	}
 	
 	/**
@@ -2755,7 +2755,7 @@ public class Resources {
 		}
 		// Boolean(String) is true only for "true" in any case. A missing key, "yes" or any other
 		// text gives false, unlike the yes/no flags elsewhere in this class.
-		return new Boolean(Trim((String) props.getProperty("MONITORAGGIO_E2E_ENABLED")));
+		return new Boolean(Trim(props.getProperty("MONITORAGGIO_E2E_ENABLED")));
 	}
 
 	/**
@@ -2765,7 +2765,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_OUT_PATH_MPA"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_OUT_PATH_MPA"));
 	}
 
 	/**
@@ -2775,21 +2775,21 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_OUT_PATH_DWH"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_OUT_PATH_DWH"));
 	}
 
 	public static String getMONITORAGGIO_E2E_OUT_PATH_PIC() {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_OUT_PATH_PIC"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_OUT_PATH_PIC"));
 	}
 
 	public static String getMONITORAGGIO_E2E_OUT_PATH_SS() {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_OUT_PATH_SS"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_OUT_PATH_SS"));
 	}
 
 	
@@ -2802,7 +2802,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_BACKUP_IN_PATH_MPA"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_BACKUP_IN_PATH_MPA"));
 	}
 	
 	/**
@@ -2814,7 +2814,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_BACKUP_IN_PATH_DWH"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_BACKUP_IN_PATH_DWH"));
 	}
 
 	/**
@@ -2826,7 +2826,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_NOME_FILE_MPA"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_NOME_FILE_MPA"));
 	}
 	
 	/**
@@ -2838,21 +2838,21 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_NOME_FILE_DWH"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_NOME_FILE_DWH"));
 	}
 
 	public static String getMONITORAGGIO_E2E_NOME_FILE_PIC() {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_NOME_FILE_PIC"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_NOME_FILE_PIC"));
 	}
 
 	public static String getMONITORAGGIO_E2E_NOME_FILE_SS() {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_NOME_FILE_SS"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_NOME_FILE_SS"));
 	}
 	
 	/**
@@ -2864,7 +2864,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_NOME_FILE_SCARTI_MPA"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_NOME_FILE_SCARTI_MPA"));
 	}
 	
 	/**
@@ -2876,7 +2876,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_NOME_FILE_SCARTI_DWH"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_NOME_FILE_SCARTI_DWH"));
 	}	
 
 	/**
@@ -2888,7 +2888,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_USERNAME_FTP_MPA"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_USERNAME_FTP_MPA"));
 	}
 	
 	/**
@@ -2900,7 +2900,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_USERNAME_FTP_DWH"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_USERNAME_FTP_DWH"));
 	}	
 
 	/**
@@ -2912,21 +2912,21 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_HEADER"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_HEADER"));
 	}
 	
 	public static String getMONITORAGGIO_E2E_PIC_HEADER() {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_PIC_HEADER"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_PIC_HEADER"));
 	}
 
 	public static String getMONITORAGGIO_E2E_SS_HEADER() {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_SS_HEADER"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_SS_HEADER"));
 	}
 
 	/**
@@ -2938,7 +2938,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_HEADER_SCARTI"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_HEADER_SCARTI"));
 	}
 	
 	/**
@@ -2950,7 +2950,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_DWH_HEADER"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_DWH_HEADER"));
 	}
 	
 
@@ -2963,7 +2963,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("HEADER_FENP_FI_SUM"));
+		return Trim(props.getProperty("HEADER_FENP_FI_SUM"));
 
 	}
 
@@ -2976,7 +2976,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("HEADER_FENP_FO_SUM"));
+		return Trim(props.getProperty("HEADER_FENP_FO_SUM"));
 
 	}
 
@@ -2989,7 +2989,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("HEADER_FENP_FI_DET"));
+		return Trim(props.getProperty("HEADER_FENP_FI_DET"));
 
 	}
 
@@ -3002,7 +3002,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("HEADER_FENP_FO_DET"));
+		return Trim(props.getProperty("HEADER_FENP_FO_DET"));
 
 	}
 	
@@ -3016,7 +3016,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("HEADER_FENP_RI_DET"));
+		return Trim(props.getProperty("HEADER_FENP_RI_DET"));
 
 	}
 
@@ -3029,7 +3029,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_HOST_MPA"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_HOST_MPA"));
 	}
 	
 	/**
@@ -3041,7 +3041,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("MONITORAGGIO_E2E_HOST_DWH"));
+		return Trim(props.getProperty("MONITORAGGIO_E2E_HOST_DWH"));
 	}
 
 	/**
@@ -3053,7 +3053,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("TIMEOUT_WS_NOW_RISP_VER_ESITO_FASE2"));
+		return Trim(props.getProperty("TIMEOUT_WS_NOW_RISP_VER_ESITO_FASE2"));
 	}
 	
 	
@@ -3066,7 +3066,7 @@ public class Resources {
 		if (props == null) {
 			init();
 		}
-		return Trim((String) props.getProperty("URL_WS_NOW_RISP_VER_ESITO_FASE2"));
+		return Trim(props.getProperty("URL_WS_NOW_RISP_VER_ESITO_FASE2"));
 	}
 
 	/**
@@ -3079,28 +3079,28 @@ public class Resources {
 		if (null == props) {
 			init();
 		}
-		return Trim((String) props.getProperty("FLAG_CheckNPMgmtDBSS_ALWAYS_CRMWS"));
+		return Trim(props.getProperty("FLAG_CheckNPMgmtDBSS_ALWAYS_CRMWS"));
 	}
 
 	public static String getNOW_CAMPO_NOTE_DEFAULT_SR_CRMB() {
 		if (null == props) {
 			init();
 		}
-		return Trim((String) props.getProperty("NOW_CAMPO_NOTE_DEFAULT_SR_CRMB"));
+		return Trim(props.getProperty("NOW_CAMPO_NOTE_DEFAULT_SR_CRMB"));
 	}
 	
 	public static String getNOW_CAMPO_NOTE_DEFAULT_SR_CRMR() {
 		if (null == props) {
 			init();
 		}
-		return Trim((String) props.getProperty("NOW_CAMPO_NOTE_DEFAULT_SR_CRMR"));
+		return Trim(props.getProperty("NOW_CAMPO_NOTE_DEFAULT_SR_CRMR"));
 	}
 	
 	public static String getNOW_CAMPO_NOTE_DEFAULT_SR_DBSS() {
 		if (null == props) {
 			init();
 		}
-		return Trim((String) props.getProperty("NOW_CAMPO_NOTE_DEFAULT_SR_DBSS"));
+		return Trim(props.getProperty("NOW_CAMPO_NOTE_DEFAULT_SR_DBSS"));
 	}
 
 	public static boolean getACLI_COW_WA_ACTIVE() {
@@ -3108,7 +3108,7 @@ public class Resources {
 			init();
 		}
 		// A missing key means disabled. "yes" or "true" in any case enables it.
-		String value = Trim((String) props.getProperty("ACLI_COW_WA_ACTIVE"));
+		String value = Trim(props.getProperty("ACLI_COW_WA_ACTIVE"));
 		return (value != null) && (value.equalsIgnoreCase("yes") || value.equalsIgnoreCase("true"));
 	}
 
@@ -3121,7 +3121,7 @@ public class Resources {
 		if (null == props) {
 			init();
 		}
-		return Trim((String) props.getProperty("TIMEOUT_WS_CUSTOMER_ORDER_MGMT"));
+		return Trim(props.getProperty("TIMEOUT_WS_CUSTOMER_ORDER_MGMT"));
 	}
 
 	/**
@@ -3133,7 +3133,7 @@ public class Resources {
 		if (null == props) {
 			init();
 		}
-		return Trim((String) props.getProperty("URL_WS_CUSTOMER_ORDER_MGMT"));
+		return Trim(props.getProperty("URL_WS_CUSTOMER_ORDER_MGMT"));
 	}
 
 	/**
@@ -3145,7 +3145,7 @@ public class Resources {
 		if (null == props) {
 			init();
 		}
-		return Trim((String) props.getProperty("TIMEOUT_SILENZIO_ASSENSO_NPG35"));
+		return Trim(props.getProperty("TIMEOUT_SILENZIO_ASSENSO_NPG35"));
 	}
 
 	/**
@@ -3158,7 +3158,7 @@ public class Resources {
 		if(null == props ) {
 			init();
 		}
-		return Trim((String) props.getProperty("RIENTRO_CCC_FILE_NAME_OUT_OK"));
+		return Trim(props.getProperty("RIENTRO_CCC_FILE_NAME_OUT_OK"));
 	}
 
 	/**
@@ -3170,7 +3170,7 @@ public class Resources {
 	public static String getRIENTRO_CCC_FILE_NAME_OUT_ERROR() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("RIENTRO_CCC_FILE_NAME_OUT_ERROR"));
+		return Trim(props.getProperty("RIENTRO_CCC_FILE_NAME_OUT_ERROR"));
 	}
 
 
@@ -3183,7 +3183,7 @@ public class Resources {
 	public static String getRIENTRO_CCC_FILE_NAME_OUT_CTR() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("RIENTRO_CCC_FILE_NAME_OUT_CTR"));
+		return Trim(props.getProperty("RIENTRO_CCC_FILE_NAME_OUT_CTR"));
 	}
 
 	/**
@@ -3194,7 +3194,7 @@ public class Resources {
 	public static String getPATH_RIENTRO_CCC_OUT() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("PATH_RIENTRO_CCC_OUT"));
+		return Trim(props.getProperty("PATH_RIENTRO_CCC_OUT"));
 	}
 	
 	/**
@@ -3205,7 +3205,7 @@ public class Resources {
 	public static String getEXT_RIENTRO_CCC_OUT() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("EXT_RIENTRO_CCC_OUT"));
+		return Trim(props.getProperty("EXT_RIENTRO_CCC_OUT"));
 	}
 	
 	/**
@@ -3216,7 +3216,7 @@ public class Resources {
 	public static String getEXT_RIENTRO_CCC_OUT_CTR() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("EXT_RIENTRO_CCC_OUT_CTR"));
+		return Trim(props.getProperty("EXT_RIENTRO_CCC_OUT_CTR"));
 	}
 	
 	/**
@@ -3227,7 +3227,7 @@ public class Resources {
 	public static String getRIENTRO_CCC_BACKUP_IN_PATH() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("RIENTRO_CCC_BACKUP_IN_PATH"));
+		return Trim(props.getProperty("RIENTRO_CCC_BACKUP_IN_PATH"));
 	}
 	
 	/**
@@ -3238,19 +3238,19 @@ public class Resources {
 	public static String getOLO_VODAFONE() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("OLO_VODAFONE"));
+		return Trim(props.getProperty("OLO_VODAFONE"));
 	}
 	
 	public static String getOLO_CLOUD_ITALIA() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("OLO_CLOUD_ITALIA"));
+		return Trim(props.getProperty("OLO_CLOUD_ITALIA"));
 	}
 	
 	public static String getOLO_BT() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("OLO_BT"));
+		return Trim(props.getProperty("OLO_BT"));
 	}
 	
 	/**
@@ -3261,13 +3261,13 @@ public class Resources {
 	public static String getORARIO_LIMITE_DAC() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("ORARIO_LIMITE_DAC"));
+		return Trim(props.getProperty("ORARIO_LIMITE_DAC"));
 	}
 	
 	public static String getPATH_MONITORAGGIO_NOW_DBCFX_CRM() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("PATH_MONITORAGGIO_NOW_DBCFX_CRM"));
+		return Trim(props.getProperty("PATH_MONITORAGGIO_NOW_DBCFX_CRM"));
 	}
 
 	public static String getFILE_NAME_MONITORAGGIO_NOW_DBCFX_CRM() {
@@ -3275,63 +3275,63 @@ public class Resources {
 			init();
 		// The property name has "PATH" in it, FILE_NAME_PATH_MONITORAGGIO_NOW_DBCFX_CRM, unlike
 		// the method name. Change both together.
-		return Trim((String) props.getProperty("FILE_NAME_PATH_MONITORAGGIO_NOW_DBCFX_CRM"));
+		return Trim(props.getProperty("FILE_NAME_PATH_MONITORAGGIO_NOW_DBCFX_CRM"));
 	}
 
 	public static String getHEADER_MONITORAGGIO_NOW_DBCFX_CRM() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("HEADER_MONITORAGGIO_NOW_DBCFX_CRM"));
+		return Trim(props.getProperty("HEADER_MONITORAGGIO_NOW_DBCFX_CRM"));
 	}
 
 	public static String getGG_PROFONDITA_MONITORAGGIO_NOW_DBCFX_CRM() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("GG_PROFONDITA_MONITORAGGIO_NOW_DBCFX_CRM"));
+		return Trim(props.getProperty("GG_PROFONDITA_MONITORAGGIO_NOW_DBCFX_CRM"));
 	}
 	
 	public static String getURL_WS_DBSS_RETRIEVE_ADDITIONAL() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("URL_WS_DBSS_RETRIEVE_ADDITIONAL"));
+		return Trim(props.getProperty("URL_WS_DBSS_RETRIEVE_ADDITIONAL"));
 	}
 	
 	public static String getTIMEOUT_WS_DBSS_RETRIEVE_ADDITIONAL() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TIMEOUT_WS_DBSS_RETRIEVE_ADDITIONAL"));
+		return Trim(props.getProperty("TIMEOUT_WS_DBSS_RETRIEVE_ADDITIONAL"));
 	}
 
 	public static String getWHITE_LIST_CB_PATH() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("WHITE_LIST_CB_PATH"));
+		return Trim(props.getProperty("WHITE_LIST_CB_PATH"));
 	}
 
 	public static String getWHITE_LIST_CB_BACKUP_PATH(){
 		if (null == props) {
 			init();
 		}
-		return Trim((String) props.getProperty("WHITE_LIST_CB_BACKUP_PATH"));
+		return Trim(props.getProperty("WHITE_LIST_CB_BACKUP_PATH"));
 	}
 
 	public static String getWHITE_LIST_CB_PATH_OUT() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("WHITE_LIST_CB_PATH_OUT"));
+		return Trim(props.getProperty("WHITE_LIST_CB_PATH_OUT"));
 	}
 	
 	public static String getWHITE_LIST_FILE_HEADER_OUT() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("WHITE_LIST_FILE_HEADER_OUT"));
+		return Trim(props.getProperty("WHITE_LIST_FILE_HEADER_OUT"));
 	}
 
 	public static String getOLO_SLA_INVIO_KO(){
 		if (null == props) {
 			init();
 		}
-		return Trim((String) props.getProperty("OLO_SLA_INVIO_KO"));
+		return Trim(props.getProperty("OLO_SLA_INVIO_KO"));
 	}
 
 	/**
@@ -3342,7 +3342,7 @@ public class Resources {
 		if (null == props) {
 			init();
 		}
-		return Trim((String) props.getProperty("ENABLE_RN_FITTIZIO"));
+		return Trim(props.getProperty("ENABLE_RN_FITTIZIO"));
 	}
 	
 	/**
@@ -3416,7 +3416,7 @@ public class Resources {
 	public static String getToolPdcOutPath() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_OUT_PATH"));
+		return Trim(props.getProperty("TOOL_PDC_OUT_PATH"));
 	}
 
 	/**
@@ -3427,7 +3427,7 @@ public class Resources {
 	public static String getTOOL_PDC_FILENAME_PREFIX() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_FILENAME_PREFIX"));
+		return Trim(props.getProperty("TOOL_PDC_FILENAME_PREFIX"));
 	}
 	
 	/**
@@ -3438,7 +3438,7 @@ public class Resources {
 	public static String getTOOL_PDC_FILENAME_EXT() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_FILENAME_EXT"));
+		return Trim(props.getProperty("TOOL_PDC_FILENAME_EXT"));
 	}
 	
 	/**
@@ -3449,7 +3449,7 @@ public class Resources {
 	public static String getTOOL_PDC_NOMECAMPO_NUMTEL() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_NOMECAMPO_NUMTEL"));
+		return Trim(props.getProperty("TOOL_PDC_NOMECAMPO_NUMTEL"));
 	}
 	
 	/**
@@ -3460,7 +3460,7 @@ public class Resources {
 	public static String getTOOL_PDC_NOMECAMPO_COD_DESC_KO() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_NOMECAMPO_COD_DESC_KO"));
+		return Trim(props.getProperty("TOOL_PDC_NOMECAMPO_COD_DESC_KO"));
 	}
 	
 	/**
@@ -3471,7 +3471,7 @@ public class Resources {
 	public static String getTOOL_PDC_NOMECAMPO_CODICE_ORDINE() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_NOMECAMPO_CODICE_ORDINE"));
+		return Trim(props.getProperty("TOOL_PDC_NOMECAMPO_CODICE_ORDINE"));
 	}
 	
 	/**
@@ -3482,7 +3482,7 @@ public class Resources {
 	public static String getTOOL_PDC_NOMECAMPO_PROV() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_NOMECAMPO_PROV"));
+		return Trim(props.getProperty("TOOL_PDC_NOMECAMPO_PROV"));
 	}
 	
 	/**
@@ -3493,7 +3493,7 @@ public class Resources {
 	public static String getTOOL_PDC_NOMECAMPO_DONOR() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_NOMECAMPO_DONOR"));
+		return Trim(props.getProperty("TOOL_PDC_NOMECAMPO_DONOR"));
 	}
 	
 	/**
@@ -3504,7 +3504,7 @@ public class Resources {
 	public static String getTOOL_PDC_NOMECAMPO_OLO_RECIPIENT() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_NOMECAMPO_OLO_RECIPIENT"));
+		return Trim(props.getProperty("TOOL_PDC_NOMECAMPO_OLO_RECIPIENT"));
 	}
 	
 	/**
@@ -3515,7 +3515,7 @@ public class Resources {
 	public static String getTOOL_PDC_NOMECAMPO_CODICE_SEGRETO() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_NOMECAMPO_CODICE_SEGRETO"));
+		return Trim(props.getProperty("TOOL_PDC_NOMECAMPO_CODICE_SEGRETO"));
 	}
 	
 	/**
@@ -3526,6 +3526,6 @@ public class Resources {
 	public static String getTOOL_PDC_NOMECAMPO_ID_CORRELAZIONE() {
 		if(null == props)
 			init();
-		return Trim((String) props.getProperty("TOOL_PDC_NOMECAMPO_ID_CORRELAZIONE"));
+		return Trim(props.getProperty("TOOL_PDC_NOMECAMPO_ID_CORRELAZIONE"));
 	}
 }

@@ -142,154 +142,154 @@ public class StateManager
 	            // CheckTransition then returns -1.
 	            int [] ACQUISITA_RECIPIENT = {-1};
 	
-	            ret= (int[])ACQUISITA_RECIPIENT.clone();
+	            ret= ACQUISITA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 2:
 	        {
 	            int [] INVIATA_RECIPIENT = {26,16};
 	            
-	            ret= (int[])INVIATA_RECIPIENT.clone();
+	            ret= INVIATA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 3:
 	        {
 	            int [] RIFIUTATA_OLO_RECIPIENT = {13};
 	            
-	            ret= (int[])RIFIUTATA_OLO_RECIPIENT.clone();
+	            ret= RIFIUTATA_OLO_RECIPIENT.clone();
 	            break;
 	        }
 	        case 4:
 	        {
 	            int [] VALIDATA_OLO_RECIPIENT = {13};
 	            
-	            ret= (int[])VALIDATA_OLO_RECIPIENT.clone();
+	            ret= VALIDATA_OLO_RECIPIENT.clone();
 	            break;
 	        }
 	        case 5:
 	        {
 	            int[] VALIDATING_RECIPIENT= {13,4,17,6};
 	
-	            ret= (int[])VALIDATING_RECIPIENT.clone();
+	            ret= VALIDATING_RECIPIENT.clone();
 	            break;
 	        }
 	        case 6:
 	        {
 	            int [] INVIATAPITAGORA_RECIPIENT = {17};
 	
-	            ret= (int[])INVIATAPITAGORA_RECIPIENT.clone();
+	            ret= INVIATAPITAGORA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 8:
 	        {
 	            int [] RIFIUTATAPITAGORA_RECIPIENT = {19,6,5,19};
 	            
-	            ret= (int[])RIFIUTATAPITAGORA_RECIPIENT.clone();
+	            ret= RIFIUTATAPITAGORA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 9:
 	        {
 	            int [] ANNULLATA_RECIPIENT = {5,6,10,17,13,16,4};
 	
-	            ret= (int[])ANNULLATA_RECIPIENT.clone();
+	            ret= ANNULLATA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 10:
 	        {
 	            int [] VALIDATAOK_RECIPIENT = {1,4,5,16,2,6,15,13,17,26,20};
 	
-	            ret= (int[])VALIDATAOK_RECIPIENT.clone();
+	            ret= VALIDATAOK_RECIPIENT.clone();
 	            break;
 	        }
 	        case 11:
 	        {
 	            int [] DISDETTA_RECIPIENT = {1,4,5,2,6,13,16,17,26,20};
 	
-	            ret= (int[])DISDETTA_RECIPIENT.clone();
+	            ret= DISDETTA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 12:
 	        {
 	            int [] ESPLETATA_RECIPIENT = {10,6,17,26,5,20};
 	
-	            ret= (int[])ESPLETATA_RECIPIENT.clone();
+	            ret= ESPLETATA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 13:
 	        {
 	            int [] ACCETTATA_RECIPIENT = {2};
 	            
-	            ret= (int[])ACCETTATA_RECIPIENT.clone();
+	            ret= ACCETTATA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 14:
 	        {
 	            int [] ACCETTATAKO_RECIPIENT = {2};
 	            
-	            ret= (int[])ACCETTATAKO_RECIPIENT.clone();
+	            ret= ACCETTATAKO_RECIPIENT.clone();
 	            break;
 	        }
 	        case 15:
 	        {
 	            int [] ACQUISITAPITAGORA_RECIPIENT = {6};
 	            
-	            ret= (int[])ACQUISITAPITAGORA_RECIPIENT.clone();
+	            ret= ACQUISITAPITAGORA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 16:
 	        {
 	            int [] ATTESAREINVIO_RECIPIENT = {2,13};
 	            
-	            ret= (int[])ATTESAREINVIO_RECIPIENT.clone();
+	            ret= ATTESAREINVIO_RECIPIENT.clone();
 	            break;
 	        }
 	        case 17:
 	        {
 	            int [] INVIATADUMBO_RECIPIENT = {5,17};
 	            
-	            ret= (int[])INVIATADUMBO_RECIPIENT.clone();
+	            ret= INVIATADUMBO_RECIPIENT.clone();
 	            break;
 	        }
 	        case 18:
 	        {
 	            int [] CHIUSA_RECIPIENT = {6,10};
 	
-	            ret= (int[])CHIUSA_RECIPIENT.clone();
+	            ret= CHIUSA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 19:
 	        {
 	            int [] ATTESAVERIFICA_RECIPIENT = {1};
 	
-	            ret= (int[])ATTESAVERIFICA_RECIPIENT.clone();
+	            ret= ATTESAVERIFICA_RECIPIENT.clone();
 	            break;
 	        }
 	        case 20:
 	        {
 	            int[] VERIFICATAOK_RECIPIENT= {19};
 	
-	            ret= (int[])VERIFICATAOK_RECIPIENT.clone();
+	            ret= VERIFICATAOK_RECIPIENT.clone();
 	            break;
 	        }
 	        case 21:
 	        {
 	            int[] VERIFICATAKO_RECIPIENT= {19,25};
 	
-	            ret= (int[])VERIFICATAKO_RECIPIENT.clone();
+	            ret= VERIFICATAKO_RECIPIENT.clone();
 	            break;
 	        }
 	        case 25:
 	        {
 	            int [] ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT = {20};
 	            
-	            ret= (int[])ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT.clone();
+	            ret= ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT.clone();
 	            break;
 	        }
 	        case 26:
 	        {
 	            int [] VERIFICATAOK_DEFINITIVO_RECIPIENT = {20,25,1};
 	            
-	            ret= (int[])VERIFICATAOK_DEFINITIVO_RECIPIENT.clone();
+	            ret= VERIFICATAOK_DEFINITIVO_RECIPIENT.clone();
 	            break;
 	        }
 	        
@@ -307,133 +307,133 @@ public class StateManager
 	            {
 	                int [] ACQUISITA_RECIPIENT = {-1};
 
-	                ret= (int[])ACQUISITA_RECIPIENT.clone();
+	                ret= ACQUISITA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 3:
 	            {
 	                int [] RIFIUTATA_OLO_RECIPIENT = {13};
 
-	                ret= (int[])RIFIUTATA_OLO_RECIPIENT.clone();
+	                ret= RIFIUTATA_OLO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 5:
 	            {
 	                int[] VALIDATING_RECIPIENT= {13,17,6};
 
-	                ret= (int[])VALIDATING_RECIPIENT.clone();
+	                ret= VALIDATING_RECIPIENT.clone();
 	                break;
 	            }
 	            case 6:
 	            {
 	                int [] INVIATAPITAGORA_RECIPIENT = {17};
 
-	                ret= (int[])INVIATAPITAGORA_RECIPIENT.clone();
+	                ret= INVIATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 8:
 	            {
 	                int [] RIFIUTATAPITAGORA_RECIPIENT = {23,24,5,6};
 
-	                ret= (int[])RIFIUTATAPITAGORA_RECIPIENT.clone();
+	                ret= RIFIUTATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 9:
 	            {
 	                int [] ANNULLATA_RECIPIENT = {6,10,17,13,5};
 
-	                ret= (int[])ANNULLATA_RECIPIENT.clone();
+	                ret= ANNULLATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 10:
 	            {
 	                int [] VALIDATAOK_RECIPIENT = {1,4,5,16,22,6,15,13,17,20};
 
-	                ret= (int[])VALIDATAOK_RECIPIENT.clone();
+	                ret= VALIDATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 11:
 	            {
 	                int [] DISDETTA_RECIPIENT = {1,4,5,22,6,13,17,20};
 
-	                ret= (int[])DISDETTA_RECIPIENT.clone();
+	                ret= DISDETTA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 12:
 	            {
 	                int [] ESPLETATA_RECIPIENT = {10,5,6};
 
-	                ret= (int[])ESPLETATA_RECIPIENT.clone();
+	                ret= ESPLETATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 13:
 	            {
 	                int [] ACCETTATA_RECIPIENT = {22};
 
-	                ret= (int[])ACCETTATA_RECIPIENT.clone();
+	                ret= ACCETTATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 14:
 	            {
 	                int [] ACCETTATAKO_RECIPIENT = {22};
 
-	                ret= (int[])ACCETTATAKO_RECIPIENT.clone();
+	                ret= ACCETTATAKO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 15:
 	            {
 	                int [] ACQUISITAPITAGORA_RECIPIENT = {6};
 
-	                ret= (int[])ACQUISITAPITAGORA_RECIPIENT.clone();
+	                ret= ACQUISITAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 17:
 	            {
 	                int [] INVIATADUMBO_RECIPIENT = {5};
 
-	                ret= (int[])INVIATADUMBO_RECIPIENT.clone();
+	                ret= INVIATADUMBO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 18:
 	            {
 	                int [] CHIUSA_RECIPIENT = {6,10};
 
-	                ret= (int[])CHIUSA_RECIPIENT.clone();
+	                ret= CHIUSA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 20:
 	            {
 	                int[] VERIFICATAOK_RECIPIENT= {24,1};
 
-	                ret= (int[])VERIFICATAOK_RECIPIENT.clone();
+	                ret= VERIFICATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 21:
 	            {
 	                int[] VERIFICATAKO_RECIPIENT= {23,24};
 
-	                ret= (int[])VERIFICATAKO_RECIPIENT.clone();
+	                ret= VERIFICATAKO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 22:
 	            {
 	                int [] INVIOOLO_RECIPIENT = {20,13};
 
-	                ret= (int[])INVIOOLO_RECIPIENT.clone();
+	                ret= INVIOOLO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 23:
 	            {
 	                int [] ATTESAVERIFICA_FONIA_RECIPIENT = {1};
 
-	                ret= (int[])ATTESAVERIFICA_FONIA_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_FONIA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 24:
 	            {
 	                int [] ATTESAVERIFICA_DATI_RECIPIENT = {23};
 
-	                ret= (int[])ATTESAVERIFICA_DATI_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_DATI_RECIPIENT.clone();
 	                break;
 	            }
 	        }
@@ -445,147 +445,147 @@ public class StateManager
 	            {
 	                int [] ACQUISITA_RECIPIENT = {-1};
 	
-	                ret= (int[])ACQUISITA_RECIPIENT.clone();
+	                ret= ACQUISITA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 2:
 	            {
 	                int [] INVIATA_RECIPIENT = {20,16};
 	
-	                ret= (int[])INVIATA_RECIPIENT.clone();
+	                ret= INVIATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 3:
 	            {
 	                int [] RIFIUTATA_OLO_RECIPIENT = {13};
 	
-	                ret= (int[])RIFIUTATA_OLO_RECIPIENT.clone();
+	                ret= RIFIUTATA_OLO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 4:
 	            {
 	                int [] VALIDATA_OLO_RECIPIENT = {13};
 	
-	                ret= (int[])VALIDATA_OLO_RECIPIENT.clone();
+	                ret= VALIDATA_OLO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 5:
 	            {
 	                int[] VALIDATING_RECIPIENT= {13,4,6,17,15,6};
 	
-	                ret= (int[])VALIDATING_RECIPIENT.clone();
+	                ret= VALIDATING_RECIPIENT.clone();
 	                break;
 	            }
 	            case 6:
 	            {
 	                int [] INVIATAPITAGORA_RECIPIENT = {17};
 	
-	                ret= (int[])INVIATAPITAGORA_RECIPIENT.clone();
+	                ret= INVIATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 7:
 	            {
 	                int [] VALIDATAPITAGORA_RECIPIENT = {15};
 
-	                ret= (int[])VALIDATAPITAGORA_RECIPIENT.clone();
+	                ret= VALIDATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 8:
 	            {
 	                int [] RIFIUTATAPITAGORA_RECIPIENT = {6,15,19,5,8};
 	
-	                ret= (int[])RIFIUTATAPITAGORA_RECIPIENT.clone();
+	                ret= RIFIUTATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 9:
 	            {
 	                int [] ANNULLATA_RECIPIENT = {7,10,13,16,4,5};
 	
-	                ret= (int[])ANNULLATA_RECIPIENT.clone();
+	                ret= ANNULLATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 10:
 	            {
 	                int [] VALIDATAOK_RECIPIENT = {7,5,20};
 	
-	                ret= (int[])VALIDATAOK_RECIPIENT.clone();
+	                ret= VALIDATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 11:
 	            {
 	                int [] DISDETTA_RECIPIENT = {1,4,5,2,7,6,13,15,16,17,20};
 	
-	                ret= (int[])DISDETTA_RECIPIENT.clone();
+	                ret= DISDETTA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 12:
 	            {
 	                int [] ESPLETATA_RECIPIENT = {10,5,7};
 	
-	                ret= (int[])ESPLETATA_RECIPIENT.clone();
+	                ret= ESPLETATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 13:
 	            {
 	                int [] ACCETTATA_RECIPIENT = {2};
 	
-	                ret= (int[])ACCETTATA_RECIPIENT.clone();
+	                ret= ACCETTATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 14:
 	            {
 	                int [] ACCETTATAKO_RECIPIENT = {2};
 	
-	                ret= (int[])ACCETTATAKO_RECIPIENT.clone();
+	                ret= ACCETTATAKO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 15:
 	            {
 	                int [] ACQUISITAPITAGORA_RECIPIENT = {6};
 	
-	                ret= (int[])ACQUISITAPITAGORA_RECIPIENT.clone();
+	                ret= ACQUISITAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 16:
 	            {
 	                int [] ATTESAREINVIO_RECIPIENT = {2,13};
 	
-	                ret= (int[])ATTESAREINVIO_RECIPIENT.clone();
+	                ret= ATTESAREINVIO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 17:
 	            {
 	                int [] INVIATADUMBO_RECIPIENT = {5};            
 	
-	                ret= (int[])INVIATADUMBO_RECIPIENT.clone();
+	                ret= INVIATADUMBO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 18:
 	            {
 	                int [] CHIUSA_RECIPIENT = {6,15,7,10};
 	
-	                ret= (int[])CHIUSA_RECIPIENT.clone();
+	                ret= CHIUSA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 19:
 	            {
 	                int [] ATTESAVERIFICA_RECIPIENT = {1};
 	
-	                ret= (int[])ATTESAVERIFICA_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 20:
 	            {
 	                int[] VERIFICATAOK_RECIPIENT= {19,1};
 	
-	                ret= (int[])VERIFICATAOK_RECIPIENT.clone();
+	                ret= VERIFICATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 21:
 	            {
 	                int[] VERIFICATAKO_RECIPIENT= {19};
 	
-	                ret= (int[])VERIFICATAKO_RECIPIENT.clone();
+	                ret= VERIFICATAKO_RECIPIENT.clone();
 	                break;
 	            }
 	        }
@@ -597,112 +597,112 @@ public class StateManager
 	            {
 	                int [] ACQUISITA_RECIPIENT = {-1};
 	
-	                ret= (int[])ACQUISITA_RECIPIENT.clone();
+	                ret= ACQUISITA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 5:
 	            {
 	                int[] VALIDATING_RECIPIENT= {17};
 	
-	                ret= (int[])VALIDATING_RECIPIENT.clone();
+	                ret= VALIDATING_RECIPIENT.clone();
 	            }
 	            // nessun break: prosegue con gli stati di INVIATA_DUMBO
 	            case 17:
 	            {
 	                int [] INVIATADUMBO_RECIPIENT = {26,20,5,17,6};
 	
-	                ret= (int[])INVIATADUMBO_RECIPIENT.clone();
+	                ret= INVIATADUMBO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 6:
 	            {
 	                int [] INVIATAPITAGORA_RECIPIENT = {17};
 	
-	                ret= (int[])INVIATAPITAGORA_RECIPIENT.clone();
+	                ret= INVIATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 8:
 	            {
 	                int [] RIFIUTATAPITAGORA_RECIPIENT = {6,19};
 	
-	                ret= (int[])RIFIUTATAPITAGORA_RECIPIENT.clone();
+	                ret= RIFIUTATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 9:
 	            {
 	                int [] ANNULLATA_RECIPIENT = {6,10,17};
 	
-	                ret= (int[])ANNULLATA_RECIPIENT.clone();
+	                ret= ANNULLATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 10:
 	            {
 	                int [] VALIDATAOK_RECIPIENT = {1,6,15,17,26,20};
 	
-	                ret= (int[])VALIDATAOK_RECIPIENT.clone();
+	                ret= VALIDATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 11:
 	            {
 	                int [] DISDETTA_RECIPIENT = {1,6,17,26,20};
 	
-	                ret= (int[])DISDETTA_RECIPIENT.clone();
+	                ret= DISDETTA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 12:
 	            {
 	                int [] ESPLETATA_RECIPIENT = {10,6,17};
 	
-	                ret= (int[])ESPLETATA_RECIPIENT.clone();
+	                ret= ESPLETATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 15:
 	            {
 	                int [] ACQUISITAPITAGORA_RECIPIENT = {6};
 	
-	                ret= (int[])ACQUISITAPITAGORA_RECIPIENT.clone();
+	                ret= ACQUISITAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 18:
 	            {
 	                int [] CHIUSA_RECIPIENT = {6,10};
 	
-	                ret= (int[])CHIUSA_RECIPIENT.clone();
+	                ret= CHIUSA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 19:
 	            {
 	                int [] ATTESAVERIFICA_RECIPIENT = {1};
 	
-	                ret= (int[])ATTESAVERIFICA_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 20:
 	            {
 	                int[] VERIFICATAOK_RECIPIENT= {19};
 	
-	                ret= (int[])VERIFICATAOK_RECIPIENT.clone();
+	                ret= VERIFICATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 21:
 	            {
 	                int[] VERIFICATAKO_RECIPIENT= {19,25};
 	
-	                ret= (int[])VERIFICATAKO_RECIPIENT.clone();
+	                ret= VERIFICATAKO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 25:
 	            {
 	                int [] ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT = {20};
 	
-	                ret= (int[])ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT.clone();
 	                break;
 	            }
 	            case 26:
 	            {
 	                int [] VERIFICATAOK_DEFINITIVO_RECIPIENT = {20,25,1};
 	
-	                ret= (int[])VERIFICATAOK_DEFINITIVO_RECIPIENT.clone();
+	                ret= VERIFICATAOK_DEFINITIVO_RECIPIENT.clone();
 	                break;
 	            }
 	        }
@@ -714,105 +714,105 @@ public class StateManager
 	            {
 	                int [] ACQUISITA_RECIPIENT = {-1};
 	
-	                ret= (int[])ACQUISITA_RECIPIENT.clone();
+	                ret= ACQUISITA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 5:
 	            {
 	                int[] VALIDATING_RECIPIENT= {17};
 	
-	                ret= (int[])VALIDATING_RECIPIENT.clone();
+	                ret= VALIDATING_RECIPIENT.clone();
 	            }
 	            // nessun break: prosegue con gli stati di INVIATA_DUMBO
 	            case 17:
 	            {
 	                int [] INVIATADUMBO_RECIPIENT = {20,5,17,6};
 	
-	                ret= (int[])INVIATADUMBO_RECIPIENT.clone();
+	                ret= INVIATADUMBO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 6:
 	            {
 	                int [] INVIATAPITAGORA_RECIPIENT = {17};
 	
-	                ret= (int[])INVIATAPITAGORA_RECIPIENT.clone();
+	                ret= INVIATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 7:
 	            {
 	                int [] VALIDATAPITAGORA_RECIPIENT = {15};
 	
-	                ret= (int[])VALIDATAPITAGORA_RECIPIENT.clone();
+	                ret= VALIDATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 8:
 	            {
 	                int [] RIFIUTATAPITAGORA_RECIPIENT = {6,15,19};
 	
-	                ret= (int[])RIFIUTATAPITAGORA_RECIPIENT.clone();
+	                ret= RIFIUTATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 9:
 	            {
 	                int [] ANNULLATA_RECIPIENT = {7,10};
 	
-	                ret= (int[])ANNULLATA_RECIPIENT.clone();
+	                ret= ANNULLATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 10:
 	            {
 	                int [] VALIDATAOK_RECIPIENT = {7,20};
 	
-	                ret= (int[])VALIDATAOK_RECIPIENT.clone();
+	                ret= VALIDATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 11:
 	            {
 	                int [] DISDETTA_RECIPIENT = {1,7,6,15,17,20};
 	
-	                ret= (int[])DISDETTA_RECIPIENT.clone();
+	                ret= DISDETTA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 12:
 	            {
 	                int [] ESPLETATA_RECIPIENT = {10,7};
 	
-	                ret= (int[])ESPLETATA_RECIPIENT.clone();
+	                ret= ESPLETATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 15:
 	            {
 	                int [] ACQUISITAPITAGORA_RECIPIENT = {6};
 	
-	                ret= (int[])ACQUISITAPITAGORA_RECIPIENT.clone();
+	                ret= ACQUISITAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 18:
 	            {
 	                int [] CHIUSA_RECIPIENT = {6,15,7,10};
 	
-	                ret= (int[])CHIUSA_RECIPIENT.clone();
+	                ret= CHIUSA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 19:
 	            {
 	                int [] ATTESAVERIFICA_RECIPIENT = {1};
 	
-	                ret= (int[])ATTESAVERIFICA_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 20:
 	            {
 	                int[] VERIFICATAOK_RECIPIENT= {19,1};
 	
-	                ret= (int[])VERIFICATAOK_RECIPIENT.clone();
+	                ret= VERIFICATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 21:
 	            {
 	                int[] VERIFICATAKO_RECIPIENT= {19};
 	
-	                ret= (int[])VERIFICATAKO_RECIPIENT.clone();
+	                ret= VERIFICATAKO_RECIPIENT.clone();
 	                break;
 	            }
 	        }
@@ -826,154 +826,154 @@ public class StateManager
 	            {
 	                int [] ACQUISITA_RECIPIENT = {-1};
 	
-	                ret= (int[])ACQUISITA_RECIPIENT.clone();
+	                ret= ACQUISITA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 2:
 	            {
 	                int [] INVIATA_RECIPIENT = {26,16};
 	
-	                ret= (int[])INVIATA_RECIPIENT.clone();
+	                ret= INVIATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 3:
 	            {
 	                int [] RIFIUTATA_OLO_RECIPIENT = {13};
 	
-	                ret= (int[])RIFIUTATA_OLO_RECIPIENT.clone();
+	                ret= RIFIUTATA_OLO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 4:
 	            {
 	                int [] VALIDATA_OLO_RECIPIENT = {13};
 	
-	                ret= (int[])VALIDATA_OLO_RECIPIENT.clone();
+	                ret= VALIDATA_OLO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 5:
 	            {
 	                int[] VALIDATING_RECIPIENT= {13,4,17,6};
 	
-	                ret= (int[])VALIDATING_RECIPIENT.clone();
+	                ret= VALIDATING_RECIPIENT.clone();
 	                break;
 	            }
 	            case 6:
 	            {
 	                int [] INVIATAPITAGORA_RECIPIENT = {17};
 	
-	                ret= (int[])INVIATAPITAGORA_RECIPIENT.clone();
+	                ret= INVIATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 8:
 	            {
 	                int [] RIFIUTATAPITAGORA_RECIPIENT = {19,6,5,19};
 	
-	                ret= (int[])RIFIUTATAPITAGORA_RECIPIENT.clone();
+	                ret= RIFIUTATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 9:
 	            {
 	                int [] ANNULLATA_RECIPIENT = {6,10,17,13,16,4,5};
 	
-	                ret= (int[])ANNULLATA_RECIPIENT.clone();
+	                ret= ANNULLATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 10:
 	            {
 	                int [] VALIDATAOK_RECIPIENT = {1,4,5,16,2,6,15,13,17,26,20};
 	
-	                ret= (int[])VALIDATAOK_RECIPIENT.clone();
+	                ret= VALIDATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 11:
 	            {
 	                int [] DISDETTA_RECIPIENT = {1,4,5,2,6,13,16,17,26,20};
 	
-	                ret= (int[])DISDETTA_RECIPIENT.clone();
+	                ret= DISDETTA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 12:
 	            {
 	                int [] ESPLETATA_RECIPIENT = {10,6,5,17};
 	
-	                ret= (int[])ESPLETATA_RECIPIENT.clone();
+	                ret= ESPLETATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 13:
 	            {
 	                int [] ACCETTATA_RECIPIENT = {2};
 	
-	                ret= (int[])ACCETTATA_RECIPIENT.clone();
+	                ret= ACCETTATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 14:
 	            {
 	                int [] ACCETTATAKO_RECIPIENT = {2};
 	
-	                ret= (int[])ACCETTATAKO_RECIPIENT.clone();
+	                ret= ACCETTATAKO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 15:
 	            {
 	                int [] ACQUISITAPITAGORA_RECIPIENT = {6};
 	
-	                ret= (int[])ACQUISITAPITAGORA_RECIPIENT.clone();
+	                ret= ACQUISITAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 16:
 	            {
 	                int [] ATTESAREINVIO_RECIPIENT = {2,13};
 	
-	                ret= (int[])ATTESAREINVIO_RECIPIENT.clone();
+	                ret= ATTESAREINVIO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 17:
 	            {
 	                int [] INVIATADUMBO_RECIPIENT = {5,17};
 	
-	                ret= (int[])INVIATADUMBO_RECIPIENT.clone();
+	                ret= INVIATADUMBO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 18:
 	            {
 	                int [] CHIUSA_RECIPIENT = {6,5,10};
 	
-	                ret= (int[])CHIUSA_RECIPIENT.clone();
+	                ret= CHIUSA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 19:
 	            {
 	                int [] ATTESAVERIFICA_RECIPIENT = {1};
 	
-	                ret= (int[])ATTESAVERIFICA_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 20:
 	            {
 	                int[] VERIFICATAOK_RECIPIENT= {19};
 	
-	                ret= (int[])VERIFICATAOK_RECIPIENT.clone();
+	                ret= VERIFICATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 21:
 	            {
 	                int[] VERIFICATAKO_RECIPIENT= {19,25};
 	
-	                ret= (int[])VERIFICATAKO_RECIPIENT.clone();
+	                ret= VERIFICATAKO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 25:
 	            {
 	                int [] ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT = {20};
 	
-	                ret= (int[])ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT.clone();
 	                break;
 	            }
 	            case 26:
 	            {
 	                int [] VERIFICATAOK_DEFINITIVO_RECIPIENT = {20,25,1};
 	
-	                ret= (int[])VERIFICATAOK_DEFINITIVO_RECIPIENT.clone();
+	                ret= VERIFICATAOK_DEFINITIVO_RECIPIENT.clone();
 	                break;
 	            }
 	        }
@@ -985,112 +985,112 @@ public class StateManager
 	            {
 	                int [] ACQUISITA_RECIPIENT = {-1};
 	
-	                ret= (int[])ACQUISITA_RECIPIENT.clone();
+	                ret= ACQUISITA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 5:
 	            {
 	                int[] VALIDATING_RECIPIENT= {17};
 	
-	                ret= (int[])VALIDATING_RECIPIENT.clone();
+	                ret= VALIDATING_RECIPIENT.clone();
 	            }
 	            // nessun break: prosegue con gli stati di INVIATA_DUMBO
 	            case 17:
 	            {
 	                int [] INVIATADUMBO_RECIPIENT = {1,5,17,6};
 
-	                ret= (int[])INVIATADUMBO_RECIPIENT.clone();
+	                ret= INVIATADUMBO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 6:
 	            {
 	                int [] INVIATAPITAGORA_RECIPIENT = {17};
 	
-	                ret= (int[])INVIATAPITAGORA_RECIPIENT.clone();
+	                ret= INVIATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 8:
 	            {
 	                int [] RIFIUTATAPITAGORA_RECIPIENT = {6,19};
 
-	                ret= (int[])RIFIUTATAPITAGORA_RECIPIENT.clone();
+	                ret= RIFIUTATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 9:
 	            {
 	                int [] ANNULLATA_RECIPIENT = {6,10,17};
 	
-	                ret= (int[])ANNULLATA_RECIPIENT.clone();
+	                ret= ANNULLATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 10:
 	            {
 	                int [] VALIDATAOK_RECIPIENT = {1,6,15,17,26,20};
 	
-	                ret= (int[])VALIDATAOK_RECIPIENT.clone();
+	                ret= VALIDATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 11:
 	            {
 	                int [] DISDETTA_RECIPIENT = {1,6,17,26,20};
 	
-	                ret= (int[])DISDETTA_RECIPIENT.clone();
+	                ret= DISDETTA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 12:
 	            {
 	                int [] ESPLETATA_RECIPIENT = {10,6,17};
 	
-	                ret= (int[])ESPLETATA_RECIPIENT.clone();
+	                ret= ESPLETATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 15:
 	            {
 	                int [] ACQUISITAPITAGORA_RECIPIENT = {6};
 
-	                ret= (int[])ACQUISITAPITAGORA_RECIPIENT.clone();
+	                ret= ACQUISITAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 18:
 	            {
 	                int [] CHIUSA_RECIPIENT = {6,10};
 	
-	                ret= (int[])CHIUSA_RECIPIENT.clone();
+	                ret= CHIUSA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 19:
 	            {
 	                int [] ATTESAVERIFICA_RECIPIENT = {1};
 	
-	                ret= (int[])ATTESAVERIFICA_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 20:
 	            {
 	                int[] VERIFICATAOK_RECIPIENT= {19};
 	
-	                ret= (int[])VERIFICATAOK_RECIPIENT.clone();
+	                ret= VERIFICATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 21:
 	            {
 	                int[] VERIFICATAKO_RECIPIENT= {19,25};
 	
-	                ret= (int[])VERIFICATAKO_RECIPIENT.clone();
+	                ret= VERIFICATAKO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 25:
 	            {
 	                int [] ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT = {20};
 	
-	                ret= (int[])ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT.clone();
 	                break;
 	            }
 	            case 26:
 	            {
 	                int [] VERIFICATAOK_DEFINITIVO_RECIPIENT = {20,25,1};
 	
-	                ret= (int[])VERIFICATAOK_DEFINITIVO_RECIPIENT.clone();
+	                ret= VERIFICATAOK_DEFINITIVO_RECIPIENT.clone();
 	                break;
 	            }
 	        } // chiude lo switch
@@ -1104,105 +1104,105 @@ public class StateManager
 	            {
 	                int [] ACQUISITA_RECIPIENT = {-1};
 	
-	                ret= (int[])ACQUISITA_RECIPIENT.clone();
+	                ret= ACQUISITA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 5:
 	            {
 	                int[] VALIDATING_RECIPIENT= {17};
 	
-	                ret= (int[])VALIDATING_RECIPIENT.clone();
+	                ret= VALIDATING_RECIPIENT.clone();
 	            }
 	            // nessun break: prosegue con gli stati di INVIATA_DUMBO
 	            case 17:
 	            {
 	                int [] INVIATADUMBO_RECIPIENT = {26,20,17,5,6};
 	
-	                ret= (int[])INVIATADUMBO_RECIPIENT.clone();
+	                ret= INVIATADUMBO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 6:
 	            {
 	                int [] INVIATAPITAGORA_RECIPIENT = {17};
 	
-	                ret= (int[])INVIATAPITAGORA_RECIPIENT.clone();
+	                ret= INVIATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 8:
 	            {
 	                int [] RIFIUTATAPITAGORA_RECIPIENT = {6,19};
 	
-	                ret= (int[])RIFIUTATAPITAGORA_RECIPIENT.clone();
+	                ret= RIFIUTATAPITAGORA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 9:
 	            {
 	                int [] ANNULLATA_RECIPIENT = {6,10,17};
 	
-	                ret= (int[])ANNULLATA_RECIPIENT.clone();
+	                ret= ANNULLATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 10:
 	            {
 	                int [] VALIDATAOK_RECIPIENT = {1,6,17,26,20};
 	
-	                ret= (int[])VALIDATAOK_RECIPIENT.clone();
+	                ret= VALIDATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 11:
 	            {
 	                int [] DISDETTA_RECIPIENT = {1,6,17,26,20};
 	
-	                ret= (int[])DISDETTA_RECIPIENT.clone();
+	                ret= DISDETTA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 12:
 	            {
 	                int [] ESPLETATA_RECIPIENT = {10,6,17};
 	
-	                ret= (int[])ESPLETATA_RECIPIENT.clone();
+	                ret= ESPLETATA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 18:
 	            {
 	                int [] CHIUSA_RECIPIENT = {6,10};
 	
-	                ret= (int[])CHIUSA_RECIPIENT.clone();
+	                ret= CHIUSA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 19:
 	            {
 	                int [] ATTESAVERIFICA_RECIPIENT = {1};
 	
-	                ret= (int[])ATTESAVERIFICA_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_RECIPIENT.clone();
 	                break;
 	            }
 	            case 20:
 	            {
 	                int[] VERIFICATAOK_RECIPIENT= {19};
 	
-	                ret= (int[])VERIFICATAOK_RECIPIENT.clone();
+	                ret= VERIFICATAOK_RECIPIENT.clone();
 	                break;
 	            }
 	            case 21:
 	            {
 	                int[] VERIFICATAKO_RECIPIENT= {19,25};
 	
-	                ret= (int[])VERIFICATAKO_RECIPIENT.clone();
+	                ret= VERIFICATAKO_RECIPIENT.clone();
 	                break;
 	            }
 	            case 25:
 	            {
 	                int [] ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT = {20};
 	
-	                ret= (int[])ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT.clone();
+	                ret= ATTESAVERIFICA_DNAGGIUNTIVI_RECIPIENT.clone();
 	                break;
 	            }
 	            case 26:
 	            {
 	                int [] VERIFICATAOK_DEFINITIVO_RECIPIENT = {20,25};
 	
-	                ret= (int[])VERIFICATAOK_DEFINITIVO_RECIPIENT.clone();
+	                ret= VERIFICATAOK_DEFINITIVO_RECIPIENT.clone();
 	                break;
 	            }
 	        } // chiude lo switch
