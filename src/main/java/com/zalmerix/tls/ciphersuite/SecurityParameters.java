@@ -158,7 +158,7 @@ ProtocolVersions {
 
         try {
             Mac mac = getMac();
-            mac.init(new GenericKey((byte[]) readMacSecret.clone()));
+            mac.init(new GenericKey(readMacSecret.clone()));
             return mac;
         }
         catch (java.security.InvalidKeyException e) {
@@ -177,7 +177,7 @@ ProtocolVersions {
 
         try {
             Mac mac = getMac();
-            mac.init(new GenericKey((byte[]) writeMacSecret.clone()));
+            mac.init(new GenericKey(writeMacSecret.clone()));
             return mac;
         }
         catch (java.security.InvalidKeyException e) {
@@ -373,7 +373,7 @@ ProtocolVersions {
 
         ByteArrayOutputStream dataStream = new ByteArrayOutputStream(
             iterations * macLength);
-        byte[] An = (byte []) seed.clone();
+        byte[] An = seed.clone();
 
         for (int i = 0; i < iterations; i++) {
             try {
@@ -679,7 +679,7 @@ ProtocolVersions {
     public byte[][] getKeyMaterial() {
         byte[][] b_keyfield = new byte[KeyMaterials.size()][KeyMaterialLength];
         for (int i = 0; i < KeyMaterials.size(); i++) {
-            b_keyfield[i] = (byte[]) ((byte[]) KeyMaterials.elementAt(i));
+            b_keyfield[i] = (byte[]) KeyMaterials.elementAt(i);
         }
         return b_keyfield;
     }

@@ -121,7 +121,7 @@ public class Mac implements Cloneable {
     String alg = getAlgorithm(); 
     byte [] keyBytes = key.getEncoded();
     // A copy is passed on so the provider never holds the caller's key array.
-    keyBytes = (byte [])keyBytes.clone();
+    keyBytes = keyBytes.clone();
     // SecretKeySpec rejects an empty key array, so a zero-length key goes through ZeroKeySpec
     // instead.
     if (keyBytes.length == 0) {

@@ -17,7 +17,7 @@ import weblogic.security.subject.SubjectManager;
 
 public class FiberContextSwitchInterceptorImpl implements FiberContextSwitchInterceptor {
     private static final AuthenticatedSubject kernelId =
-            (AuthenticatedSubject) AccessController.doPrivileged(PrivilegedActions.getKernelIdentityAction());
+            AccessController.doPrivileged(PrivilegedActions.getKernelIdentityAction());
 
     /**
      * Read once when the class loads.
@@ -28,7 +28,7 @@ public class FiberContextSwitchInterceptorImpl implements FiberContextSwitchInte
 
     public FiberContextSwitchInterceptorImpl() {
         // Captures the subject of the thread that creates the interceptor.
-        currentSubject = (AuthenticatedSubject) SubjectManager.getSubjectManager().getCurrentSubject(kernelId);
+        currentSubject = SubjectManager.getSubjectManager().getCurrentSubject(kernelId);
     }
 
     @Override
