@@ -43,7 +43,7 @@ public class RichiestaRecipientLoader
 		criterion.add(Restrictions.eq("daInviare",daInviare));
 		criterion.add(Restrictions.eq("cow",cow));
 		GnpRichiesteRecDAO dao = new GnpRichiesteRecDAO();
-		dtoList = (List)dao.findByCriteria(criterion);
+		dtoList = dao.findByCriteria(criterion);
 		return dtoList;
 	}
 	
@@ -61,7 +61,7 @@ public class RichiestaRecipientLoader
         
         
         GnpRichiesteRecDAO dao = new GnpRichiesteRecDAO();
-        dtoList = (List)dao.findByCriteria(criterion);
+        dtoList = dao.findByCriteria(criterion);
         return dtoList;
     }
 	/**
@@ -93,7 +93,7 @@ public class RichiestaRecipientLoader
 		totalCrit = Restrictions.or( Restrictions.or(standardRequestCrit1,standardRequestCrit2), standardRequestCrit3);
 				
 		criterion.add(totalCrit);
-		dtoList = (List)dao.findByCriteria(criterion);
+		dtoList = dao.findByCriteria(criterion);
 		return dtoList;
 	}
 	
@@ -140,7 +140,7 @@ public class RichiestaRecipientLoader
 		
 		criterion.add(totalCrit);
 		
-		resultList = (List)dao.findByCriteria(criterion);
+		resultList = dao.findByCriteria(criterion);
 		// Sorts the list returned by the DAO in place; a null result or a row with no reception
 		// date throws here.
 		Collections.sort(resultList,new DataRicezioneComparator());
@@ -213,7 +213,7 @@ public class RichiestaRecipientLoader
 		}
 		criterion.add(totalCrit);
 		
-		resultList = (List)dao.findByCriteria(criterion);
+		resultList = dao.findByCriteria(criterion);
 		return resultList;
 	}
 //	 Cerca le richieste standard nei processi richiesti che risultano recuperate dalle code in attesa di essere inviate in pitagora xdsl; 
@@ -247,7 +247,7 @@ public class RichiestaRecipientLoader
 			totalCrit = criterionValidating;
 		}
 		criterion.add(totalCrit);
-		resultList = (List)dao.findByCriteria(criterion);
+		resultList = dao.findByCriteria(criterion);
 		return resultList;
 	}
 	
@@ -285,7 +285,7 @@ public class RichiestaRecipientLoader
 		
 		for(int i=0; i<gnpMLineaMSedeDaInviare.size(); i++)
 		{
-			GnpMlineaMsedeNPG35 mLineaMsedeDto = (GnpMlineaMsedeNPG35)gnpMLineaMSedeDaInviare.get(i);
+			GnpMlineaMsedeNPG35 mLineaMsedeDto = gnpMLineaMSedeDaInviare.get(i);
 			resultList = dao.getRichiesteDaInviareMultilineaNPG35(mLineaMsedeDto.getIdCorrelazione(), stato);
 			if(resultList!=null && resultList.size()>0)
 			{
@@ -307,7 +307,7 @@ public class RichiestaRecipientLoader
 		
 		for(int i=0;i<gnpMLineaMSedeDaInviare.size(); i++)
 		{
-			GnpMlineaMsedeNPG35 mLineaMsedeDto = (GnpMlineaMsedeNPG35)gnpMLineaMSedeDaInviare.get(i);
+			GnpMlineaMsedeNPG35 mLineaMsedeDto = gnpMLineaMSedeDaInviare.get(i);
 			resultList = dao.getRichiesteDaInviareMultilineaNPG103(mLineaMsedeDto.getIdCorrelazione(), stato);
 			if(resultList!=null && resultList.size()>0)
 			{
@@ -361,7 +361,7 @@ public class RichiestaRecipientLoader
 		for(int i=0; i<gnpMsedeMlineaList.size(); i++)
 		{
 			GnpMlineaMsede mLineaMsedeDto = (GnpMlineaMsede)gnpMsedeMlineaList.get(i);
-			resultList = (List)dao.getRichiesteFineWaitOLOMultilinea(mLineaMsedeDto.getIdCorrelazione());
+			resultList = dao.getRichiesteFineWaitOLOMultilinea(mLineaMsedeDto.getIdCorrelazione());
 			if(resultList!=null && resultList.size()>0)
 			{
 				map.put(mLineaMsedeDto, resultList);

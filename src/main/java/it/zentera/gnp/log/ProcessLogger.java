@@ -138,7 +138,7 @@ public class ProcessLogger
 	private String getCurrentTX(){
 	    weblogic.transaction.Transaction tx = null;
 	    String txMsg="; Transaction associated: NO";
-        tx = (weblogic.transaction.Transaction)TransactionHelper.getTransactionHelper().getTransaction();
+        tx = TransactionHelper.getTransactionHelper().getTransaction();
         if (tx == null)
             return txMsg;
         Xid transactionXID = tx.getXID();

@@ -160,7 +160,7 @@ public class RequestManagerVOIP103
 			{
 				Iterator<GnpCrmbVoip103InRecListadn> it1 = lista.iterator();
 				while (it1.hasNext()){
-				GnpCrmbVoip103InRecListadn k = (GnpCrmbVoip103InRecListadn) it1.next();
+				GnpCrmbVoip103InRecListadn k = it1.next();
 				 String classificazione = k.getClassificazione();
 				 String numTel = k.getNumTel();
 				 String donor = k.getDonor();

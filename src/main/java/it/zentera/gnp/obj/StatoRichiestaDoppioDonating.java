@@ -62,7 +62,7 @@ public class StatoRichiestaDoppioDonating {
   public static synchronized boolean isStatoFinale(Long stato) {
     if (stateMap == null) init();
     GnpStatoDoppioDonating rec = (GnpStatoDoppioDonating) stateMap.get(stato);
-    if (STATO_FINALE == (int) rec.getFinale().intValue()) return true;
+    if (STATO_FINALE == rec.getFinale().intValue()) return true;
     return false;
   }
 
@@ -75,7 +75,7 @@ public class StatoRichiestaDoppioDonating {
     int statoOLO1 = null== stato_OLO1?0:stato_OLO1.intValue();
     int statoOLO2 = null == stato_OLO2?0:stato_OLO2.intValue();
     // stato_richBase must not be null.
-    int statoBase = (int) stato_richBase.intValue();
+    int statoBase = stato_richBase.intValue();
 
     List<Long> dominioStatiOLO2 = Arrays.asList(new Long[]{new Long(3), new Long(4), new Long(6), new Long(7)});
 

@@ -62,7 +62,7 @@ public class StatoRichiestaNPg35 {
   public static synchronized boolean isStatoFinale(Long stato){
     if (stateMap==null) init();
     GnpStatoNpg35 rec = (GnpStatoNpg35) stateMap.get(stato);
-    if (STATO_FINALE ==(int)rec.getFinale().intValue())
+    if (STATO_FINALE ==rec.getFinale().intValue())
     	return true;
     return false;
   }

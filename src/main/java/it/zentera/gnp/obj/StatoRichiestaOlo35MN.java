@@ -61,7 +61,7 @@ public class StatoRichiestaOlo35MN {
   public static synchronized boolean isStatoFinale(Long stato){
     if (stateMap==null) init();
     GnpStatoOlo35mn rec = (GnpStatoOlo35mn) stateMap.get(stato);
-    if (STATO_FINALE ==(int)rec.getFinale().intValue())
+    if (STATO_FINALE ==rec.getFinale().intValue())
     	return true;
     return false;
   }

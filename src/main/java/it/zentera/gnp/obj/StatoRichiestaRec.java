@@ -87,7 +87,7 @@ public class StatoRichiestaRec {
   public static synchronized boolean isStatoFinale(Long stato){
     if (stateMap==null) init();
     GnpStatoRec rec = (GnpStatoRec) stateMap.get(stato);
-    if (STATO_FINALE ==(int)rec.getFinale().intValue())
+    if (STATO_FINALE ==rec.getFinale().intValue())
     	return true;
     return false;
   }

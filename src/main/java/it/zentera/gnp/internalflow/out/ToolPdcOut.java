@@ -172,7 +172,7 @@ public class ToolPdcOut extends InternalSenderProcess implements Loggable,Proces
 		// ["a","b","c"] gives "a;b;c", and an empty list gives an empty line.
 		StringBuilder line = new StringBuilder();
 		for (Iterator<String> it =campi.iterator(); it.hasNext();) {
-			line.append( (String)it.next());
+			line.append( it.next());
 			if (it.hasNext()) {
 				line.append(separator);
 			}

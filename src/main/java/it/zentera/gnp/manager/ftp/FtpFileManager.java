@@ -443,13 +443,13 @@ public class FtpFileManager implements Loggable
 
       messaggio         = new FTPNotificationMessage();
       
-      ((FTPNotificationMessage)messaggio).setNotificationType(notification_type);
-      ((FTPNotificationMessage)messaggio).setSystemProvider(idSistema);
-      ((FTPNotificationMessage)messaggio).setNomeFile(sNomeFile);
+      messaggio.setNotificationType(notification_type);
+      messaggio.setSystemProvider(idSistema);
+      messaggio.setNomeFile(sNomeFile);
       
       // The message carries only the notification type, system id and file name. The receiver must
       // find the file under the suffixed name in the input directory.
-      messageH.insertQueue((FTPNotificationMessage)messaggio);
+      messageH.insertQueue(messaggio);
       
       this.log.write("9999", 
                      "Inserimento messagio nella coda : "+sNomeFile + 

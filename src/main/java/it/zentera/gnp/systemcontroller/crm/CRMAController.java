@@ -204,7 +204,7 @@ public class CRMAController extends AbstractCRMController implements
 		log.write("9999", "INIZIO RECUPERO MESSAGGI CON DA_SCODARE: "
 				+ daScodare);
 		List richieste = null;
-		richieste = (List) crmaInDAO.findByProperty("daScodare", new Long(
+		richieste = crmaInDAO.findByProperty("daScodare", new Long(
 				daScodare));
 
 		NotificationMessage message = null;

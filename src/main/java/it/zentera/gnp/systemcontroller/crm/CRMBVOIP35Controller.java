@@ -383,7 +383,7 @@ public class CRMBVOIP35Controller extends SystemController implements RecoveryIF
 		String processo = messaggio.getProcessType();
 		log.write( "9999" ,"CRMBVOIP35.processaRichiesta - processo: " + processo,  true );
 
-		GnpCrmbVoip35InRec crmInRec =  ( GnpCrmbVoip35InRec ) crmInDAO.findById(  ( (UniqueIdNotificationMessage) messaggio ).getUnique_id() );
+		GnpCrmbVoip35InRec crmInRec =  crmInDAO.findById(  ( (UniqueIdNotificationMessage) messaggio ).getUnique_id() );
 		if ( crmInRec != null) {
 			da_scodare = crmInRec.getDaScodare().intValue();
 		}
@@ -470,7 +470,7 @@ public class CRMBVOIP35Controller extends SystemController implements RecoveryIF
 		
 		// The record is cast and read with no null check, so a missing OUT row ends in an
 		// exception, which handleMessage wraps and rethrows.
-		GnpCrmbVoip35OutRec crmOutRec =  ( GnpCrmbVoip35OutRec ) crmOutDAO.findById(  ( (UniqueIdNotificationMessage) messaggio ).getUnique_id() );
+		GnpCrmbVoip35OutRec crmOutRec =  crmOutDAO.findById(  ( (UniqueIdNotificationMessage) messaggio ).getUnique_id() );
 		log.write("9999", "inviaNotificaCRM - ID_ESIGENZA: " + crmOutRec.getIdEsigenza() + " - ID_RICHIESTA: " + crmOutRec.getIdRichiesta(), true );
 		
 		Object tracciato = null;

@@ -276,7 +276,7 @@ public class CRMRController extends AbstractCRMController implements HomeZoneSer
 
 		HzCrmrInRecDAO dao = new HzCrmrInRecDAO();
 		
-		HzCrmrInRec hzCrmrInRec = (HzCrmrInRec) dao.findById(((UniqueIdNotificationMessage) messaggio).getUnique_id());
+		HzCrmrInRec hzCrmrInRec = dao.findById(((UniqueIdNotificationMessage) messaggio).getUnique_id());
 		// If findById returns null for the unique id, this throws NullPointerException before the
 		// default branch can log.
 		int daScodare = hzCrmrInRec.getDaScodare().intValue();
@@ -327,7 +327,7 @@ public class CRMRController extends AbstractCRMController implements HomeZoneSer
 		log.write("9999", "PROCESSO DONOR - inviaVerificaCS CRM-R inizio elaborazione");
 		
 		GnpCrmrDonorOutDAO crmrOutDAO = new GnpCrmrDonorOutDAO();
-		GnpCrmrDonorOut crmrDonorOut = (GnpCrmrDonorOut) crmrOutDAO.findById(((UniqueIdNotificationMessage) messaggio)
+		GnpCrmrDonorOut crmrDonorOut = crmrOutDAO.findById(((UniqueIdNotificationMessage) messaggio)
 				.getUnique_id());
 		int da_scodare = crmrDonorOut.getDaScodare().intValue();
 		
@@ -354,7 +354,7 @@ public class CRMRController extends AbstractCRMController implements HomeZoneSer
 					crmrDonorOut.setDaScodare(new Long(0));
 					crmrOutDAO.merge(crmrDonorOut);
 					// la richiesta viene cercata in ordine tra CS NPG35, donor e donor nazionale OLO
-					GnpRichiesteCsNpg35 richCsNpg35 = (GnpRichiesteCsNpg35) richCsNpg35Dao.findById(new Long(crmrDonorOut
+					GnpRichiesteCsNpg35 richCsNpg35 = richCsNpg35Dao.findById(new Long(crmrDonorOut
 							.getCodiceSessione()));
 					GnpRichiesteDonor richiesta =null;
 					GnpRichiesteDonNatOlo richiestaDonNatOlo =null;

@@ -253,7 +253,7 @@ public class OLOController extends AbstractOLOController implements Loggable{
     
     protected void processaRichiestaOut(NotificationMessage messaggio) throws Exception{	
     	UniqueIdAndDateNotificationMessage uniqueDateMessage = (UniqueIdAndDateNotificationMessage)messaggio;
-    	GnpOloOut oloOut = (GnpOloOut)oloOutDAO.findById(uniqueDateMessage.getUnique_id());
+    	GnpOloOut oloOut = oloOutDAO.findById(uniqueDateMessage.getUnique_id());
     	// When the SLA has expired the file is neither sent nor reset, and the message is consumed
     	// with only a log line.
     	if(checkIsInSla(uniqueDateMessage,oloOut)) {
@@ -388,7 +388,7 @@ public class OLOController extends AbstractOLOController implements Loggable{
 					
 					// A null PiattaformaProvenienza makes the equals call below throw, which
 					// aborts the whole SLA check through the rethrow in the catch.
-					GnpRichiesteRec richiesta = (GnpRichiesteRec)richiestaRecDAO.findById(ric.getIdRichiesta());
+					GnpRichiesteRec richiesta = richiestaRecDAO.findById(ric.getIdRichiesta());
 
 					log.write("9999","La richiesta "+richiesta.getIdRichiesta()+"  è da portare in KO per SLA SCADUTO");
 					// Only requests whose PiattaformaProvenienza is "D" are moved to KO, and only
@@ -447,7 +447,7 @@ public class OLOController extends AbstractOLOController implements Loggable{
         int daScodare = -1;
         
         Long uniqueId = ((UniqueIdNotificationMessage)messaggio).getUnique_id();
-        GnpOloRichiesteIn oloRichiestaIn = (GnpOloRichiesteIn)oloRichiesteInDAO.findById(uniqueId);
+        GnpOloRichiesteIn oloRichiestaIn = oloRichiesteInDAO.findById(uniqueId);
 
         daScodare = oloRichiestaIn.getDaScodare().intValue();
         
@@ -491,7 +491,7 @@ public class OLOController extends AbstractOLOController implements Loggable{
                     		//Richiesta Doppio Donating!	                        		
 	                        
                         	//scodo l'identificativo della richiesta che ha causato l'invio della proposta
-	                    	GnpRichiesteRec richiesta =  (GnpRichiesteRec)richiestaRecDAO.findById(idRichiesta);
+	                    	GnpRichiesteRec richiesta =  richiestaRecDAO.findById(idRichiesta);
 	
 		                	//controllo della risposta OLO per il doppio donating
 	                    	if(formatController.checkOloResponseFase2DD(oloRichiestaIn,richiesta.getStato(), log)){
@@ -508,7 +508,7 @@ public class OLOController extends AbstractOLOController implements Loggable{
 	                    	}
 	                    	
                     	} else {
-		                	GnpRichiesteRec richiesta =  (GnpRichiesteRec)richiestaRecDAO.findById(idRichiesta);
+		                	GnpRichiesteRec richiesta =  richiestaRecDAO.findById(idRichiesta);
 	                    	
 	                    	//controllo della risposta OLO
 	                    	if(formatController.checkOloResponseFase2(oloRichiestaIn,richiesta.getStato(), log)){
@@ -1049,7 +1049,7 @@ public class OLOController extends AbstractOLOController implements Loggable{
         
             for(int i = 0; i < standardOloRichiesteOutList.size(); i++) {
             	oloRichiesteOut = (GnpOloRichiesteOut)standardOloRichiesteOutList.get(i);
-                richiesta = (GnpRichiesteRec)richiestaRecDAO.findById(oloRichiesteOut.getIdRichiesta());
+                richiesta = richiestaRecDAO.findById(oloRichiesteOut.getIdRichiesta());
                 
                 // Only communication type 1 advances to sent; requests of other types in the file
                 // are left unchanged.
@@ -1092,9 +1092,9 @@ public class OLOController extends AbstractOLOController implements Loggable{
         
             for(int i = 0; i < standardOloRichiesteOutList.size(); i++) {
             	oloRichiesteOut = (GnpOloRichiesteOut)standardOloRichiesteOutList.get(i);
-                richiesta = (GnpDoppioDonatingOloBridge)richiestaDoppioDonatingDAO.findById(oloRichiesteOut.getIdRichiestaDd());
-                richiestaBusinessAssociata = (GnpRichiesteRec)richiestaRecDAO.findById(oloRichiesteOut.getIdRichiesta());
-                richiestaBusinessExt = (GnpRichiesteRecExt) richiestaExtDAO.findById(oloRichiesteOut.getIdRichiesta());
+                richiesta = richiestaDoppioDonatingDAO.findById(oloRichiesteOut.getIdRichiestaDd());
+                richiestaBusinessAssociata = richiestaRecDAO.findById(oloRichiesteOut.getIdRichiesta());
+                richiestaBusinessExt = richiestaExtDAO.findById(oloRichiesteOut.getIdRichiesta());
                 
                 if(oloRichiesteOut.getTipoComunicazione().intValue() == 1) {
                     try {
@@ -1146,7 +1146,7 @@ public class OLOController extends AbstractOLOController implements Loggable{
         // aggiorno DAC e DFW comuni al gruppo multilinea
         for(int i = 0; i < multilineaOloRichiesteOutList.size(); i++) {
         	oloRichiesteOut = (GnpOloRichiesteOut)multilineaOloRichiesteOutList.get(i);
-            richiesta = (GnpRichiesteRec)richiestaRecDAO.findById(oloRichiesteOut.getIdRichiesta());
+            richiesta = richiestaRecDAO.findById(oloRichiesteOut.getIdRichiesta());
             
             Date dacMultilinea = helper.getDACMultilineaByID(richiesta.getCodCorrelazione());
             Date dfwMultilinea = helper.getDfwMultilineaByID(richiesta.getCodCorrelazione());
@@ -1165,7 +1165,7 @@ public class OLOController extends AbstractOLOController implements Loggable{
         // applico DAC e DFW del gruppo ad ogni richiesta e la porto in inviata
         for(int i = 0; i < multilineaOloRichiesteOutList.size(); i++) {
         	oloRichiesteOut = (GnpOloRichiesteOut)multilineaOloRichiesteOutList.get(i);
-        	richiesta = (GnpRichiesteRec)richiestaRecDAO.findById(oloRichiesteOut.getIdRichiesta());
+        	richiesta = richiestaRecDAO.findById(oloRichiesteOut.getIdRichiesta());
             
             if(oloRichiesteOut.getTipoComunicazione().intValue() == 1) {
                 try {

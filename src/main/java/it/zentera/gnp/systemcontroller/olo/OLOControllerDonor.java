@@ -264,7 +264,7 @@ public class OLOControllerDonor extends AbstractOLOController implements Loggabl
 	{
 		log.write("9999","PROCESSO DONOR - ProcessFileOloIn inizio elaborazione");
 		
-		GnpOloIn oloIn =  (GnpOloIn) oloInDAO.findById(new Long(((UniqueIdNotificationMessage)messaggio).getUnique_id()));
+		GnpOloIn oloIn =  oloInDAO.findById(new Long(((UniqueIdNotificationMessage)messaggio).getUnique_id()));
 		
 		// DaScodare acts as a processed flag: 0 means already handled and the message is ignored,
 		// 1 means pending, and any other value is treated as corrupt data and fails the message.
@@ -324,7 +324,7 @@ public class OLOControllerDonor extends AbstractOLOController implements Loggabl
 		String methSig = "[processaFileOloOut] ";
 		log.write("9999", "PROCESSO DONOR - ProcessFileOloOut inizio elaborazione");
 		
-		GnpOloOut oloOut =  (GnpOloOut) oloOutDAO.findById(((UniqueIdNotificationMessage)messaggio).getUnique_id());
+		GnpOloOut oloOut =  oloOutDAO.findById(((UniqueIdNotificationMessage)messaggio).getUnique_id());
 		// Dati particolari per logging
 		Long uniqueId = ((UniqueIdNotificationMessage)messaggio).getUnique_id();
 		// DaInviare follows the same rule: 0 already sent, 1 to send, anything else throws.
@@ -641,7 +641,7 @@ public class OLOControllerDonor extends AbstractOLOController implements Loggabl
 	{
 		log.write("9999","PROCESSO DONOR - presaInCaricoRichiesta inizio elaborazione");
 		
-		GnpOloRichiesteDonorIn richiesta =  (GnpOloRichiesteDonorIn) oloRichiesteDonorInDAO.findById(((UniqueIdNotificationMessage)messaggio).getUnique_id());
+		GnpOloRichiesteDonorIn richiesta =  oloRichiesteDonorInDAO.findById(((UniqueIdNotificationMessage)messaggio).getUnique_id());
 		
 		// Same DaScodare rule as processaFileOloIn: 0 skip, 1 process then clear, anything else
 		// throws.
@@ -655,7 +655,7 @@ public class OLOControllerDonor extends AbstractOLOController implements Loggabl
 					log.write("9999","RICHIESTA GIA' SCODATA :["+richiesta.getUniqueId()+"]");
 					break;
 				case 1:
-					GnpRichiesteDonor richBusiness = (GnpRichiesteDonor)richiesteDonorDAO.findById(richiesta.getIdRichiesta());
+					GnpRichiesteDonor richBusiness = richiesteDonorDAO.findById(richiesta.getIdRichiesta());
 					
 
 					// Passes when the recipient operator is set and found in the OLO registry, and

@@ -279,7 +279,7 @@ public class WSPitagoraController extends SystemController {
 	// NOTIFICATION TYPE = 1
 	private void processaAcquisizione(NotificationMessage msg) throws Exception {
 		UniqueIdNotificationMessage messaggio = (UniqueIdNotificationMessage) msg;
-		GnpPitagoraA375In pitagoraA375In = (GnpPitagoraA375In) pitagoraA375InDAO.findById(messaggio.getUnique_id());
+		GnpPitagoraA375In pitagoraA375In = pitagoraA375InDAO.findById(messaggio.getUnique_id());
     	int daScodare = -1;
     	daScodare = new Integer(pitagoraA375In.getDaScodare()).intValue();
     	// The da_scodare flag decides whether this message still has work to do. A value of 1 is
@@ -309,7 +309,7 @@ public class WSPitagoraController extends SystemController {
 	// NOTIFICATION TYPE = 2
 	private void processaOutbound(NotificationMessage msg) throws Exception {
 		UniqueIdNotificationMessage messaggio = (UniqueIdNotificationMessage) msg;
-		GnpPitagoraA375Out pitagoraA375Out = (GnpPitagoraA375Out) pitagoraA375OutDAO.findById(messaggio.getUnique_id());
+		GnpPitagoraA375Out pitagoraA375Out = pitagoraA375OutDAO.findById(messaggio.getUnique_id());
     	int daScodare = -1;
     	daScodare = new Integer(pitagoraA375Out.getDaScodare()).intValue();
     	// This uses the same dequeue guard as the acquisition path. The out row is marked 0 before
@@ -338,7 +338,7 @@ public class WSPitagoraController extends SystemController {
 	// NOTIFICATION TYPE = 3
 	private void processaOutboundAgg(NotificationMessage msg) throws Exception {
 		UniqueIdNotificationMessage messaggio = (UniqueIdNotificationMessage) msg;
-		GnpPitagoraA375Out pitagoraA375Out = (GnpPitagoraA375Out) pitagoraA375OutDAO.findById(messaggio.getUnique_id());
+		GnpPitagoraA375Out pitagoraA375Out = pitagoraA375OutDAO.findById(messaggio.getUnique_id());
     	int daScodare = -1;
     	daScodare = new Integer(pitagoraA375Out.getDaScodare()).intValue();
     	// This uses the same dequeue guard, but type 3 covers the requests for additional numbers
@@ -385,7 +385,7 @@ public class WSPitagoraController extends SystemController {
 				GnpRichiesteRecExtDAO extDAO = 
 					new GnpRichiesteRecExtDAO();
 				
-				GnpRichiesteRecExt richExt = (GnpRichiesteRecExt)extDAO.findById(richiestaRec.getIdRichiesta());
+				GnpRichiesteRecExt richExt = extDAO.findById(richiestaRec.getIdRichiesta());
 				
 				if(richExt==null){
 					throw new Exception("NESSUNA RICHIESTA PRESENTE SULLA "
@@ -1158,7 +1158,7 @@ public class WSPitagoraController extends SystemController {
 		// e quindi del numero di richieste acquisite/scartate
 		GnpMlineaMsedeDAO mLineaDao = new GnpMlineaMsedeDAO();
 
-		GnpMlineaMsede mLineaInstance = (GnpMlineaMsede) mLineaDao
+		GnpMlineaMsede mLineaInstance = mLineaDao
 				.findById(richiesta.getCodCorrelazione());
 
 		int numeroTotaleRichieste = mLineaInstance.getNumTotRichieste()
@@ -1319,7 +1319,7 @@ public class WSPitagoraController extends SystemController {
 		log.write("9999","PROCESSO PITAGORA - verificaValiditaSessione inizio elaborazione");
 		// The unique id is rewrapped as a new Long, and a missing row causes a
 		// NullPointerException when its flag is read.
-		GnpPitagoraDonorIn pitagoraDonorIn = (GnpPitagoraDonorIn)pitagoraDonorInDAO.findById(new Long(((UniqueIdNotificationMessage)messaggio).getUnique_id().longValue()));
+		GnpPitagoraDonorIn pitagoraDonorIn = pitagoraDonorInDAO.findById(new Long(((UniqueIdNotificationMessage)messaggio).getUnique_id().longValue()));
 		// Unlike the A375 paths, an unknown value here throws, so the surrounding transaction can
 		// roll back. A null daScodare throws a NullPointerException.
 		int daScodare = pitagoraDonorIn.getDaScodare().intValue();
@@ -1547,7 +1547,7 @@ public class WSPitagoraController extends SystemController {
 	//Operazioni fase 2
 	private void elaboraPitagoraDonorOut(NotificationMessage messaggio) throws Exception{
 		log.write("9999","PROCESSO PITAGORA - elaboraPitagoraDonorOut inizio elaborazione");
-		GnpPitagoraDonorOut pitagoraDonorOut = (GnpPitagoraDonorOut)pitagoraDonorOutDAO.findById(new Long(((UniqueIdNotificationMessage)messaggio).getUnique_id().longValue()));
+		GnpPitagoraDonorOut pitagoraDonorOut = pitagoraDonorOutDAO.findById(new Long(((UniqueIdNotificationMessage)messaggio).getUnique_id().longValue()));
 		int daScodare = new Integer(pitagoraDonorOut.getDaScodare()).intValue();
 		switch(daScodare) {
 			case 0:

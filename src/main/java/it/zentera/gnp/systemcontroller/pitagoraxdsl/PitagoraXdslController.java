@@ -246,7 +246,7 @@ public class PitagoraXdslController extends DumboFileManager implements Recovery
 	private void processaAcquisizione(NotificationMessage msg) throws Exception{
 		
 		UIDRedeliveryModeNotificationMessage messaggio = (UIDRedeliveryModeNotificationMessage) msg;
-		GnpPitagoraXdslRichiesteIn xdslInRec =(GnpPitagoraXdslRichiesteIn) pitagoraXdslRichiesteInDAO.findById(messaggio.getUnique_id()); 
+		GnpPitagoraXdslRichiesteIn xdslInRec =pitagoraXdslRichiesteInDAO.findById(messaggio.getUnique_id()); 
        
 		int daScodare = -1;
 		// A null DA_SCODARE on the record is not handled and fails before the switch.
@@ -660,7 +660,7 @@ public class PitagoraXdslController extends DumboFileManager implements Recovery
 		for (int i = 0; i < pitagoraXdslList.size(); i++) {
 
 			pitagoraXdslOutRec = (GnpPitagoraXdslOutRec) pitagoraXdslList.get(i);
-			richiesteRec = (GnpRichiesteRec) (richiesteDAO
+			richiesteRec = (richiesteDAO
 					.findById(pitagoraXdslOutRec.getIdRichiesta()));
 
 			// Only event type 1 moves the request to InviataDumbo; other types are read but leave

@@ -727,7 +727,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			// The first row for a COW2 creates the list. Later rows are appended to it, so one key
 			// collects every row for that operator.
 			if (mp.get(obj2.getCow2()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj2.getCow2());
 				valueList.add(obj1);
 			} else {
@@ -752,7 +752,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteNpg103 obj2 = (GnpRichiesteNpg103) pair[1];
 			if (mp.get(obj2.getCow2()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj2.getCow2());
 				valueList.add(obj1);
 			} else {
@@ -777,7 +777,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteNpg35 obj2 = (GnpRichiesteNpg35) pair[1];
 			if (mp.get(obj2.getCow2()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj2.getCow2());
 				valueList.add(obj1);
 			} else {
@@ -802,7 +802,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteNpg103 obj2 = (GnpRichiesteNpg103) pair[1];
 			if (mp.get(obj2.getCow2()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj2.getCow2());
 				valueList.add(obj1);
 			} else {
@@ -827,7 +827,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteNpg35 obj2 = (GnpRichiesteNpg35) pair[1];
 			if (mp.get(obj2.getCow2()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj2.getCow2());
 				valueList.add(obj1);
 			} else {
@@ -852,7 +852,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteNpg103 obj2 = (GnpRichiesteNpg103) pair[1];
 			if (mp.get(obj2.getCow2()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj2.getCow2());
 				valueList.add(obj1);
 			} else {
@@ -877,7 +877,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteNpg35 obj2 = (GnpRichiesteNpg35) pair[1];
 			if (mp.get(obj2.getCow2()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj2.getCow2());
 				valueList.add(obj1);
 			} else {
@@ -902,7 +902,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteNpg103 obj2 = (GnpRichiesteNpg103) pair[1];
 			if (mp.get(obj2.getCow2()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj2.getCow2());
 				valueList.add(obj1);
 			} else {
@@ -927,7 +927,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteDonNatOlo obj2 = (GnpRichiesteDonNatOlo) pair[1];
 			if (mp.get(obj2.getCodOpDonor()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj2.getCodOpDonor());
 				valueList.add(obj1);
 			} else {
@@ -951,7 +951,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteCsNpg103 obj2 = (GnpRichiesteCsNpg103) pair[1];
 			if (mp.get(obj2.getCodOpDonor()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj2.getCodOpDonor());
 				valueList.add(obj1);
 			} else {
@@ -1185,7 +1185,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteVoip35 obj2 = (GnpRichiesteVoip35) pair[1];
 			if (mp.get(obj1.getCodOpDonor()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj1.getCodOpDonor());
 				valueList.add(obj1);
 			} else {
@@ -1249,7 +1249,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteVoip35 obj2 = (GnpRichiesteVoip35) pair[1];
 			if (mp.get(obj1.getCodOpDonor()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj1.getCodOpDonor());
 				valueList.add(obj1);
 			} else {
@@ -1326,7 +1326,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteVoip103 obj2 = (GnpRichiesteVoip103) pair[1];
 			if (mp.get(obj1.getCodOpDonor()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj1.getCodOpDonor());
 				valueList.add(obj1);
 			} else {
@@ -1385,7 +1385,7 @@ public class GnpFenpRichiesteOutDAO extends BaseHibernateDAO {
 			GnpFenpRichiesteOut obj1 = (GnpFenpRichiesteOut) pair[0];
 			GnpRichiesteVoip103 obj2 = (GnpRichiesteVoip103) pair[1];
 			if (mp.get(obj1.getCodOpDonor()) != null) {
-				List<GnpFenpRichiesteOut> valueList = (List<GnpFenpRichiesteOut>) mp
+				List<GnpFenpRichiesteOut> valueList = mp
 						.get(obj1.getCodOpDonor());
 				valueList.add(obj1);
 			} else {

@@ -54,7 +54,7 @@ public class FixedFieldsSequence implements java.io.Serializable {
                     + "' not in range [0.." + (this._items.size() - 1) + "]");
         }
 
-        return (it.zentera.gnp.dao.xml.infotracciati.FixedFieldsSequenceItem) _items.get(index);
+        return _items.get(index);
     }
 
 
@@ -64,7 +64,7 @@ public class FixedFieldsSequence implements java.io.Serializable {
      */
     public it.zentera.gnp.dao.xml.infotracciati.FixedFieldsSequenceItem[] getFixedFieldsSequenceItem() {
         final it.zentera.gnp.dao.xml.infotracciati.FixedFieldsSequenceItem[] array = new it.zentera.gnp.dao.xml.infotracciati.FixedFieldsSequenceItem[0];
-        return (FixedFieldsSequenceItem[]) (FixedFieldsSequenceItem[]) this._items
+        return (FixedFieldsSequenceItem[]) this._items
                 .toArray((Object[]) array);
     }
 

@@ -54,7 +54,7 @@ public class FixedFieldsSequence2 implements java.io.Serializable {
                     + "' not in range [0.." + (this._items.size() - 1) + "]");
         }
 
-        return (it.zentera.gnp.dao.xml.infotracciati.FixedFieldsSequence2Item) _items.get(index);
+        return _items.get(index);
     }
 
 
@@ -63,7 +63,7 @@ public class FixedFieldsSequence2 implements java.io.Serializable {
      */
     public it.zentera.gnp.dao.xml.infotracciati.FixedFieldsSequence2Item[] getFixedFieldsSequence2Item() {
         final it.zentera.gnp.dao.xml.infotracciati.FixedFieldsSequence2Item[] array = new it.zentera.gnp.dao.xml.infotracciati.FixedFieldsSequence2Item[0];
-        return (FixedFieldsSequence2Item[]) (FixedFieldsSequence2Item[]) this._items
+        return (FixedFieldsSequence2Item[]) this._items
                 .toArray((Object[]) array);
     }
 

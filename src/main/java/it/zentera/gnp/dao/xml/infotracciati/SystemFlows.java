@@ -50,7 +50,7 @@ public class SystemFlows implements java.io.Serializable {
                     + "' not in range [0.." + (this._items.size() - 1) + "]");
         }
 
-        return (it.zentera.gnp.dao.xml.infotracciati.SystemFlowsItem) _items.get(index);
+        return _items.get(index);
     }
 
 
@@ -59,7 +59,7 @@ public class SystemFlows implements java.io.Serializable {
      */
     public it.zentera.gnp.dao.xml.infotracciati.SystemFlowsItem[] getSystemFlowsItem() {
         final it.zentera.gnp.dao.xml.infotracciati.SystemFlowsItem[] array = new it.zentera.gnp.dao.xml.infotracciati.SystemFlowsItem[0];
-        return (SystemFlowsItem[]) (SystemFlowsItem[]) this._items.toArray((Object[]) array);
+        return (SystemFlowsItem[]) this._items.toArray((Object[]) array);
     }
 
 

@@ -89,7 +89,7 @@ public abstract class MobileOriginatedType implements java.io.Serializable {
                     + "]");
         }
 
-        return (MobileOriginatedSMS) _mobileOriginatedSMSList.get(index);
+        return _mobileOriginatedSMSList.get(index);
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class MobileOriginatedType implements java.io.Serializable {
         final MobileOriginatedSMS[] array = new MobileOriginatedSMS[0];
         // A zero-length array makes toArray allocate a new array of the right size, so changing
         // the returned array leaves the list as it is.
-        return (MobileOriginatedSMS[]) this._mobileOriginatedSMSList.toArray(array);
+        return this._mobileOriginatedSMSList.toArray(array);
     }
 
     /**

@@ -85,7 +85,7 @@ public abstract class MobileTerminatedType implements java.io.Serializable {
                     + "]");
         }
 
-        return (MobileTerminatedSMS) _mobileTerminatedSMSList.get(index);
+        return _mobileTerminatedSMSList.get(index);
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class MobileTerminatedType implements java.io.Serializable {
     public MobileTerminatedSMS[] getMobileTerminatedSMS() {
         final MobileTerminatedSMS[] array = new MobileTerminatedSMS[0];
         // Returns a new array each call; changing it does not affect the list.
-        return (MobileTerminatedSMS[]) this._mobileTerminatedSMSList.toArray(array);
+        return this._mobileTerminatedSMSList.toArray(array);
     }
 
     /**

@@ -84,7 +84,7 @@ public abstract class ResultType implements java.io.Serializable {
                     + "]");
         }
 
-        return (ResultTypeSMS) _resultTypeSMSList.get(index);
+        return _resultTypeSMSList.get(index);
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class ResultType implements java.io.Serializable {
     public ResultTypeSMS[] getResultTypeSMS() {
         final ResultTypeSMS[] array = new ResultTypeSMS[0];
         // The zero-length array makes toArray return a fresh, correctly sized array.
-        return (ResultTypeSMS[]) this._resultTypeSMSList.toArray(array);
+        return this._resultTypeSMSList.toArray(array);
     }
 
     /**

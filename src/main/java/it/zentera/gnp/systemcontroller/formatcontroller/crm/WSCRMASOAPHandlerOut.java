@@ -76,7 +76,7 @@ public class WSCRMASOAPHandlerOut extends WSSOAPHandler implements Loggable
 		    	if (idMsg != null)
 		    	{
 		    		GnpCrmaOutRecDAO crmaOutDao = new GnpCrmaOutRecDAO();
-		    		recout = (GnpCrmaOutRec)crmaOutDao.findById(idMsg); 
+		    		recout = crmaOutDao.findById(idMsg); 
 		    		if (recout == null)
 		    		{
     					log.write("9999", bid + " - WARNING: SOAP Header non valido. Record non trovato");

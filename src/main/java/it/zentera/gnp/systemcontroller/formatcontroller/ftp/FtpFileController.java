@@ -56,7 +56,7 @@ public class FtpFileController
         // The array is sized from findAll(), so an empty table makes chkTipo_Flusso fail
         // immediately with a missing prefix.
         sistemi = new GnpFlussoinBatch[selectAll.size()];
-        sistemi = ( GnpFlussoinBatch[] ) (GnpFlussoinBatch[])selectAll.toArray( sistemi );
+        sistemi = (GnpFlussoinBatch[])selectAll.toArray( sistemi );
         if ( null == sistemi )
             throw new Exception(classSig + "GnpFlussoinBatch returns null");
     }

@@ -96,7 +96,7 @@ public class E2EFormatController extends FormatController {
 		
 		
 		GnpRichiesteNpg35ExtDAO npg35Ext = new GnpRichiesteNpg35ExtDAO();
-		GnpRichiesteNpg35Ext npgExt = (GnpRichiesteNpg35Ext) npg35Ext.findById(richiestaNpg35.getIdRichiesta());
+		GnpRichiesteNpg35Ext npgExt = npg35Ext.findById(richiestaNpg35.getIdRichiesta());
 		
 		
 		
@@ -213,7 +213,7 @@ public class E2EFormatController extends FormatController {
 			// The extension row is looked up by the request id, not per number, so when it exists
 			// its send dates overwrite the per-number dates set just above for every element of
 			// the list.
-			GnpRichiesteNpg35Ext npgExt = (GnpRichiesteNpg35Ext) npg35Ext.findById(richiestaVoip.getIdRichiesta());
+			GnpRichiesteNpg35Ext npgExt = npg35Ext.findById(richiestaVoip.getIdRichiesta());
 			if(npgExt!=null) {
 				e2e.setDataInvioFenp(npgExt.getDataInvioFenp());
 				e2e.setDataInvioCrm(npgExt.getDataInvioCrm());
@@ -360,7 +360,7 @@ public class E2EFormatController extends FormatController {
 		
 		
 		GnpRichiesteNpg103ExtDAO npg103Ext = new GnpRichiesteNpg103ExtDAO();
-		GnpRichiesteNpg103Ext npgExt = (GnpRichiesteNpg103Ext) npg103Ext.findById(richiestaNpg103.getIdRichiesta());
+		GnpRichiesteNpg103Ext npgExt = npg103Ext.findById(richiestaNpg103.getIdRichiesta());
 		
 		
 		
@@ -496,7 +496,7 @@ public class E2EFormatController extends FormatController {
 			// The extension row is looked up by the request id, not per number, so when it exists
 			// its send dates overwrite the per-number dates set just above for every element of
 			// the list.
-			GnpRichiesteNpg103Ext npgExt = (GnpRichiesteNpg103Ext) npg103Ext.findById(richiestaVoip.getIdRichiesta());
+			GnpRichiesteNpg103Ext npgExt = npg103Ext.findById(richiestaVoip.getIdRichiesta());
 			if(npgExt!=null) {
 				e2e.setDataInvioFenp(npgExt.getDataInvioFenp());
 				e2e.setDataInvioCrm(npgExt.getDataInvioCrm());

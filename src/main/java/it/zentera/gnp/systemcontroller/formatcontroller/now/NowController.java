@@ -459,7 +459,7 @@ public class NowController extends SystemController {
 							// Example: the entries "A", "B", "C" become "A;B;C", with no separator
 							// after the last one.
 							for(int j = 0; j < resp.getCorpo().getListaAggiuntivi().getAggiuntivo().length ; j++ ){
-								String aggiuntivo = (String)resp.getCorpo().getListaAggiuntivi().getAggiuntivo()[j];
+								String aggiuntivo = resp.getCorpo().getListaAggiuntivi().getAggiuntivo()[j];
 								aggiuntivi += aggiuntivo;
 								if(j != resp.getCorpo().getListaAggiuntivi().getAggiuntivo().length - 1){
 									aggiuntivi += ";";

@@ -116,7 +116,7 @@ public class NowXdslFormatControllerIn extends FormatController {
             // con le dimensioni della lista contenente le righe scartate.
             listScarti = new GnpNowXdslScartiRichIn[listScartiIn.size()];
             // Costruisco l'array contenente le righe scartate.
-            listScarti = (GnpNowXdslScartiRichIn[])(GnpNowXdslScartiRichIn[])
+            listScarti = (GnpNowXdslScartiRichIn[])
                             listScartiIn.toArray(listScarti);
         }
         return listScarti;
@@ -139,7 +139,7 @@ public class NowXdslFormatControllerIn extends FormatController {
             // con le dimensioni della lista contenente le righe corrette.
             listRicIn = new GnpNowXdslRichiesteIn[listInRec.size()];
             // Costruisco l'array contenente le righe corrette.
-            listRicIn = (GnpNowXdslRichiesteIn[])(GnpNowXdslRichiesteIn[])
+            listRicIn = (GnpNowXdslRichiesteIn[])
                             listInRec.toArray(listRicIn);
         }
         return listRicIn;

@@ -93,7 +93,7 @@ public class PitagoraXdslFormatControllerIn extends FormatController {
         GnpPitXdslScartiRicIn[] listScarti = null;
         if (listScartiIn.size() > 0) {
             listScarti = new GnpPitXdslScartiRicIn[listScartiIn.size()];
-            listScarti = (GnpPitXdslScartiRicIn[]) (GnpPitXdslScartiRicIn[]) listScartiIn.toArray(listScarti);
+            listScarti = (GnpPitXdslScartiRicIn[]) listScartiIn.toArray(listScarti);
         }
         return listScarti;
     }
@@ -107,7 +107,7 @@ public class PitagoraXdslFormatControllerIn extends FormatController {
         if (listInRec.size() > 0) {
             listRicIn = new GnpPitagoraXdslRichiesteIn[listInRec.size()];
 
-            listRicIn = (GnpPitagoraXdslRichiesteIn[]) (GnpPitagoraXdslRichiesteIn[]) listInRec.toArray(listRicIn);
+            listRicIn = (GnpPitagoraXdslRichiesteIn[]) listInRec.toArray(listRicIn);
         }
         return listRicIn;
     }

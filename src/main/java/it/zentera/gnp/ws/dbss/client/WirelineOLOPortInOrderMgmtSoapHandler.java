@@ -101,7 +101,7 @@ public class WirelineOLOPortInOrderMgmtSoapHandler extends WSSOAPHandler  implem
            try {
         	    // Same extraction as the other handlers, reached through a second cast of the same
         	    // context.
-        	    SOAPHeader header = (SOAPHeader) ((SOAPMessageContext) protocolMessageContext).getMessage().getSOAPHeader();
+        	    SOAPHeader header = ((SOAPMessageContext) protocolMessageContext).getMessage().getSOAPHeader();
                 String bid=getBid(header);
   			    log.write("9999", bid +" - [WirelineOLOPortInOrderMgmtSoapHandler] - Inizio Log Response Notifica");
                 soapMsgCtx.getMessage().writeTo(baos);

@@ -96,7 +96,7 @@ public class WirelinePortOutOrderMgmtSoapHandler extends WSSOAPHandler  implemen
         SOAPMessageContext soapMsgCtx = (SOAPMessageContext)protocolMessageContext;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
            try {
-        	    SOAPHeader header = (SOAPHeader) ((SOAPMessageContext) protocolMessageContext).getMessage().getSOAPHeader();
+        	    SOAPHeader header = ((SOAPMessageContext) protocolMessageContext).getMessage().getSOAPHeader();
                 String bid=getBid(header);
   			    log.write("9999", bid +" - [WirelinePortOutOrderMgmtSoapHandler] - Inizio Log Response Notifica");
                 soapMsgCtx.getMessage().writeTo(baos);

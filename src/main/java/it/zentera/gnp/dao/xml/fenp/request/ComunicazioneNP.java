@@ -101,7 +101,7 @@ public class ComunicazioneNP implements java.io.Serializable {
             // On an empty list the message reads "[0..-1]".
             throw new java.lang.IndexOutOfBoundsException("getComunicazioneNPItem: Index value '" + index + "' not in range [0.." + (_items.size() - 1) + "]");
         }
-        return (it.zentera.gnp.dao.xml.fenp.request.ComunicazioneNPItem) _items.get(index);
+        return _items.get(index);
     } //-- it.zentera.gnp.dao.xml.fenp.request.ComunicazioneNPItem getComunicazioneNPItem(int) 
 
     /**
@@ -116,7 +116,7 @@ public class ComunicazioneNP implements java.io.Serializable {
         it.zentera.gnp.dao.xml.fenp.request.ComunicazioneNPItem[] array = new it.zentera.gnp.dao.xml.fenp.request.ComunicazioneNPItem[0];
         // Returns a new array, so changes to the array do not affect the list, though the items
         // themselves are shared.
-        return (it.zentera.gnp.dao.xml.fenp.request.ComunicazioneNPItem[]) this._items.toArray(array);
+        return this._items.toArray(array);
     } //-- it.zentera.gnp.dao.xml.fenp.request.ComunicazioneNPItem[] getComunicazioneNPItem() 
 
     /**

@@ -85,7 +85,7 @@ public class ListaAggiuntivi implements java.io.Serializable {
         ListaAggiuntiviItem[] array = new ListaAggiuntiviItem[0];
         // Passing a zero-length array lets toArray allocate one of the right size and element
         // type; the result is a copy, so writing into it leaves the list unchanged.
-        return (ListaAggiuntiviItem[]) this._items.toArray(array);
+        return this._items.toArray(array);
     }
 
     /**
