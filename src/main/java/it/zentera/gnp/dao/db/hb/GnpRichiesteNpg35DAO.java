@@ -352,9 +352,8 @@ public GnpRichiesteNpg35 findById(java.lang.Long id) {
      */
     public List getRichiesteDaNotificareCRM (String dataRicezione) {
 
-        // The query ignores dataRicezione and has no :dataric placeholder, yet the parameter is
-        // still set below.
         String sqlQuery = "SELECT * FROM GNP_RICHIESTE_NPG35 R WHERE REINVIA_NOTIFICA IS NOT NULL "
+                + "AND DATA_RICEZIONE >= TO_DATE(:dataric,'DD/MM/YYYY') "
                 + "ORDER BY DATA_RICEZIONE ASC";
 
         try {
