@@ -195,6 +195,7 @@ public class RequestManagerA375NPg35 {
 				recA375Gnp35DAO = new GnpRichiesteA375Npg35DAO();
 				richiestaA375Npg35.setStato(new Long(5));
 				richiestaA375Npg35.setCodiceRifiutoPitagora(codiceRifiutoPitagora);	
+				richiestaA375Npg35.setMotivoRifiutoPitagora(motivoRifiuto);
 				recA375Gnp35DAO.merge(richiestaA375Npg35);
 				
 				SistemaCrmIF crmController = ControllerFactory.getSistemaCrmFromPiattaformaProvenienza(richiestaA375Npg35.getPiattaformaProvenienza());

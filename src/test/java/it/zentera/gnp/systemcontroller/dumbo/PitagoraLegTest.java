@@ -173,6 +173,17 @@ public class PitagoraLegTest {
 		}
 	}
 
+	/** An A375 refusal by Pitagora of an NPg35 check (a KO code other than A1) keeps Pitagora's code and reason on the request. */
+	@Test
+	public void a375RefusalOfAnNpg35CheckKeepsItsReason() throws Exception {
+		WsTestSupport.start();
+		update("INSERT INTO GNP_RICHIESTE_A375_NPG35 (ID_RICHIESTA, STATO, PROCESSO, PIATTAFORMA_PROVENIENZA) VALUES (?, 2, 'A375NPg35', 'R')", 920008L);
+		WsTestSupport.post("dbcfx", "", "", "<d:getEsito xmlns:d=\"http://dbcfx.org\"><c:esito xmlns:c=\"http://dbcfx.org/complex\"><tipoComunicazione>2</tipoComunicazione>"
+				+ "<codiceOrdine>920008</codiceOrdine><tipoProcesso>R</tipoProcesso><idLinea>0692000008</idLinea><statoRichiesta>1</statoRichiesta>"
+				+ "<codiceKO>B2</codiceKO><descrizioneKO>LINEA NON ATTIVA</descrizioneKO></c:esito></d:getEsito>");
+		assertEquals("B2 LINEA NON ATTIVA", poll("SELECT CODICE_RIFIUTO_PITAGORA || ' ' || MOTIVO_RIFIUTO_PITAGORA FROM GNP_RICHIESTE_A375_NPG35 WHERE ID_RICHIESTA = ? AND STATO = 5", 920008L));
+	}
+
 	/** Pitagora's xDSL answer files, from the simulator's folder to GNP's in folder, loaded by the FTP batch. */
 	private static void risposta() throws Exception {
 		File folder = new File(SimConfFile.getInstance().ReadSection("Flat").getProperty("GEN_PATH_XDSL"));
