@@ -731,6 +731,7 @@ public class NowController extends SystemController {
 				log.write("9999", "IMPOSSIBILE SALVARE NELLA TABELLA GNP_NOW_SCARTI_RICHIESTE_IN: " + ex.toString());
 				ex.printStackTrace();
 			}
+			return;
 		}catch(Exception e){
 			log.write("9999", methSig + "File [" + nomeFile + "] TRACCIATO XML PROVENIENTE DA NOW REGOLATORIO NON LAVORABILE - SCARTATO :" + e.toString());
 			e.printStackTrace(); 
@@ -749,6 +750,7 @@ public class NowController extends SystemController {
 				log.write("9999", "IMPOSSIBILE SALVARE NELLA TABELLA GNP_NOW_SCARTI_RICHIESTE_IN: " + ex.toString());
 				ex.printStackTrace();
 			}
+			return;
 		}
 		log.write("9999", "FILE CARICATO CON SUCCESSO :" + nomeFile) ;
 	}
@@ -1167,10 +1169,7 @@ public class NowController extends SystemController {
 					log.write("9999", "crmComp ottenuto è "+crmComp);
 					if("D".equalsIgnoreCase(crmComp) == false){
 						log.write("9999", "La piattaforma non è D ");
-						// The CRM controller is chosen from the stored crm competenza of the
-						// request, not from crmComp. A "B" found by the web service is therefore
-						// used only to pick the branch.
-						SistemaCrmIF crmController = ControllerFactory.getSistemaCrmFromPiattaformaProvenienza(richiesta.getCrmCompetenza());
+						SistemaCrmIF crmController = ControllerFactory.getSistemaCrmFromPiattaformaProvenienza(crmComp);
 						int codiceNotifica;
 						// In the xDSL feed, TipoComunicazione is numeric: "11", "13" and "12" take
 						// the places of PRENOTIFICA, RIMODULAZIONE_DAC and ESPLETAMENTO, giving
