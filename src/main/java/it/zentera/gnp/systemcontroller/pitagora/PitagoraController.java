@@ -570,7 +570,7 @@ public class PitagoraController extends DumboFileManager {
 			log.write("9999","TRACCIATO XML PROVENIENTE DA PITAGORA REGOLATORIO NON PARSABILE - SCARTATO :" + mex.toString());
 			mex.printStackTrace();
 			try {
-			// With no discards the method returns before the final success log.
+			// With no discards the method returns with nothing to save.
 			if(formatter.getPitagoraScartiRichiesteIn() == null)
 			{
 				log.write("9999","nessun record scarti da salvare");
@@ -596,6 +596,7 @@ public class PitagoraController extends DumboFileManager {
 				log.write("9999","IMPOSSIBILE SALVARE NELLA TABELLA GNP_PITAGORA_SCARTI_RIC_IN: "+ex.toString());
 				ex.printStackTrace();
 			}
+			return;
 		}
 		
 		
@@ -630,6 +631,7 @@ public class PitagoraController extends DumboFileManager {
 				log.write("9999","IMPOSSIBILE SALVARE NELLA TABELLA GNP_PITAGORA_SCARTI_RIC_IN: "+ex.toString());
 				ex.printStackTrace();
 			}
+			return;
 		}
 		
 		log.write("9999", "FILE CARICATO CON SUCCESSO :" + nomeFile);

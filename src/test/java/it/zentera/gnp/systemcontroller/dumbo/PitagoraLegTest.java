@@ -3,6 +3,7 @@ package it.zentera.gnp.systemcontroller.dumbo;
 import static it.zentera.gnp.DbTestSupport.poll;
 import static it.zentera.gnp.DbTestSupport.update;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,8 +22,12 @@ import it.zentera.gnp.internalflow.out.MultilineaRientroOut;
 import it.zentera.gnp.internalflow.out.PitagoraRientroOut;
 import it.zentera.gnp.internalflow.out.PitagoraXdslRientroOut;
 import it.zentera.gnp.internalflow.out.WSPitagoraA375Out;
+import it.zentera.gnp.obj.jms.FTPNotificationMessage;
 import it.zentera.gnp.service.AcqServiceHome;
+import it.zentera.gnp.systemcontroller.SystemController;
+import it.zentera.gnp.systemcontroller.formatcontroller.now.NowController;
 import it.zentera.gnp.systemcontroller.ftp.FtpController;
+import it.zentera.gnp.systemcontroller.pitagora.PitagoraController;
 import it.zentera.gnp.utility.Resources;
 import it.zentera.gnp.ws.WsTestSupport;
 import it.zentera.gnpsim.generator.flat.FlatPitagoraXdslGenerator;
@@ -182,6 +187,25 @@ public class PitagoraLegTest {
 				+ "<codiceOrdine>920008</codiceOrdine><tipoProcesso>R</tipoProcesso><idLinea>0692000008</idLinea><statoRichiesta>1</statoRichiesta>"
 				+ "<codiceKO>B2</codiceKO><descrizioneKO>LINEA NON ATTIVA</descrizioneKO></c:esito></d:getEsito>");
 		assertEquals("B2 LINEA NON ATTIVA", poll("SELECT CODICE_RIFIUTO_PITAGORA || ' ' || MOTIVO_RIFIUTO_PITAGORA FROM GNP_RICHIESTE_A375_NPG35 WHERE ID_RICHIESTA = ? AND STATO = 5", 920008L));
+	}
+
+	/** A regulatory XML answer file of Pitagora or NOW that cannot be parsed is logged as discarded, not as loaded. */
+	@Test
+	public void unparsableRegulatoryXmlIsNotLoggedAsLoaded() throws Exception {
+		for (SystemController controller : new SystemController[] { PitagoraController.getInstance(), NowController.getInstance() }) {
+			String nome = (controller instanceof NowController ? "NOW_REG_" : "PITAGORA_REG_") + "20260101000000.xml";
+			File file = new File(Resources.getPATH_FILE_IN(), nome + Resources.getSUFFIX_FTP_FILE_OK());
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), "<NotificaOloRegolatorio>".getBytes());
+			FTPNotificationMessage msg = new FTPNotificationMessage();
+			msg.setNomeFile(nome);
+			msg.setNotificationType(5);
+			controller.handleMessage(msg);
+			String log = "";
+			for (File f : new File(Resources.getLogPath()).listFiles((d, n) -> n.startsWith(controller.getClass().getSimpleName())))
+				log += new String(Files.readAllBytes(f.toPath()));
+			assertTrue(log, log.contains("NON LAVORABILE - SCARTATO") && !log.contains("FILE CARICATO CON SUCCESSO :" + nome));
+		}
 	}
 
 	/** Pitagora's xDSL answer files, from the simulator's folder to GNP's in folder, loaded by the FTP batch. */
