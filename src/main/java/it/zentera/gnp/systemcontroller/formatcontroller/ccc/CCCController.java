@@ -186,9 +186,9 @@ public class CCCController extends SystemController {
 	}
 
 	/**
-	 * The OK and error files are written before the control file is created. The control file is
-	 * left empty, so its presence signals that the other two are complete. If anything fails, the
-	 * writers are never closed.
+	 * The OK and error files are written and closed before the control file is created. The control
+	 * file is left empty, so its presence signals that the other two are complete. If writing them
+	 * fails, the writers are never closed.
 	 */
 	private void elaborationOutputFile(List<GnpRientroCCC> recordList, String dateFileInput) throws Exception {
 		GnpRientroCCCDao gnpRientroCCCDao = new GnpRientroCCCDao();
@@ -200,12 +200,12 @@ public class CCCController extends SystemController {
 			PrintWriter pwErr = new PrintWriter(fileError);
 
 			getDataAndGenerateFile(recordList, gnpRientroCCCDao, pwOk, pwErr);
+			pwOk.close();
+			pwErr.close();
 			File fileCtr = createFile(Resources.getPATH_RIENTRO_CCC_OUT(),
 				Resources.getRIENTRO_CCC_FILE_NAME_OUT_CTR(),
 				Resources.getEXT_RIENTRO_CCC_OUT_CTR(), dateFileInput);
 			PrintWriter pwCtr = new PrintWriter(fileCtr);
-			pwOk.close();
-			pwErr.close();
 			pwCtr.close();
 
 			log.write("0004", "Creazione dei file avvenuta Correttamente ");
