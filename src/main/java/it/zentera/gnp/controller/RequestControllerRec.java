@@ -208,11 +208,11 @@ public class RequestControllerRec implements Loggable, ProcessIF {
 				
 				try{
 					
-					uTX = UserTransactionUtility.beginUserTransaction();
-					
 					// Map keys are the packages; the value stored for each key is the list of that
 					// package's requests.
 					gnpMlineaMsedeDto = (GnpMlineaMsede)iter.next();
+					
+					uTX = UserTransactionUtility.beginUserTransaction();
 					log.write("9999", "ESEGUO L'AVANZAMENTO DI STATO IN VALIDATING PER LE RICHIESTE DEL PACCHETTO MULTILINEA : " + gnpMlineaMsedeDto.getIdCorrelazione());
 					
 					multilineaRichiesteRec = 	(List)waitOloMap.get(gnpMlineaMsedeDto);
