@@ -149,9 +149,9 @@ public class MultilineaRientroOut implements Loggable, ProcessIF {
                 try {
                     // A failure inside one package rolls back only that package and the loop moves
                     // on to the next.
-                    uTX = UserTransactionUtility.beginUserTransaction();
-                    
                     gnpMlineaMsedeDto = (GnpMlineaMsede) iter.next();
+                    
+                    uTX = UserTransactionUtility.beginUserTransaction();
                     multilineaRichiesteRec = (List) multilineaMap.get(gnpMlineaMsedeDto);
 
                     /* AGGIORNO LA DAC DEL PACCHETTO E NOTIFICO OGNI RICHIESTA A PITAGORA */
