@@ -157,11 +157,11 @@ public class OLO103MNOut implements Loggable, ProcessIF {
                 // committed together. If any notification fails, the flag is not saved and the
                 // record is picked up again on a later run.
                 try {
-                    // inizio transazione
-                    uTX = UserTransactionUtility.beginUserTransaction();
-
                     // richiesta da elaborare
                     richOlo103Mn    = (GnpRichiesteOlo103mn) it.next();
+
+                    // inizio transazione
+                    uTX = UserTransactionUtility.beginUserTransaction();
 
                     // aggiorna la richiesta
                     richOlo103Mn.setDaInviare(new Long(0));

@@ -154,11 +154,11 @@ public class OLO35MNOut implements Loggable, ProcessIF {
                 // The cleared flag, the DAC and the DN notifications commit together. If anything
                 // fails, the record keeps its pending state for a later run.
                 try {
-                    // inizio transazione
-                    uTX = UserTransactionUtility.beginUserTransaction();
-
                     // richiesta da elaborare
                     richOlo35Mn    = (GnpRichiesteOlo35mn) it.next();
+
+                    // inizio transazione
+                    uTX = UserTransactionUtility.beginUserTransaction();
 
                     // aggiorna la richiesta
                     richOlo35Mn.setDaInviare(new Long(0));
