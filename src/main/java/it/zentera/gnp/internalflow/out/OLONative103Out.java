@@ -182,11 +182,11 @@ public class OLONative103Out implements Loggable, ProcessIF {
 
 			while (iter.hasNext()) {
 				try{
+					gnpMlineaMsedeNPG35Dto = (GnpMlineaMsedeNPG35) iter.next();					
 					// One transaction covers a whole correlation package: all of its requests and
 					// the package flag commit together, or none of them do.
 					uTX = UserTransactionUtility.beginUserTransaction();
 					
-					gnpMlineaMsedeNPG35Dto = (GnpMlineaMsedeNPG35) iter.next();					
 					multilineaRichiesteRec = multilineaMapAcquisite.get(gnpMlineaMsedeNPG35Dto);
 					
 					for(int i = 0; i<multilineaRichiesteRec.size(); i++){

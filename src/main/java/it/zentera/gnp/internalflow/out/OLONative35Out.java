@@ -173,10 +173,10 @@ public class OLONative35Out implements Loggable,ProcessIF{
 					// One transaction covers a whole multiline package. If any request in it
 					// fails, every merge and notification of that package is rolled back together
 					// and the package keeps its own daInviare value for a later run.
-					uTX=UserTransactionUtility.beginUserTransaction();
-					// next() is called inside the try after the transaction has begun, so a
-					// failure there also ends this transaction with a rollback.
+					// next() comes before the transaction begins, so the iterator moves on even
+					// when beginning the transaction fails.
 					gnpMlineaMsedeNPG35Dto = (GnpMlineaMsedeNPG35)iter.next();
+					uTX=UserTransactionUtility.beginUserTransaction();
 					multilineaRichiesteRec = multilineaMapAcquisite.get(gnpMlineaMsedeNPG35Dto);
 					
 					for (int i=0;i<multilineaRichiesteRec.size();i++) {
