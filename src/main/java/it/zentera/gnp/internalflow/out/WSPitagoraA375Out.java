@@ -135,9 +135,9 @@ private static final String codiceProcesso = "WQ";
 				
 				//recupera oggetto pacchetto di migrazione MultilineaRec di cui recuperare i relativi record recipient
 				try{
-					uTX = UserTransactionUtility.beginUserTransaction();
-
 					gnpMlineaMsedeDto = (GnpMlineaMsede)iter.next();
+
+					uTX = UserTransactionUtility.beginUserTransaction();
 					multilineaRichiesteRec = (List) multilineaMapAcquisite.get(gnpMlineaMsedeDto);
 					
 					//Richieste rec relative ai numeri multilinea di cui estrarre le informazioni necessarie al method per l'invio
