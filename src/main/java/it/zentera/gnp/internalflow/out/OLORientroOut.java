@@ -301,8 +301,8 @@ public class OLORientroOut implements Loggable, ProcessIF{
     		GnpMlineaMsede gnpMlineaMsedeDto = null;
     		while(iter.hasNext()){
     			try{
-    				uTX = UserTransactionUtility.beginUserTransaction();
     				gnpMlineaMsedeDto = (GnpMlineaMsede)iter.next();
+    				uTX = UserTransactionUtility.beginUserTransaction();
     				multilineaRichiesteRec = (List)multilineaMapAcquisite.get(gnpMlineaMsedeDto);
     				// All requests of one multiline package share a single transaction with the
     				// package row. If any one of them fails, the whole package rolls back and
