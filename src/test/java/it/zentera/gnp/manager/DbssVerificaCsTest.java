@@ -116,6 +116,29 @@ public class DbssVerificaCsTest {
 		assertTrue("request " + id, tx.find() && log.contains("ceaseWirelineNotifyNP - return code: 0; Transaction associated: YES" + tx.group(1)));
 	}
 
+	/** A FENP 103 cancellation (type 18) of a Verifica CS line on DBSS: the request ANNULLATA (8), with an ANNULLAMENTO (Del.103) for DBSS. */
+	@Test
+	public void fenp103Tc18CancelsTheVerificaCsOfItsNumber() throws Exception {
+		String oggi = DateUtils.toString(new Date(), "yyyy-MM-dd");
+		String[] richieste = { "<Prenotifica_Donating><TipoComunicazione>3</TipoComunicazione><CodiceSegreto>TLC</CodiceSegreto><IdentificativoOperatoreDonating>KEA</IdentificativoOperatoreDonating>"
+				+ "<GrpLv1><CodiceOrdine>CS956</CodiceOrdine><DataInvioMessaggio>" + oggi + "</DataInvioMessaggio><DataOrdine>" + oggi + "</DataOrdine>"
+				+ "<DirectoryNumber>0690095956</DirectoryNumber><IdentificativoOperatoreDonor>TLC</IdentificativoOperatoreDonor></GrpLv1>"
+				+ "<GrpLv2><CognomeCliente_RagioneSociale>ROSSI</CognomeCliente_RagioneSociale></GrpLv2><GrpLv3><CodiceOpRecipient>KEA</CodiceOpRecipient>"
+				+ "<DataAttesaConsegnaServizio>9999-12-31</DataAttesaConsegnaServizio></GrpLv3></Prenotifica_Donating>",
+				"<Annullamento><TipoComunicazione>18</TipoComunicazione><GrpLv4><CodiceOrdine>CS956</CodiceOrdine><DataInvioMessaggio>" + oggi + "</DataInvioMessaggio>"
+				+ "<DirectoryNumber>0690095956</DirectoryNumber></GrpLv4><GrpLv5><CodiceOpRecipient>KEA</CodiceOpRecipient></GrpLv5></Annullamento>" };
+		String id = null;
+		for (int i = 0; i < 2; i++) {
+			File inbox = Files.createTempDirectory("fenp103").toFile();
+			Files.write(new File(inbox, "103N_NP_KEA_TLC_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_9500" + (4 + i) + ".xml").toPath(),
+					("<ComunicazioneNP><Richiesta>" + richieste[i] + "</Richiesta></ComunicazioneNP>").getBytes());
+			assertEquals(1, FileGateway.receive(inbox));
+			id = id != null ? id : poll("SELECT ID_RICHIESTA FROM GNP_RICHIESTE_CS_NPG103 WHERE DN = ?", "0690095956");
+		}
+		assertEquals("8", poll("SELECT STATO FROM GNP_RICHIESTE_CS_NPG103 WHERE ID_RICHIESTA = ? AND STATO = 8", id));
+		assertNotNull(poll("SELECT DA_SCODARE FROM GNP_CRM_NOTIFY_DONOR_OUT WHERE CODICE_RICHIESTA = ? AND TIPO_EVENTO = 'ANNULLAMENTO' AND AMBITO = 'Del.103'", id));
+	}
+
 	private static String sent(File file) throws Exception {
 		for (int i = 0; i < 100 && !file.exists(); i++)
 			Thread.sleep(200);

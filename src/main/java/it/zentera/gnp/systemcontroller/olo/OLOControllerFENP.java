@@ -2767,10 +2767,8 @@ private final void acqFileAndResponse(String fileName, String tipoFile, String x
 						richInDao.merge(fenpRichiestaIn);
 						log.write("9999",methSig+"daScodare, inizio elaborazione");
 						
-						// TC17 and TC18 are checked by a separate if, not by the else-if chain
-						// below. They still reach the final else branch (determinazione processo)
-						// after this block, so a 103 file can be handled here and then routed
-						// again.
+						// TC17 and TC18 head the else-if chain below, so they are handled here
+						// only: a 103 one goes to the CS NPg103 request of its DN.
 						if (17 == tipoCom.intValue() || 18 == tipoCom.intValue()) {
 							new Date();
 							SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
@@ -2778,9 +2776,8 @@ private final void acqFileAndResponse(String fileName, String tipoFile, String x
 							String codOperatoreRecipient = fenpRichiestaIn.getCodOpRecipient();
 							String idOperatoreDonor = fenpRichiestaIn.getCodOpDonor();
 							Date dac = fenpRichiestaIn.getDac();
-							// The DAC must be non-null here: formatting a null date throws before
-							// any routing.
-							String dacAsString = sdf.format(dac);
+							// A 103 cancellation carries no DAC; it is then logged as null.
+							String dacAsString = dac == null ? null : sdf.format(dac);
 							log.write("9999","TC"+tipoCom+" 2017 uniqueId ["+uniqueId+"] Request ["+fenpRichiestaIn.getIdRichiesta()+"]"
 									+" codOperatoreRecipient ["+codOperatoreRecipient+"]"
 									+" idOperatoreDonor ["+idOperatoreDonor+"]"
@@ -2798,13 +2795,13 @@ private final void acqFileAndResponse(String fileName, String tipoFile, String x
 									+ " Check 1 filename ["+tc3FileName+"]"
 									+" codOperatoreMittente ["+codOperatoreMittente+"]");
 							if (is103) {
-								processaRichiestaCsNpg103(fenpRichiestaIn);
+								processaRichiestaCsNpg103(new GnpRichiesteCsNpg103DAO().findByDn(fenpRichiestaIn.getDn()), fenpRichiestaIn);
 							}
 						}
 						// Only TC3 is decided by the triple (operatore mittente, recipient, donor)
 						// together with whether the DAC equals the fictitious date. Each
 						// combination leads to exactly one route, or to a logged skip.
-						if (3 == tipoCom.intValue()) {
+						else if (3 == tipoCom.intValue()) {
 							Date today = new Date();
 							DateUtils.aggiungiGiorniLavorativiTodate(today, 5);
 							SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
