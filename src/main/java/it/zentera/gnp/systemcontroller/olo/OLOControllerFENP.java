@@ -2349,7 +2349,7 @@ public class OLOControllerFENP extends AbstractOLOController implements Loggable
 						}
 				}
 				catch (StateTransitionNotPossibleException e) {
-						log.write("9999","RICHIESTA DI TRANSIZIONE DI STATO INCONSISTENTE SU ID_RICHIESTA="+richiestaNPg35.getIdRichiesta());
+						log.write("9999","RICHIESTA DI TRANSIZIONE DI STATO INCONSISTENTE SU ID_RICHIESTA="+((GnpFenpRichiesteOut) aRichiesteDaAggiornare).getIdRichiesta());
 				}
 			}
 
@@ -2384,7 +2384,7 @@ public class OLOControllerFENP extends AbstractOLOController implements Loggable
 					}
 				}
 				catch (StateTransitionNotPossibleException e) {
-				log.write("9999","RICHIESTA DI TRANSIZIONE DI STATO INCONSISTENTE SU ID_RICHIESTA="+richiesteNpg103.getIdRichiesta());
+				log.write("9999","RICHIESTA DI TRANSIZIONE DI STATO INCONSISTENTE SU ID_RICHIESTA="+((GnpFenpRichiesteOut) aRichiesteDaAggiornare).getIdRichiesta());
 				}
 			}
 	}
