@@ -1458,13 +1458,14 @@ public class OLOControllerFENP extends AbstractOLOController implements Loggable
 					// and the GNR flag decide the next step.
 					if (richiesta.isD103Multidonor()) {
 						// saveNewDacForDel103MultiD updates both the request and the fenpOut row.
-						// The monodonor path below only saves the request, so there fenpOut keeps
-						// its old DAC.
+						// The monodonor path below saves the request and then copies its new DAC
+						// onto fenpOut.
 						this.saveNewDacForDel103MultiD(fenpOut, richiesta, log);
 					}
 					else {
 						if (richiesta.isD103Monodonor()) {
 							this.saveNewDacForDel103MonoD(richiesta, log);
+							fenpOut.setDac(richiesta.getDac());
 						}
 						else if (!"X".equalsIgnoreCase(richiesta.getPiattaformaProvenienza())) {
 							if("Y".equalsIgnoreCase(richiesta.getFlagGnr())) {
@@ -1519,8 +1520,8 @@ public class OLOControllerFENP extends AbstractOLOController implements Loggable
 	}
 	
 	/**
-	 * Recomputes the DAC from today and the donor code (cow2), then saves it on the NPG35 request.
-	 * The fenpOut parameter is not updated. The first log line refers to the multidonor method.
+	 * Recomputes the DAC from today and the donor code (cow2), saves it on the NPG35 request and
+	 * sets it on the fenpOut row. The first log line refers to the multidonor method.
 	 */
 	private void saveNewDacForDel35MonoD(GnpFenpRichiesteOut fenpOut,
 			GnpRichiesteNpg35 richiesta, ProcessLogger log) throws Exception {
@@ -1529,6 +1530,7 @@ public class OLOControllerFENP extends AbstractOLOController implements Loggable
 		Date dataDac = RequestManagerNPg35.calcolaDac(new Date(), donor, log);
 		log.write("9999", "dataDac calcolata "+dataDac);
 		saveRichiesteNpg35(richiesta, dataDac);
+		fenpOut.setDac(dataDac);
 		log.write("9999", "Start saveNewDacForDel35MonoD ");
 	}
 
@@ -1592,7 +1594,7 @@ public class OLOControllerFENP extends AbstractOLOController implements Loggable
 	
 	/**
 	 * 103 counterpart of the mono-donor del35 method. The DAC comes from today and cow2 and is
-	 * saved only on the request, not on the fenpOut row.
+	 * saved on the request; the caller copies it onto the fenpOut row.
 	 */
 	private void saveNewDacForDel103MonoD(GnpRichiesteNpg103 richiesta, ProcessLogger log) throws Exception {
 		log.write("9999", "Start saveNewDacForDel103MultiD ");

@@ -20,6 +20,7 @@ import appserver.AppServer;
 import appserver.FileGateway;
 import it.zentera.gnp.controller.RequestControllerOlo103MN;
 import it.zentera.gnp.internalflow.out.OLODonorOut;
+import it.zentera.gnp.internalflow.out.OLONativeDel103MonoDonorOut;
 import it.zentera.gnp.internalflow.out.SmsOutOlo103mn;
 import it.zentera.gnp.utility.DateUtils;
 
@@ -81,6 +82,18 @@ public class DbcfxgoNoticesTest {
 		update("UPDATE GNP_RICHIESTE_OLO103MN SET DAC = SYSDATE WHERE ID_RICHIESTA = 94103");
 		new SmsOutOlo103mn().execute(new String[0]);
 		assertEquals("7", poll("SELECT STATO FROM GNP_RICHIESTE_OLO103MN WHERE ID_RICHIESTA = ?", 94103L));
+	}
+
+	/** A native OLO 103 monodonor request sent in a type 1 file: its row, which the file is built from, carries the DAC recomputed on the request. */
+	@Test
+	public void monodonor103Type1FileCarriesTheDacSavedOnItsRequest() throws Exception {
+		update("INSERT INTO GNP_RICHIESTE_NPG103 (ID_RICHIESTA, STATO, PROCESSO, PIATTAFORMA_PROVENIENZA, FLAG_VERTICALIZZATO, IS_MONODONOR, COW2, DN, DAC, FLAG_GNR)"
+				+ " VALUES (94113, 1, 'NATIVIOLO103', 'B', 'N', 1, 'WIN', '0694113001', DATE '2020-01-02', 'N')");
+		update("INSERT INTO GNP_FENP_RICHIESTE_OUT (PROG_ID, DA_PROCESSARE, TIPO_COMUNICAZIONE, ID_RICHIESTA, DN, COD_OP_DONATING, COD_OP_DONOR, NOMINATIVO_CLIENTE, DAC, BONIFICATO)"
+				+ " VALUES (NEXT VALUE FOR SEQ_GNP_NOTIFICA_D103_DBCFXGO_DONATING, 1, '1', 94113, '0694113001', 'WIN', 'WIN', 'ROSSI', DATE '2020-01-02', 0)");
+		new OLONativeDel103MonoDonorOut().execute(new String[0]);
+		assertEquals(poll("SELECT DAC FROM GNP_RICHIESTE_NPG103 WHERE ID_RICHIESTA = ?", 94113L),
+				poll("SELECT DAC FROM GNP_FENP_RICHIESTE_OUT WHERE ID_RICHIESTA = ? AND NOME_FILE IS NOT NULL", 94113L));
 	}
 
 	/** An OLO donor file with two requests: OLODonorOut sends the answer file R_TLC_<olo>_... with both, after their DONATING notices. */
