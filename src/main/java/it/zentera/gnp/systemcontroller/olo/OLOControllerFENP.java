@@ -1249,7 +1249,7 @@ public class OLOControllerFENP extends AbstractOLOController implements Loggable
 				// Logs the whole XML payload before storing it.
 				log.write("9999","Content " + content);
 
-				GnpFenpOut fenpOut = creaFenpOut(fileName, idFileOlo, content, "N", codiceOlo);
+				GnpFenpOut fenpOut = creaFenpOut(fileName, idFileOlo, content, is103 ? "103N" : "N", codiceOlo);
 				aggiornaFenpRichiesteOutDopoGenerazioneFile(fileRichiesteOutList, fileName, false, is103);
 				notificaFileDaInviare(fenpOut, 1);
 				log.write("9999","FINE GENERAZIONE FILE FENP: " + fileName);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import appserver.AppServer;
 import appserver.FileGateway;
 import it.zentera.gnp.controller.RequestControllerOlo103MN;
+import it.zentera.gnp.internalflow.out.OLO103MNOut;
 import it.zentera.gnp.internalflow.out.OLODonorOut;
 import it.zentera.gnp.internalflow.out.OLONativeDel103MonoDonorOut;
 import it.zentera.gnp.internalflow.out.SmsOutOlo103mn;
@@ -82,6 +83,16 @@ public class DbcfxgoNoticesTest {
 		update("UPDATE GNP_RICHIESTE_OLO103MN SET DAC = SYSDATE WHERE ID_RICHIESTA = 94103");
 		new SmsOutOlo103mn().execute(new String[0]);
 		assertEquals("7", poll("SELECT STATO FROM GNP_RICHIESTE_OLO103MN WHERE ID_RICHIESTA = ?", 94103L));
+	}
+
+	/** An OLO103MN cancellation (type 11) goes out in a 103N_ file, stored as file type 103N. */
+	@Test
+	public void olo103MnCancellationFileIsStoredAs103N() throws Exception {
+		update("INSERT INTO GNP_RICHIESTE_OLO103MN (ID_RICHIESTA, STATO, PROCESSO, PIATTAFORMA_PROVENIENZA, FLAG_VERTICALIZZATO, DN) VALUES (94111, 2, 'OLO103MN', 'B', 'N', '0694111001')");
+		update("INSERT INTO GNP_FENP_RICHIESTE_OUT (PROG_ID, DA_PROCESSARE, TIPO_COMUNICAZIONE, ID_RICHIESTA, DN, NUM_TOT_RICHIESTE, ID_CORRELAZIONE)"
+				+ " VALUES (NEXT VALUE FOR SEQ_GNP_NOTIFICA_D103_DBCFXGO_DONATING, 1, '11', 94111, '0694111001', 2, 'CORR94111')");
+		new OLO103MNOut().execute(new String[0]);
+		assertEquals("103N", poll("SELECT F.TIPO_FILE FROM GNP_FENP_OUT F JOIN GNP_FENP_RICHIESTE_OUT R ON R.NOME_FILE = F.NOME_FILE WHERE R.ID_RICHIESTA = ?", 94111L));
 	}
 
 	/** A native OLO 103 monodonor request sent in a type 1 file: its row, which the file is built from, carries the DAC recomputed on the request. */
