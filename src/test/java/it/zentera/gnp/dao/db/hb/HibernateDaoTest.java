@@ -166,8 +166,8 @@ public class HibernateDaoTest {
 	/** The NPg35 requests to notify again to the CRM are those received from the given day on. */
 	@Test
 	public void npg35RequestsToNotifyAgainAreFoundFromTheirDay() throws Exception {
-		execute("INSERT INTO GNP_RICHIESTE_NPG35 (ID_RICHIESTA, REINVIA_NOTIFICA, DATA_RICEZIONE) VALUES (?, 1, SYSDATE)", 7801L);
-		java.util.List richieste = new GnpRichiesteNpg35DAO().getRichiesteDaNotificareCRM(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()));
+		execute("INSERT INTO GNP_RICHIESTE_NPG35 (ID_RICHIESTA, REINVIA_NOTIFICA, DATA_RICEZIONE) VALUES (?, 1, DATE '2026-12-02')", 7801L);
+		java.util.List richieste = new GnpRichiesteNpg35DAO().getRichiesteDaNotificareCRM("01/12/2026");
 		assertEquals(7801L, ((GnpRichiesteNpg35) richieste.get(richieste.size() - 1)).getIdRichiesta().longValue());
 	}
 }
