@@ -267,13 +267,13 @@ public class GnpRichiesteCsNpg103DAO extends BaseHibernateDAO{
 
 
 	/**
-	 * DATA_CREAZIONE is compared for equality with SYSDATE, which includes the time of day, so
-	 * only rows stamped at the exact current second match.
+	 * Returns the outbound type '5' rows with a correlation id that were created today (the day of
+	 * DATA_CREAZIONE is compared with the day of SYSDATE).
 	 */
 	public List getRichiesteInKoOggi( ) {
 		String sqlQuery = " SELECT DISTINCT F.*  " +
 				" FROM GNP_FENP_RICHIESTE_OUT F " +
-				" WHERE F.DATA_CREAZIONE = SYSDATE " +
+				" WHERE TRUNC(F.DATA_CREAZIONE) = TRUNC(SYSDATE) " +
 				" AND F.ID_CORRELAZIONE IS NOT NULL " +
 				" AND F.TIPO_COMUNICAZIONE = '5'";
 		try{

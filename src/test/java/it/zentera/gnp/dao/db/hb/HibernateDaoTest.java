@@ -153,11 +153,13 @@ public class HibernateDaoTest {
 		}
 	}
 
-	/** Of a correlation's CS NPg103 requests, those already answered with a type 5 are left out. */
+	/** A type 5 KO created earlier today is found; of its correlation's CS NPg103 requests, those already answered with a type 5 are left out. */
 	@Test
-	public void csNpg103RequestsOfACorrelationWithoutTypeFiveAreFound() throws Exception {
+	public void csNpg103TypeFiveKoOfTodayAndTheRequestsOfItsCorrelationWithoutTypeFiveAreFound() throws Exception {
 		execute("INSERT INTO GNP_RICHIESTE_CS_NPG103 (ID_RICHIESTA, PROCESSO, ID_CORRELAZIONE) VALUES (7701, 'CSNPg103', 'CORR7700'), (7702, 'CSNPg103', 'CORR7700')");
-		execute("INSERT INTO GNP_FENP_RICHIESTE_OUT (PROG_ID, ID_RICHIESTA, TIPO_COMUNICAZIONE, DA_PROCESSARE) VALUES (?, 7701, '5', 0)", 7701L);
+		execute("INSERT INTO GNP_FENP_RICHIESTE_OUT (PROG_ID, ID_RICHIESTA, TIPO_COMUNICAZIONE, DA_PROCESSARE, ID_CORRELAZIONE, DATA_CREAZIONE) VALUES (?, 7701, '5', 0, 'CORR7700', TRUNC(SYSDATE))", 7701L);
+		java.util.List ko = new GnpRichiesteCsNpg103DAO().getRichiesteInKoOggi();
+		assertTrue(ko.stream().anyMatch(r -> ((GnpFenpRichiesteOut) r).getProgId().longValue() == 7701L));
 		java.util.List richieste = new GnpRichiesteCsNpg103DAO().getRichiesteInOKOggi("CORR7700");
 		assertEquals(1, richieste.size());
 		assertEquals(7702L, ((GnpRichiesteCsNpg103) richieste.get(0)).getIdRichiesta().longValue());
