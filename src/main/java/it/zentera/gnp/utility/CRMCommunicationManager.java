@@ -298,9 +298,10 @@ public LogInfo getLogInfo() throws Exception {
 					}
 				}
 				
-				// Only the connect timeout is set; socket read time is not limited here.
+				// The same timeout limits the connect and each socket read.
 				RequestConfig requestConfig = RequestConfig.custom().
 						setConnectTimeout(timeout).
+						setSocketTimeout(timeout).
 						build();
 			    
 			    HttpClientBuilder builder = HttpClientBuilder.create();

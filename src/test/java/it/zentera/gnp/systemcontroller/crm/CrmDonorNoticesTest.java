@@ -1,10 +1,14 @@
 package it.zentera.gnp.systemcontroller.crm;
 
 import static it.zentera.gnp.DbTestSupport.poll;
+import static it.zentera.gnp.DbTestSupport.props;
 import static it.zentera.gnp.DbTestSupport.update;
 import static org.junit.Assert.assertEquals;
 
+import java.io.InterruptedIOException;
+import java.net.ServerSocket;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,6 +20,7 @@ import appserver.AppServer;
 import appserver.CrmHttpService;
 import it.zentera.gnp.jms.MessageHandler;
 import it.zentera.gnp.obj.jms.UniqueIdNotificationMessage;
+import it.zentera.gnp.utility.CRMCommunicationManager;
 
 /** Donor notices to CRM-B and CRM-R over HTTP (GNP_CRM_NOTIFY_DONOR_OUT): the CRM takes them and the rows are done. */
 public class CrmDonorNoticesTest {
@@ -48,6 +53,22 @@ public class CrmDonorNoticesTest {
 		assertEquals("0", poll("SELECT DA_SCODARE FROM GNP_CRM_NOTIFY_DONOR_OUT WHERE UNIQUE_ID = ? AND DA_SCODARE = 0", 930001L));
 		assertEquals("0", poll("SELECT DA_SCODARE FROM GNP_CRM_NOTIFY_DONOR_OUT WHERE UNIQUE_ID = ? AND DA_SCODARE = 0", 930002L));
 		assertEquals("2", poll("SELECT STATO FROM GNP_RICH_CESSAZIONE WHERE ID_RICHIESTA = ? AND STATO = 2", 930002L));
+	}
+
+	/** A CRM-B that takes the connection and never answers: the send ends with a timeout after the settings' time. */
+	@Test(expected = InterruptedIOException.class, timeout = 20000)
+	public void aSilentCrmTimesOut() throws Exception {
+		Properties props = props();
+		try (ServerSocket silent = new ServerSocket(0)) {
+			Object port = props.put("CRMB_NOTIFICHE_HTTPCLIENT_PORT", String.valueOf(silent.getLocalPort()));
+			Object timeout = props.put("CRMB_NOTIFICHE_HTTPCLIENT_TIMEOUT", "1000");
+			try {
+				new CRMCommunicationManager("CRMB", "NOTIFICHE").sendFileMultipart("<x/>");
+			} finally {
+				props.put("CRMB_NOTIFICHE_HTTPCLIENT_PORT", port);
+				props.put("CRMB_NOTIFICHE_HTTPCLIENT_TIMEOUT", timeout);
+			}
+		}
 	}
 
 	private static void insertQueue(int systemProvider, int notificationType, long uniqueId) throws Exception {
