@@ -4188,8 +4188,8 @@ private final void acqFileAndResponse(String fileName, String tipoFile, String x
 		case 7: {
 			if ("Y".equalsIgnoreCase(flagVert)) {
 
-				// The order date is copied onto the request in memory only; nothing in this branch
-				// merges it, unlike the DAC handling of the other request types.
+				// The order date is set on the request, which was read in this transaction, so the
+				// commit saves it without an explicit merge.
 				richiesta.setDet(fenpRichiestaIn.getDataOrdine());
 
 				// notifica E2E a ESPLETAMENTO
@@ -4215,9 +4215,9 @@ private final void acqFileAndResponse(String fileName, String tipoFile, String x
 			}
 		// variazione DAC
 		case 10:{
-			// DAC changes apply only to verticalised requests, and the new DAC is set without a
-			// merge. E2E is notified first, then DBSS for platform "D", otherwise the CRM
-			// controller from the factory, both with code 11.
+			// DAC changes apply only to verticalised requests; the new DAC is set on the request read
+			// in this transaction and saved at its commit. E2E is notified first, then DBSS for
+			// platform "D", otherwise the CRM controller from the factory, both with code 11.
 			if (  "Y".equalsIgnoreCase(flagVert)){
 				richiesta.setDac(fenpRichiestaIn.getDac());
 				// notifica E2E a RIMODULAZIONE_DAC
