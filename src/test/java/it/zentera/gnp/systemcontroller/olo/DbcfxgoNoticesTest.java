@@ -133,4 +133,15 @@ public class DbcfxgoNoticesTest {
 		String contenuto = new String(Files.readAllBytes(inviato.toPath()));
 		assertTrue(contenuto, contenuto.contains("DON941") && contenuto.contains("DON942"));
 	}
+
+	/** A 103 FENP reply of type 9 (cessation done) is stored with its type and order code. */
+	@Test
+	public void fenp103Type9ReplyIsStoredWithItsTypeAndOrderCode() throws Exception {
+		File inbox = Files.createTempDirectory("fenp").toFile();
+		Files.write(new File(inbox, "103R_NP_KEA_TLC_" + DateUtils.toString(new Date(), "yyyyMMdd") + "_94134.xml").toPath(), ("<ComunicazioneNP><Risposta><Espletamento_Cessazione>"
+				+ "<TipoComunicazione>9</TipoComunicazione><GrpLev1><CodiceOrdine>94134</CodiceOrdine><DirectoryNumber>0694134001</DirectoryNumber></GrpLev1>"
+				+ "</Espletamento_Cessazione></Risposta></ComunicazioneNP>").getBytes());
+		assertEquals(1, FileGateway.receive(inbox));
+		assertEquals("9", poll("SELECT TIPO_COMUNICAZIONE FROM GNP_FENP_RICHIESTE_IN WHERE CODICE_ORDINE = ?", "94134"));
+	}
 }

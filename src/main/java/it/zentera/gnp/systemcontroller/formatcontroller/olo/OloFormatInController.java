@@ -1640,8 +1640,8 @@ public class OloFormatInController extends FormatController {
 	}
 	
 	/**
-	 * Builds the entity for an accepted response in the newer schema. The stored request id is
-	 * looked up by order code for types 2, 6 and 7.
+	 * Builds the entity for an accepted response in the newer schema: types 2, 5, 6, 7, 9 and 12.
+	 * The stored request id is looked up by order code for types 2, 5, 6 and 7.
 	 */
 	private GnpFenpRichiesteIn creaFenpRichiesteIn103(Risposta item, String fileName, ProcessLogger log) throws Exception{
 		GnpFenpRichiesteIn fenpIn = new GnpFenpRichiesteIn();
@@ -1720,6 +1720,31 @@ public class OloFormatInController extends FormatController {
 			fenpIn.setDataInvioMessaggio(DateUtils.toDate(String.valueOf(validCess.getGrpLev1().getDataInvioMessaggio())));
 			fenpIn.setCodOpDonor(validCess.getGrpLev1().getIdentificativoOperatoreDonor());
 			fenpIn.setCodOpReturning(validCess.getIdentificativoOperatoreReturning());
+		}
+		else if(null != item.getValid_Tecnica_Donating_Donor()){
+			//CASO TIPO=5
+			Valid_Tecnica_Donating_Donor valid = item.getValid_Tecnica_Donating_Donor();
+			fenpIn.setTipoComunicazione(Long.valueOf("5"));
+			Long idRichiesta = fenpOutDao.getIdRichiestaFromCodiceOrdine(valid.getDatiNotifica().getGrpLev1().getCodiceOrdine());
+			fenpIn.setIdRichiesta(idRichiesta);
+			fenpIn.setDn(valid.getDatiNotifica().getGrpLev1().getDirectoryNumber());
+			EsitoVerifica esitoVerifica = valid.getEsitoVerifica();
+			if(esitoVerifica.getEsitoKO() == null) {
+				fenpIn.setEsito(new Long(0));
+			} else {
+				fenpIn.setEsito(Long.parseLong(esitoVerifica.getEsitoKO().getEsitoVerificaRichiesta()));
+				fenpIn.setCodiceMotivoRifiuto(esitoVerifica.getEsitoKO().getCodiceMotivoRifiuto());
+				fenpIn.setDescrizioneRifiuto(esitoVerifica.getEsitoKO().getDescrizioneRifiuto());
+			}
+			fenpIn.setCodiceOrdine(valid.getDatiNotifica().getGrpLev1().getCodiceOrdine());
+		}
+		else if(null != item.getEspletamento_Cessazione()){
+			//CASO TIPO=9
+			Espletamento_Cessazione valid = item.getEspletamento_Cessazione();
+			fenpIn.setTipoComunicazione(Long.valueOf("9"));
+			fenpIn.setCodiceOrdine(valid.getGrpLev1().getCodiceOrdine());
+			fenpIn.setDn(valid.getGrpLev1().getDirectoryNumber());
+			fenpIn.setCodOpDonor(valid.getGrpLev1().getIdentificativoOperatoreDonor());
 		}
 		return fenpIn;
 	}
